@@ -1,0 +1,47 @@
+package com.media.RusTVMobile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.media.RusTVMobile.base.ChannelItem;
+import com.media.RusTVMobile.rest.RestClient;
+
+public class ChannelSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    private RestClient api;
+    private ChannelsActivity owner;
+    final ChannelsActivity activity;
+
+    public ChannelSpinnerListener(ChannelsActivity screen, ChannelsActivity activity, RestClient restClient)
+    {
+        this.activity = screen;
+        owner = activity;
+        api = restClient;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
+    {
+        if (!ChannelsActivity.isRefreshing(activity))
+        {
+            ChannelItem selectedGroup = (ChannelItem)adapterView.getItemAtPosition(position);
+
+            if ((selectedGroup != null) && (ChannelsActivity.getViewMode(activity) == 3000))
+            {
+                ChannelsActivity.runLoadContentType(activity, selectedGroup.getId());
+            }
+            
+            if (!AppUtils.guardFlag)
+            {
+                return;
+            }
+        }
+        
+        ChannelsActivity.setRefreshingFlag(activity, false);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    {
+    }
+}

@@ -1,0 +1,22 @@
+package com.media.RusTVMobile;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class ChannelsOptionDialog extends VideoPlayerChooser {
+    final ChannelsActivity activity;
+
+    ChannelsOptionDialog(ChannelsActivity channelsActivity, Context context, String string) {
+        super(context, string);
+        this.activity = channelsActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+    }
+
+    @Override
+    public void onVideoPlayerSelected(String string) {
+        ChannelsActivity.runLaunchExternalPlayer(this.activity, string, true);
+    }
+}

@@ -1,0 +1,50 @@
+package com.media.RusTVMobile;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class ChannelsSearchClickListener implements DialogInterface.OnClickListener
+{
+    final ChannelsActivity activity;
+    final EditText searchField;
+
+    ChannelsSearchClickListener(ChannelsActivity screen, EditText editText)
+    {
+        activity = screen;
+        searchField = editText;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        boolean guard = AppUtils.guardFlag;
+        
+        String query = AppUtils.normalizeString(searchField.getText().toString());
+        
+        if (query != "")
+        {
+            if (query.length() > 2)
+            {
+                AppUtils.saveSearchString(activity, query);
+        
+                ChannelsActivity.setContentType(activity, 6003);
+        
+                ChannelsActivity.getDataManager(activity).loadData(ChannelsActivity.getContentType(activity), 1, query);
+                
+                if (!guard)
+                {
+                    return;
+                }
+            }
+            
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+            
+            if (!guard)
+            {
+                return;
+            }
+        }
+    
+        AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.media.RusTVMobile;
+
+import android.widget.Toast;
+
+class ConnectionCheckRunnable implements Runnable
+  {
+    final LoginFetchThread owner;
+    
+    ConnectionCheckRunnable(LoginFetchThread owner)
+    {
+      this.owner = owner;
+    }
+    
+    public void run()
+    {
+      if (!AppUtils.isNetworkAvailable(this.owner.activity))
+      {
+        Toast.makeText(this.owner.activity, this.owner.activity.getResources().getString(R.string.connection_error), 1).show();
+	    if (!AppUtils.flowFlag) {
+          return;
+        }
+      }
+      this.owner.activity.autoLogin();
+    }
+  }

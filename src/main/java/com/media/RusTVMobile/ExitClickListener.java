@@ -1,0 +1,16 @@
+package com.media.RusTVMobile;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+	ExitClickListener(final MainMenuDialog dialog) {
+		this.dialog = dialog;
+	}
+	final MainMenuDialog dialog;
+	public void onClick(View v) {
+		MainMenuDialog.setChosenOption(dialog, ContentType.eExit);
+		dialog.selected = true;
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.media.RusTVMobile;
+
+public interface ItemActionListener
+{
+    public abstract void onItemAction(ImageItem item, int index);
+}

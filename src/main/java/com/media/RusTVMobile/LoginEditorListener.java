@@ -1,0 +1,19 @@
+package com.media.RusTVMobile;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class LoginEditorListener implements TextView.OnEditorActionListener
+  {
+    final LoginActivity activity;
+    
+    LoginEditorListener(LoginActivity instance)
+    {
+      this.activity = instance;
+    }
+    
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+    {
+      return (event != null) && (actionId == 0) && (event.getKeyCode() == 66);
+    }
+  }

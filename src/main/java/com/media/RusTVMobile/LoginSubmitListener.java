@@ -1,0 +1,19 @@
+package com.media.RusTVMobile;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class LoginSubmitListener implements TextView.OnEditorActionListener
+  {
+    final LoginActivity activity;
+    
+    LoginSubmitListener(LoginActivity instance)
+    {
+      this.activity = instance;
+    }
+    
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+    {
+      return (event != null) && (actionId == 0) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+    }
+  }

@@ -1,0 +1,100 @@
+package com.media.RusTVMobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class MainApp extends Application {
+	
+	private static final String orientationLockKey = decodeString(prepareChars(""));
+	
+	// XOR-decodes an obfuscated string constant
+	private static final String decodeString(final char[] data) {
+		int len = data.length;
+		char i = 0;
+		while (len > i) {
+			Character t = Character.valueOf(data[i]);
+			int v = 0;
+			switch (i % 5) {
+				case 0:
+					v = 120;
+					break;
+				case 1:
+					v = 59;
+					break;
+				case 2:
+					v = 36;
+					break;
+				case 3:
+					v = 118;
+					break;
+				default:
+					v = 103;
+					break;
+			}
+			v = t.charValue() ^ v;
+			data[i] = Character.valueOf((char) v);
+			i=(char) (i+1);
+		}
+		return new String(data).intern();
+	}
+	
+	private static final char[] prepareChars(String enc) {
+		char[] ds = enc.toCharArray();
+		if(ds.length<2) {
+			char f = ds[0];
+			f = (char) (f^0x67);
+			ds[0] = f;
+		}
+		return ds;
+	}
+	
+	public void applyOrientation(Activity activity) {
+		boolean legacy = AppUtils.legacyMode;
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		boolean lock = prefs.getBoolean(orientationLockKey, false);
+		if(lock){
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			if (!legacy) {
+				return;
+			}
+		}
+		
+		Resources resources = activity.getResources();
+		Configuration configuration = resources.getConfiguration();
+		int orientation = configuration.orientation;
+		int LANDSCAPE = Configuration.ORIENTATION_LANDSCAPE;
+		
+		if (orientation == LANDSCAPE) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);	
+		}
+		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		}
+
+	
+	}
+
+	@Override
+	public void onCreate() {
+		Context context = this;
+		AppUtils.init(context);
+		ImageLoader instance = ImageLoader.getInstance();
+		Context ctx = MainApp.this;
+		ImageLoaderConfiguration.Builder b = new ImageLoaderConfiguration.Builder(ctx);
+		b = b.threadPoolSize(2);
+		ImageLoaderConfiguration config = b.build();
+		instance.init(config);
+		super.onCreate();
+		AppUtils.initDefaults();
+		AppUtils.initSettings(this);
+	}
+}

@@ -1,0 +1,21 @@
+package com.media.RusTVMobile;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MessageHandler extends Handler {
+    final ZoomController owner;
+
+    private MessageHandler(ZoomController c) {
+        owner = c;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 4:
+                ZoomController.hide();
+                break;
+        }
+    }
+}

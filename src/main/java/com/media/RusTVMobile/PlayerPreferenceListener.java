@@ -1,0 +1,20 @@
+package com.media.RusTVMobile;
+
+import android.preference.Preference;
+
+class PlayerPreferenceListener implements Preference.OnPreferenceChangeListener {
+	final Settings settings;
+
+	PlayerPreferenceListener(Settings settings) {
+		this.settings = settings;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		String sourceUrl = newValue.toString();
+		Settings.setSourceChanged(settings, true);
+		Settings.getRestClient(settings).setSource(sourceUrl);
+		return true;
+
+	}
+}

@@ -1,0 +1,16 @@
+package com.media.RusTVMobile;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final ArchiveActivity activity;
+
+    PopupDismissListener(ArchiveActivity archiveActivity) {
+        this.activity = archiveActivity;
+    }
+
+    @Override
+    public void onDismiss() {
+        ArchiveActivity.setPopupWindow((ArchiveActivity) this.activity, (PopupWindow) null);
+    }
+}

@@ -1,0 +1,58 @@
+package com.media.RusTVMobile;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.media.RusTVMobile.base.Video;
+
+class ProtectedVideoCancelListener implements DialogInterface.OnCancelListener
+  {
+	final ChannelsActivity activity;
+    private ChannelsActivity screen;
+    
+    public ProtectedVideoCancelListener(ChannelsActivity activity, ChannelsActivity screen)
+    {
+      this.activity = activity;
+      this.screen = screen;
+    }
+    
+    public void onCancel(DialogInterface dialog)
+    {
+        this.screen.setResumed(true);
+        VideoFilesDialog video_dialog = (VideoFilesDialog)dialog;
+        if ((video_dialog.isLoading()) && (video_dialog.getVideo() != null))
+        {
+          final Video video = video_dialog.getVideo();
+          if (video.isMessageEmpty())
+          {
+            final StringBuffer code = new StringBuffer();
+            LayoutInflater factory = LayoutInflater.from(this.screen);
+            final View dialogView = factory.inflate(R.layout.protected_channel, null);
+            ChannelsAlertBuilder alert = new ChannelsAlertBuilder(this.activity, ChannelsActivity.getThemedContext(this.activity));
+            alert.setIcon(17301543);
+            alert.setTitle(this.activity.getResources().getString(R.string.protected_video));
+            alert.setMessage(this.activity.getResources().getString(R.string.enter_code));
+            EditText codeInput = (EditText)dialogView.findViewById(R.id.password);
+            codeInput.setOnEditorActionListener(new CodeEditorActionListener(this));
+            new Handler().postDelayed(new FocusEditTextTask(this, codeInput), 300L);
+            TextView txtInfo = (TextView)dialogView.findViewById(R.id.info);
+            txtInfo.setText("");
+            alert.setView(dialogView);
+            alert.setPositiveButton(this.activity.getResources().getString(17039370), new PasswordClickListener(this, dialogView, code, video));
+            alert.setNegativeButton(this.activity.getResources().getString(17039360), new CodeCancelClickListener(this));
+            AlertDialog ad = alert.create();
+            ad.getWindow().setSoftInputMode(3);
+            new Handler().postDelayed(new ShowDialogRunnable(this, ad), 300L);
+	      	if (!AppUtils.flowFlag) {
+            return;
+			}
+          }
+          ChannelsActivity.runStartVodStream(this.activity, video, "");
+        }
+    }
+  }

@@ -1,0 +1,16 @@
+package com.media.RusTVMobile;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class ProtectedVideoEditorActionListener implements TextView.OnEditorActionListener {
+	ProtectedVideoEditorActionListener(final ProtectedVideoCancelListener owner) {
+		this.owner = owner;
+	}
+
+	final ProtectedVideoCancelListener owner;
+
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		return (event != null && actionId == 0 && event.getKeyCode() == 66);
+	}
+}

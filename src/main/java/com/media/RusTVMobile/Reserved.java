@@ -1,0 +1,5 @@
+package com.media.RusTVMobile;
+
+public final class Reserved
+{
+}

@@ -1,0 +1,45 @@
+package com.media.RusTVMobile;
+
+public final class ResourceIds {
+        public static final int layout0x12 = 2130903058;
+        public static final int layout0x0c = 2130903052;
+        public static final int layout0x0a = 2130903050;
+        public static final int layout0x08 = 2130903048;
+        public static final int layout0x1f = 2130903071;
+        public static final int layout0x13 = 2130903059;
+        public static final int layout0x1d = 2130903069;
+        public static final int layout0x27 = 2130903079;
+        public static final int layout0x02 = 2130903042;
+        public static final int layout0x0f = 2130903055;
+        public static final int layout0x24 = 2130903076;
+        public static final int layout0x03 = 2130903043;
+        public static final int layout0x17 = 2130903063;
+        public static final int layout0x1c = 2130903068;
+        public static final int layout0x16 = 2130903062;
+        public static final int layout0x0b = 2130903051;
+        public static final int layout0x06 = 2130903046;
+        public static final int layout0x26 = 2130903078;
+        public static final int layout0x19 = 2130903065;
+        public static final int layout0x1e = 2130903070;
+        public static final int layout0x00 = 2130903040;
+        public static final int layout0x01 = 2130903041;
+        public static final int layout0x18 = 2130903064;
+        public static final int layout0x10 = 2130903056;
+        public static final int layout0x11 = 2130903057;
+        public static final int layout0x21 = 2130903073;
+        public static final int layout0x0e = 2130903054;
+        public static final int layout0x20 = 2130903072;
+        public static final int layout0x09 = 2130903049;
+        public static final int layout0x23 = 2130903075;
+        public static final int layout0x04 = 2130903044;
+        public static final int layout0x25 = 2130903077;
+        public static final int layout0x15 = 2130903061;
+        public static final int layout0x1a = 2130903066;
+        public static final int layout0x05 = 2130903045;
+        public static final int layout0x1b = 2130903067;
+        public static final int layout0x14 = 2130903060;
+        public static final int layout0x07 = 2130903047;
+        public static final int layout0x0d = 2130903053;
+        public static final int layout0x28 = 2130903080;
+        public static final int layout0x22 = 2130903074;
+}

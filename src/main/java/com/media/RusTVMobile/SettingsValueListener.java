@@ -1,0 +1,21 @@
+package com.media.RusTVMobile;
+
+import android.preference.Preference;
+
+class SettingsValueListener implements Preference.OnPreferenceChangeListener
+  {
+    final Settings settings;
+    
+    SettingsValueListener(Settings settings)
+    {
+      this.settings = settings;
+    }
+    
+    public boolean onPreferenceChange(Preference option, Object newValue)
+    {
+      String value = newValue.toString();
+      Settings.setChanged(settings, true);
+      Settings.getUpdater(settings).applyValue(value);
+      return true;
+    }
+  }

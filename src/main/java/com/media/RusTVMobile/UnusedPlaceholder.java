@@ -1,0 +1,5 @@
+package com.media.RusTVMobile;
+
+class UnusedPlaceholder
+  {
+  }

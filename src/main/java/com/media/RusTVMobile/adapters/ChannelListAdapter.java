@@ -1,0 +1,464 @@
+package com.media.RusTVMobile.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.media.RusTVMobile.AppUtils;
+import com.media.RusTVMobile.EpgButton;
+import com.media.RusTVMobile.FavoriteButton;
+import com.media.RusTVMobile.GradientFillDrawable;
+import com.media.RusTVMobile.R;
+import com.media.RusTVMobile.base.Channel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.TreeSet;
+
+public class ChannelListAdapter extends ArrayAdapter<Channel> {
+
+    private Context context;
+    private DisplayImageOptions displayOptions;
+
+    private static final String[] strings;
+    private static final int TYPE_CHANNEL = 0;
+    private static final int TYPE_SEPARATOR = 1;
+    private static final int TYPE_OTHER = 2;
+
+    private TreeSet<Integer> separatorPositions = new TreeSet<Integer>();
+
+    private static String decryptString(char[] chars) {
+        for (int i = 0, l = chars.length; i < l; i++) {
+            char ch = chars[i];
+            ch ^= (char)(switch (i % 5) {
+                case 0 -> 0x2D;
+                case 1 -> 0x0E;
+                case 2 -> 0x7F;
+                case 3 -> 0x6F;
+                default -> 0x20;
+            });
+            chars[i] = ch;
+        }
+        return new String(chars).intern();
+    }
+
+    private static char[] toXorChars(String str) {
+        char[] chars = str.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x20;
+        }
+        return chars;
+    }
+
+    static {
+        strings = new String[] {
+                decryptString(toXorChars("")),
+                decryptString(toXorChars("")),
+                decryptString(toXorChars("")),
+                decryptString(toXorChars(""))};
+    }
+
+    public ChannelListAdapter(Context context, ArrayList<Channel> channels) {
+        super(context, R.layout.channel_list_item);
+        this.context = context;
+
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
+
+
+        String prev = "";
+        for (int i = 0, l = channels.size(); i < l; i++) {
+            Channel channel = channels.get(i);
+
+            if (prev != channel.getCategory()) {
+                addSeparator(channel.getCategory());
+                prev = channel.getCategory();
+            }
+
+            add(channel);
+            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                break;
+            }
+        }
+    }
+
+    public int updateChannel(Channel model) {
+
+        int index = -1;
+        for (int i = 0, l = getCount(); i < l; i++) {
+
+            int type = getItemViewType(i);
+            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                index = type;
+                break;
+            }
+            if (type == TYPE_CHANNEL) {
+                Channel item = getItem(i);
+
+                if (item.getNumber() == model.getNumber()) {
+
+                    item.setTitle(model.getTitle());
+                    item.setTimestamp(model.getTimestamp());
+                    item.setSize(model.getSize());
+                    item.setPosition(model.getPosition());
+
+                    index = i;
+                    if (ProgramAdapter.PLAYER_TYPE == 0)
+                        break;
+                }
+            }
+
+            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                break;
+            }
+        }
+
+        return index;
+    }
+
+
+    public Channel getChannelByNumber(long number) {
+
+        for (int i = 0, l = getCount(); i < l; i++) {
+
+            int type = getItemViewType(i);
+            if (type == TYPE_CHANNEL) {
+                Channel item = getItem(i);
+
+                if (item != null) {
+                    if (i == number - 1) {
+                        return item;
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+
+
+    public ArrayList<Channel> getChannels() {
+        ArrayList<Channel> items = new ArrayList<Channel>();
+
+        for (int i = 0, l = getCount(); i < l && ProgramAdapter.PLAYER_TYPE == 0; i++) {
+            Channel item = getItem(i);
+            items.add(item);
+            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                break;
+            }
+        }
+
+        return items;
+    }
+
+    public void addSeparator(String item) {
+        Channel channel = new Channel();
+        channel.setCategory(item);
+        add(channel);
+        separatorPositions.add(getCount() - 1);
+
+    }
+
+
+    public Channel findChannelById(long id) {
+
+        for (int i = 0, l = getCount(); i < l; i++) {
+
+            int type = getItemViewType(i);
+            if (type == TYPE_CHANNEL) {
+                Channel item = getItem(i);
+
+                if (item != null) {
+                    if (item.getNumber() == id) {
+                        return item;
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public void clearAll() {
+        clear();
+        separatorPositions.clear();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getCount() {
+        return super.getCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return separatorPositions.contains(position) ? TYPE_SEPARATOR : TYPE_CHANNEL;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProgramViewHolder holder;
+        int type = getItemViewType(position);
+
+        if (convertView != null && (convertView.getTag() instanceof ProgramViewHolder)) {
+            holder = (ProgramViewHolder) convertView.getTag();
+        } else {
+
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[3]);
+            holder = new ProgramViewHolder();
+
+            convertView = inflater.inflate(R.layout.channel_list_item, null);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iconID);
+            holder.nameView = (TextView) convertView.findViewById(R.id.channel);
+            holder.beginView = (TextView) convertView.findViewById(R.id.description);
+
+            holder.elapsedView = (TextView) convertView.findViewById(R.id.description_info);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.prgTimeLeft);
+            holder.descriptionView = null;
+
+            holder.epgButton = (EpgButton) convertView.findViewById(R.id.epg_button);
+            holder.favoriteButton = (FavoriteButton) convertView.findViewById(R.id.favorite_button);
+
+            holder.endView = (TextView) convertView.findViewById(R.id.textSeparator);
+            convertView.setTag(holder);
+        }
+
+
+        Channel channel = getItem(position);
+        if (channel != null) {
+            switch (type) {
+                case TYPE_CHANNEL:
+
+                    holder.endView.setVisibility(View.GONE);
+
+                    holder.iconView.setVisibility(View.VISIBLE);
+                    holder.nameView.setVisibility(View.VISIBLE);
+                    holder.beginView.setVisibility(View.VISIBLE);
+                    if (holder.elapsedView != null) {
+                        holder.elapsedView.setVisibility(View.VISIBLE);
+                    }
+
+                    if (holder.progressBar != null) {
+                        holder.progressBar.setVisibility(View.VISIBLE);
+                    }
+
+                    if (holder.descriptionView != null) {
+                        holder.descriptionView.setVisibility(View.VISIBLE);
+                    }
+
+                    holder.epgButton.setVisibility(View.VISIBLE);
+                    if (holder.favoriteButton != null) {
+                        holder.favoriteButton.setVisibility(View.VISIBLE);
+                    }
+
+                    if (channel != null) {
+                        int rgb = channel.getColor();
+                        int[] colors = {rgb, 0xFF000000, 0xFF000000, 0xFF000000};
+
+                        GradientFillDrawable background = new GradientFillDrawable(colors, 0).setAlphaPercent(70);
+                        convertView.setBackgroundDrawable(background);
+
+
+                        if (holder.iconView != null) {
+                            ImageLoader.getInstance().displayImage(channel.getLabel(), holder.iconView, displayOptions);
+                        }
+
+                        if (holder.nameView != null) {
+                            holder.nameView.setText(Html.fromHtml(channel.formatLabel(position + 1)));
+                        }
+
+
+                        String remaining = "";
+
+                        int minutesDay = 0;
+                        if (holder.progressBar != null && channel.getTimestamp() != 0 && channel.getSize() != 0
+                                && channel.getTimestamp() < channel.getSize()) {
+
+                            minutesDay = AppUtils.getTimeOffset(channel);
+                            long timestampBegin = channel.getTimestamp() + minutesDay / 1000;
+                            long timestampEnd = channel.getSize() + (minutesDay / 1000);
+                            long currentTim = System.currentTimeMillis() / 1000;
+
+                            long div = timestampEnd - timestampBegin;
+                            long sub = timestampEnd - currentTim;
+                            double percent = (double) sub / (double) div;
+
+                            holder.progressBar.setProgress(100 - (int) (percent * 100));
+                            remaining = AppUtils.formatProgress(channel.getTimestamp(), channel.getSize(), channel);
+
+                            if (holder.descriptionView != null) {
+                                holder.descriptionView.setText(remaining);
+                            }
+
+                            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                holder.progressBar.setVisibility(View.INVISIBLE);
+                                holder.progressBar.setProgress(0);
+
+                                if (holder.descriptionView != null) {
+                                    holder.descriptionView.setText("");
+                                }
+                            }
+                        }
+                        else {
+                            if (holder.progressBar != null) {
+                                holder.progressBar.setVisibility(View.INVISIBLE);
+                                holder.progressBar.setProgress(0);
+                            }
+
+                            if (holder.descriptionView != null) {
+                                holder.descriptionView.setText("");
+                            }
+                        }
+
+
+                        String schedule = "";
+
+                        if (channel.getTimestamp() != 0 && channel.getSize() != 0) {
+
+                            minutesDay = AppUtils.getTimeOffset(channel);
+                            String formatString;
+
+                            Date startDate = new Date(channel.getTimestamp() * 1000 + minutesDay);
+                            Date endDate = new Date(channel.getSize() * 1000 + minutesDay);
+
+                            formatString = strings[2];
+                            SimpleDateFormat format = new SimpleDateFormat(formatString);
+                            schedule = String.format(strings[1], format.format(startDate), format.format(endDate));
+
+
+                            if (!remaining.equals("")) {
+                                schedule = String.format(strings[0], format.format(startDate), format.format(endDate), remaining);
+                            }
+
+                            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                schedule = "";
+                            }
+                        }
+
+                        if (holder.beginView != null) {
+
+                            holder.beginView.setText("");
+
+                            if (!schedule.equals("")) {
+                                if (channel.getTitle().length() != 0) {
+                                    holder.beginView.setText(String.format(strings[1], schedule, channel.getTitle()));
+
+                                    if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                        holder.beginView.setText(schedule);
+                                    }
+                                } else {
+                                    holder.beginView.setText(schedule);
+                                }
+                            }
+                        }
+
+                        if (holder.elapsedView != null) {
+
+                            if(channel.getLogoUrl().length() != 0) {
+                                holder.elapsedView.setText(channel.getLogoUrl());
+
+                                if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                    holder.elapsedView.setVisibility(View.GONE);
+                                }
+                            }
+                            else {
+                                holder.elapsedView.setVisibility(View.GONE);
+                            }
+
+                        }
+
+                        if (holder.epgButton != null) {
+                            holder.epgButton.setChannel(channel);
+
+                            if (channel.isActive()) {
+                                holder.epgButton.resetIcon();
+                            }
+                            else {
+                                holder.epgButton.updateIcon();
+
+                                if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                    holder.epgButton.resetIcon();
+                                }
+                            }
+
+                        }
+
+
+                        if (holder.favoriteButton != null) {
+                            holder.favoriteButton.setChannel(channel);
+
+                            if (channel.isLocked()) {
+                                holder.favoriteButton.showOnIcon();
+                                if (ProgramAdapter.PLAYER_TYPE == 0) {
+                                    return convertView;
+                                }
+                            }
+
+                            holder.favoriteButton.showOffIcon();
+                        }
+                    }
+                    break;
+
+                case TYPE_SEPARATOR:
+                    holder.endView.setVisibility(View.VISIBLE);
+                    holder.endView.setText("");
+
+                    if (channel != null) {
+                        holder.endView.setText(channel.getCategory());
+                    }
+
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.nameView.setVisibility(View.GONE);
+                    holder.beginView.setVisibility(View.GONE);
+                    if (holder.elapsedView != null) {
+                        holder.elapsedView.setVisibility(View.GONE);
+                    }
+                    if (holder.progressBar != null) {
+                        holder.progressBar.setVisibility(View.GONE);
+                    }
+                    if (holder.descriptionView != null) {
+                        holder.descriptionView.setVisibility(View.GONE);
+                    }
+
+                    holder.epgButton.setVisibility(View.GONE);
+                    if (holder.favoriteButton != null) {
+                        holder.favoriteButton.setVisibility(View.GONE);
+                    }
+
+                    GradientFillDrawable background = new GradientFillDrawable(new int[] {}, 0).setAlphaPercent(70);
+                    background.setShape(GradientDrawable.RECTANGLE);
+                    background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    holder.endView.setBackgroundDrawable(background);
+                    holder.endView.setPadding(0, 4, 0, 4);
+                    break;
+            }
+        }
+
+        return convertView;
+    }
+
+
+    @Override
+    public boolean isEnabled(int position) {
+        return !separatorPositions.contains(position);
+    }
+}

@@ -1,0 +1,10 @@
+package com.media.RusTVMobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class PlaySimpleViewHolder {
+
+    public ImageView imageView;
+    public TextView nameView;
+}

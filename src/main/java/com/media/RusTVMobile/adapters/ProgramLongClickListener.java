@@ -1,0 +1,21 @@
+package com.media.RusTVMobile.adapters;
+
+import android.view.View;
+
+import com.media.RusTVMobile.base.Program;
+
+class ProgramLongClickListener implements View.OnLongClickListener {
+    private final Program program;
+    final ProgramAdapter adapter;
+
+    ProgramLongClickListener(ProgramAdapter adapter, Program program) {
+        this.adapter = adapter;
+        this.program = program;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.getActivity().toggleFavoriteProgram(program);
+        return false;
+    }
+}

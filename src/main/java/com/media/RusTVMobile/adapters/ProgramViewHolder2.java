@@ -1,0 +1,12 @@
+package com.media.RusTVMobile.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ProgramViewHolder2 {
+	public View rootView;
+    
+    public ImageView imageView;
+    public TextView textView;
+}

@@ -1,0 +1,710 @@
+package com.media.RusTVMobile.base;
+
+import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.media.RusTVMobile.ChannelsActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Channel implements Parcelable {
+	private int number;
+    private String streamUrl;
+    private String title;
+    private String subtitle;
+    private String logoUrl;
+    private String group;
+    private long timestamp;
+	private long updatedAt;
+	private long size;
+	private long expiry;
+    private boolean visible;
+	private String replacement;	
+    private boolean active;	
+    private int color;
+    private int index;
+    private String label;
+    private boolean favorite;
+    private String category;
+    private boolean locked;
+    private long position;
+    private long creationTime;
+    private String comment;
+    private ArrayList<String> urls;
+    private ArrayList<QualityTV> qualities;
+	public static boolean skipFlag = false;
+	
+    public Channel() {
+        setNumber(-1);
+        setStreamUrl("");
+        setTitle("");
+        setSubtitle("");
+        logoUrl = "";
+        group = "";
+        setTimestamp(0);
+        setUpdatedAt(0);
+		setSize(0);
+        setExpiry(0);        
+        setVisible(true);
+        setReplacement("");        
+        setActive(false);
+        color = Color.BLACK;
+        index = -1;
+        label = "";
+        favorite = false;
+        category = "";
+        locked = false;
+		setPosition(0);
+        creationTime = System.currentTimeMillis();
+        comment = "";
+        urls = new ArrayList<>();
+        qualities = new ArrayList<>();
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public String getReplacement() {
+        return replacement;
+    }
+
+    public void setReplacement(String replacement) {
+        this.replacement = replacement;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public long getExpiry() {
+        return expiry;
+    }
+
+    public void setExpiry(long expiry) {
+        this.expiry = expiry;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label.replace(strings[9], replacement);
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
+    }
+
+    public long getCreationTime() {
+        return creationTime;
+    }
+
+    public void setCreationTime(long creationTime) {
+        this.creationTime = creationTime;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public ArrayList<String> getUrls() {
+        return urls;
+    }
+
+    public ArrayList<QualityTV> getQualities() {
+        return qualities;
+    }
+
+    public boolean hasQuality(String url) {		
+		boolean res = false;
+		for (QualityTV quality : qualities) {
+			res = quality.getUrl().equals(url);
+			
+			if(skipFlag) {
+				return res;
+			}
+			
+			if(res) {
+				if(skipFlag == false) {
+					break;
+				}
+			}			
+		}
+        return res;
+    }
+
+    public boolean hasUrl(String url) {
+		boolean res = false;
+		for (String item : urls) {
+			res = item.equals(url);
+			
+			if(skipFlag) {
+				return res;
+			}
+			
+			if(res) {
+				if(skipFlag == false) {
+					break;
+				}
+			}
+		}
+        return res;
+    }
+
+    public boolean hasMultipleUrls() {
+        return urls != null && urls.size() > 1;
+    }	
+
+    public boolean isCustom() {
+        return !category.equals("") && number == -1 && streamUrl.equals("");
+    }
+
+    public String formatIndexLabel() {
+        return String.format(strings[22], Long.toString(getIndex()), getStreamUrl());
+    }
+
+    public String formatUrl(int urlIndex) {
+        return String.format(strings[22], Integer.toString(urlIndex), getStreamUrl());
+    }	
+	
+    public String formatLabel(int urlIndex) {
+        return isActive() ? String.format(strings[6], formatUrl(urlIndex)) : String.format(strings[7], formatUrl(urlIndex));
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }	
+
+    public void fromJson(JSONObject item) {
+        creationTime = System.currentTimeMillis();
+        if(item != null) {
+            try {
+                if(item.has(strings[17])) {
+                    setNumber(item.getInt(strings[17]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[21])) {
+                    setStreamUrl(item.getString(strings[21]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[19])) {
+                    setReplacement(item.getString(strings[19]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[15])) {
+                    setActive(item.getLong(strings[15]) == 1);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[12])) {
+                    setFavorite(item.getLong(strings[12]) == 1);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            JSONObject data = null;
+            if(item.has(strings[18])) {
+                try {
+                    data = item.getJSONObject(strings[18]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            try {
+                if(item.has(strings[11])) {
+                    setIndex(item.getInt(strings[11]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[20])) {
+                    setComment(item.getString(strings[20]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(item.has(strings[10])) {
+                    splitUrls(item.getString(strings[10]));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                parseQualities(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if(data != null) {
+                try {
+                    if(data.has(strings[14])) {
+                        setPosition(data.getLong(strings[14]));
+                    }
+                } catch(JSONException e) {
+                    e.printStackTrace();
+                }
+				
+				JSONObject infoObj = null;
+                try {
+                    infoObj = data.getJSONObject(strings[13]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                readFields(infoObj, true);				
+				
+				JSONObject secondaryObj = null;
+                try {
+                    secondaryObj = data.getJSONObject(strings[16]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                readFields(secondaryObj, false);
+            }
+        }
+    }
+    private void readFields(JSONObject info, boolean next) {
+        boolean _flag = skipFlag;
+        if(info != null) {
+            try {
+                if(info.has(strings[4])) {
+                    if(next) {
+                        setTitle(info.getString(strings[4]));
+
+						if(_flag) {
+							setSubtitle(info.getString(strings[4]));
+						}
+                    } else {
+                        setSubtitle(info.getString(strings[4]));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(info.has(strings[0])) {
+                    if(next) {
+                        setLogoUrl(info.getString(strings[0]));
+
+						if(_flag) {
+							setGroup(info.getString(strings[0]));
+						}
+                    } else {
+                        setGroup(info.getString(strings[0]));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(info.has(strings[1]) && info.getString(strings[1]) != strings[3]) {
+                    if(next) {
+                        setTimestamp(info.getInt(strings[1]));
+
+						if(_flag) {
+							setUpdatedAt(info.getInt(strings[1]));
+						}
+                    } else {
+                        setUpdatedAt(info.getInt(strings[1]));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if(info.has(strings[2]) && info.getString(strings[2]) != strings[3]) {
+                    if(next) {
+                        setSize(info.getInt(strings[2]));
+
+						if(_flag) {
+							setExpiry(info.getInt(strings[2]));
+						}
+                    } else {
+                        setExpiry(info.getInt(strings[2]));
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+			
+        }
+    }
+
+    private void splitUrls(String data) {
+        boolean skip = skipFlag;
+        String[] parts = data.split(strings[5]);
+        if(parts.length != 0) {
+            for(String item : parts) {
+                urls.add(item);
+				
+				if(skip) {
+					break;
+				}
+            }
+        } else {
+            urls.add(data);
+        }
+    }	
+
+    private void parseQualities(JSONObject item) throws JSONException {
+        boolean skip = skipFlag;
+        if(item.has(strings[8])) {
+            qualities.clear();
+            JSONArray arr = item.getJSONArray(strings[8]);
+            for(int i = 0; i < arr.length(); i++) {
+                String url = arr.getString(i);
+                qualities.add(new QualityTV(String.valueOf(i), url));
+				
+				if(skip) {
+					break;
+				}
+            }
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return (o != null && o instanceof Channel) && number == ((Channel) o).number;
+    }
+
+    @Keep
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Keep
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+		boolean skip = skipFlag;
+        dest.writeInt(number);
+        dest.writeString(streamUrl);
+        dest.writeString(title);
+        dest.writeString(subtitle);
+        dest.writeString(logoUrl);
+        dest.writeString(group);
+        dest.writeLong(timestamp);
+		dest.writeLong(updatedAt);
+		dest.writeLong(size);
+		dest.writeLong(expiry);
+		dest.writeString(replacement);
+        dest.writeByte((byte) (visible ? 1 : 0));        
+        dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeInt(color);
+        dest.writeInt(index);
+        dest.writeString(label);
+        dest.writeByte((byte) (favorite ? 1 : 0));
+        dest.writeString(category);
+        dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeLong(position);
+        dest.writeLong(creationTime);
+        dest.writeString(comment);
+        dest.writeStringList(urls);
+        dest.writeTypedList(qualities);
+		
+		if(ChannelsActivity.themeApplied) {
+			skipFlag = skip ? false : true;
+		}
+    }
+
+    @Keep
+    public Channel(Parcel in) {
+		boolean skip = skipFlag;
+        number = in.readInt();
+        streamUrl = in.readString();
+        title = in.readString();
+        subtitle = in.readString();
+        logoUrl = in.readString();
+        group = in.readString();
+        timestamp = in.readLong();
+		updatedAt = in.readLong();
+		size = in.readLong();
+		expiry = in.readLong();
+		replacement = in.readString();
+        visible = in.readByte() != 0;		
+        active = in.readByte() != 0;
+        color = in.readInt();
+        index = in.readInt();
+        label = in.readString();
+        favorite = in.readByte() != 0;
+        category = in.readString();
+        locked = in.readByte() != 0;
+        position = in.readLong();
+        creationTime = in.readLong();
+        comment = in.readString();
+        urls = new ArrayList<>();
+        in.readStringList(urls);
+        qualities = in.createTypedArrayList(QualityTV.CREATOR);
+		
+		if(skip) {
+			ChannelsActivity.themeApplied = ChannelsActivity.themeApplied == false ? true : false;
+		}
+    }
+
+    public Channel(Channel source) {
+		boolean skip = skipFlag;
+        setNumber(source.getNumber());
+        setStreamUrl(source.getStreamUrl());
+        setTitle(source.getTitle());
+        setSubtitle(source.getSubtitle());        
+        setVisible(source.isVisible());        
+        setReplacement(source.getReplacement());
+        setTimestamp(source.getTimestamp());
+		setSize(source.getSize());
+		setUpdatedAt(source.getUpdatedAt());
+		setExpiry(source.getExpiry());
+        setActive(source.isActive());
+        color = source.getColor();
+        index = source.getIndex();
+        label = source.getLabel();
+        logoUrl = source.getLogoUrl();
+        group = source.getGroup();
+        favorite = source.isFavorite();
+        category = source.getCategory();
+        locked = source.isLocked();
+        setPosition(source.getPosition());
+        creationTime = source.creationTime;
+        setComment(source.getComment());
+        urls = new ArrayList<>();
+        copyUrls: {
+            if(source.getUrls() != null) {
+                for(String item : source.getUrls()) {
+                    urls.add(item);
+				
+					if(skip) {
+						// leaves the qualities list unassigned
+						break copyUrls;
+					}				
+                }
+            }
+            qualities = new ArrayList<>();
+        }
+        if(source.qualities != null) {
+            for(QualityTV item : source.qualities) {
+                qualities.add(item);
+				
+				if(skip) {
+					break;
+				}				
+            }
+        }
+    }
+
+    @Keep
+    public static final Parcelable.Creator<Channel> CREATOR = new ChannelCreator();
+    private static final String[] strings = {null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
+    static {
+        strings[0] = decrypt(toChars(""));
+        strings[1] = decrypt(toChars(""));
+        strings[2] = decrypt(toChars(""));
+        strings[3] = decrypt(toChars(""));
+        strings[4] = decrypt(toChars(""));
+        strings[5] = decrypt(toChars(""));
+        strings[6] = decrypt(toChars(""));
+        strings[7] = decrypt(toChars(""));
+        strings[8] = decrypt(toChars(""));
+        strings[9] = decrypt(toChars(""));
+        strings[10] = decrypt(toChars(""));
+        strings[11] = decrypt(toChars(""));
+        strings[12] = decrypt(toChars(""));
+        strings[13] = decrypt(toChars(""));
+        strings[14] = decrypt(toChars(""));
+        strings[15] = decrypt(toChars(""));
+        strings[16] = decrypt(toChars(""));
+        strings[17] = decrypt(toChars(""));
+        strings[18] = decrypt(toChars(""));
+        strings[19] = decrypt(toChars(""));
+        strings[20] = decrypt(toChars(""));
+        strings[21] = decrypt(toChars(""));
+        strings[22] = decrypt(toChars(""));
+    }
+    private static String decrypt(final char[] encrypted) {
+        final int len = encrypted.length;
+        for (int i = 0; i < len; i++) {
+            final char c = encrypted[i];
+            char mask;
+            switch (i % 5) {
+                case 0:
+                    mask = 4;
+                    break;
+                case 1:
+                    mask = 48;
+                    break;
+                case 2:
+                    mask = 19;
+                    break;
+                case 3:
+                    mask = 31;
+                    break;
+                default:
+                    mask = 87;
+            }
+            encrypted[i] = (char) (c ^ mask);
+        }
+        return new String(encrypted).intern();
+    }
+    private static char[] toChars(final String str) {
+        final char[] chars = str.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 87;
+        }
+        return chars;
+    }
+}

@@ -1,0 +1,4 @@
+package com.media.RusTVMobile.base;
+
+public @interface Tagged {
+}

@@ -1,0 +1,330 @@
+package com.media.RusTVMobile.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Video implements Parcelable {
+
+    private int state;
+    private String title;
+    private String summary;
+    private String link;
+    private int sortOrder;
+    private int bitrate;
+    private int index;
+    private String poster;
+    private String tag;
+    private String image;
+    private String message;
+
+    private boolean live;
+
+    private int rank;
+
+    private static final String[] keys = new String[] {
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars(""))
+    };
+
+    // XORs each char with a key that cycles every five positions
+    private static String decode(char[] chars) {
+        for (int i = 0; i < chars.length; ++i) {
+            char c = chars[i];
+            c ^= ((i % 5) == 0 ? 0x62 : ((i % 5) == 1 ? 0x18 : ((i % 5) == 2 ? 0x4B : ((i % 5) == 3 ? 0x58 : 0x6A))));
+            chars[i] = c;
+        }
+
+        return new String(chars).intern();
+    }
+
+    private static char[] toChars(String b) {
+        char[] chars = b.toCharArray();
+        if (chars.length < 2) {
+            char c = chars[0];
+            c ^= 0x6A;
+            chars[0] = c;
+        }
+
+        return chars;
+    }
+
+
+    public Video() {
+        super();
+
+        reset();
+    }
+
+    private void reset() {
+        state = -1;
+        title = "";
+        summary = "";
+        link = "";
+        sortOrder = -1;
+        bitrate = 0;
+        index = -1;
+        poster = "";
+        tag = "";
+        image = "";
+        message = "";
+        rank = -1;
+        live = false;
+    }
+
+    public Video(Parcel in) {
+        super();
+
+        state = in.readInt();
+        title = in.readString();
+        summary = in.readString();
+        link = in.readString();
+        sortOrder = in.readInt();
+        bitrate = in.readInt();
+        index = in.readInt();
+        poster = in.readString();
+        tag = in.readString();
+        image = in.readString();
+        message = in.readString();
+
+        byte b = in.readByte();
+        live = b != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(state);
+        dest.writeString(title);
+        dest.writeString(summary);
+        dest.writeString(link);
+        dest.writeInt(sortOrder);
+        dest.writeInt(bitrate);
+        dest.writeInt(index);
+        dest.writeString(poster);
+        dest.writeString(tag);
+        dest.writeString(image);
+        dest.writeString(message);
+
+        Boolean live = this.live;
+        int liveInt = live ? 1 : 0;
+        byte b = (byte)liveInt;
+
+        dest.writeByte(b);
+    }
+
+    public static final Creator<Video> CREATOR = new Creator<Video>() {
+        @Override
+        public Video createFromParcel(Parcel p) {
+            return new Video(p);
+        }
+
+        @Override
+        public Video[] newArray(int size) {
+            return new Video[size];
+        }
+    };
+
+    public String getPoster() {
+        return poster;
+    }
+
+    public void parseFrom(JSONObject object) {
+        reset();
+
+        if (object == null) {
+            return;
+        }
+
+        if (object.has(keys[5])) {
+            try {
+                state = object.getInt(keys[5]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[8])) {
+            try {
+                rank = object.getInt(keys[8]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[3])) {
+            try {
+                title = object.getString(keys[3]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[0])) {
+            try {
+                index = object.getInt(keys[0]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[6])) {
+            try {
+                poster = object.getString(keys[6]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[7])) {
+            try {
+                summary = object.getString(keys[7]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[12])) {
+            try {
+                bitrate = object.getInt(keys[12]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+
+        if (object.has(keys[9])) {
+            try {
+                sortOrder = object.getInt(keys[9]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[4])) {
+            try {
+                link = object.getString(keys[4]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[1])) {
+            try {
+                tag = object.getString(keys[1]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[2])) {
+            try {
+                image = object.getString(keys[2]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[11])) {
+            try {
+                message = object.getString(keys[11]);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (object.has(keys[10])) {
+            try {
+                int iv = object.getInt(keys[10]);
+                boolean liv = iv == 1 ? true : false;
+
+                live = liv;
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public void markQueued() {
+        state = 10000;
+        link = "";
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public boolean isMessageEmpty() {
+        return message.equals("");
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void markDone() {
+        state = 20000;
+        link = "";
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public boolean isQueued() {
+        return state == 10000;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public boolean isDone() {
+        return state == 20000;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getDisplayTitle() {
+        return getTitle();
+    }
+}

@@ -1,0 +1,162 @@
+package com.media.RusTVMobile.popup;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.AttributeSet;
+import android.util.Xml;
+import android.view.InflateException;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class PopupLayoutInflater {
+    private Context context;
+    private static final String groupTag;
+    private static final String itemTag;
+    private static final String containerTag;
+    private static final String headerTag;
+    private static final String footerTag;
+    private static final String rootTag;
+    private static final String[] errorMessages;
+    
+    static {
+        groupTag = decodeStringValue(decodeString(""));
+        itemTag = decodeStringValue(decodeString(""));
+        containerTag = decodeStringValue(decodeString(""));
+        headerTag = decodeStringValue(decodeString(""));
+        footerTag = decodeStringValue(decodeString(""));
+        rootTag = decodeStringValue(decodeString(""));
+        errorMessages = new String[] { decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")) };
+    }
+    
+    public PopupLayoutInflater(final Context context) {
+        super();
+        this.context = context;
+    }
+    
+    static Context getContext(final PopupLayoutInflater popupLayoutInflater) {
+        return popupLayoutInflater.context;
+    }
+    
+    private void parseLayout(final XmlPullParser xmlPullParser, final AttributeSet attributeSet, final ActionMenu popupWindowLayout) throws XmlPullParserException, IOException {
+        final MenuItemReader popupGroupInflater = new MenuItemReader(this, popupWindowLayout);
+        int n = xmlPullParser.getEventType();
+        // Advance to the root element, which must be the expected root tag
+        do {
+            if (n == 2) {
+                final String tagName = xmlPullParser.getName();
+                if (!tagName.equals(PopupLayoutInflater.rootTag)) {
+                    throw new RuntimeException(PopupLayoutInflater.errorMessages[2] + tagName);
+                }
+                n = xmlPullParser.next();
+                break;
+            }
+            n = xmlPullParser.next();
+        } while (n != 1);
+        
+        // Name of an unknown element that is skipped together with its children
+        String name = null;
+        boolean b = false;
+        boolean done = false;
+        while (!done) {
+            switch (n) {
+                case 1: {
+                    throw new RuntimeException(PopupLayoutInflater.errorMessages[1]);
+                }
+                case 2: {
+                    if (!b) {
+                        final String name3 = xmlPullParser.getName();
+                        if (name3.equals(PopupLayoutInflater.itemTag)) {
+                            popupGroupInflater.readItem(attributeSet);
+                        }
+                        else {
+                            b = true;
+                            name = name3;
+                        }
+                    }
+                    break;
+                }
+                case 3: {
+                    final String name2 = xmlPullParser.getName();
+                    if (b && name2.equals(name)) {
+                        b = false;
+                        name = null;
+                    }
+                    else if (name2.equals(PopupLayoutInflater.itemTag)) {
+                        if (!popupGroupInflater.isItemAdded()) {
+                            popupGroupInflater.addItem();
+                        }
+                    }
+                    else if (name2.equals(PopupLayoutInflater.rootTag)) {
+                        done = true;
+                    }
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+            n = xmlPullParser.next();
+        }
+    }
+    
+    public void inflate(final int n, final ActionMenu popupWindowLayout) {
+        XmlResourceParser layout = null;
+        try {
+            layout = this.context.getResources().getLayout(n);
+            this.parseLayout(layout, Xml.asAttributeSet(layout), popupWindowLayout);
+        }
+        catch (XmlPullParserException ex) {
+            throw new InflateException(PopupLayoutInflater.errorMessages[0], ex);
+        }
+        catch (IOException ex) {
+            throw new InflateException(PopupLayoutInflater.errorMessages[0], ex);
+        }
+        finally {
+            if (layout != null) {
+                layout.close();
+            }
+        }
+    }
+    
+    private static String decodeStringValue(final char[] array) {
+        final int length = array.length;
+        for (int i = 0; i < length; ++i) {
+            int n = 0;
+            switch (i % 5) {
+                case 0: {
+                    n = 7;
+                    break;
+                }
+                case 1: {
+                    n = 70;
+                    break;
+                }
+                case 2: {
+                    n = 86;
+                    break;
+                }
+                case 3: {
+                    n = 39;
+                    break;
+                }
+                default: {
+                    n = 125;
+                    break;
+                }
+            }
+            array[i] = (char)(n ^ array[i]);
+        }
+        return new String(array).intern();
+    }
+    
+    private static char[] decodeString(final String s) {
+        final char[] charArray = s.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] ^= '}';
+        }
+        return charArray;
+    }
+}

@@ -1,0 +1,976 @@
+package com.media.RusTVMobile.rest;
+
+import android.graphics.Color;
+
+import com.media.RusTVMobile.AppUtils;
+import com.media.RusTVMobile.ChannelType;
+import com.media.RusTVMobile.ChannelsActivity;
+import com.media.RusTVMobile.CommandEnum;
+import com.media.RusTVMobile.SelectionStore;
+import com.media.RusTVMobile.base.CatalogData;
+import com.media.RusTVMobile.base.Channel;
+import com.media.RusTVMobile.base.ChannelGroup;
+import com.media.RusTVMobile.base.ChannelItem;
+import com.media.RusTVMobile.base.NumberedName;
+import com.media.RusTVMobile.base.Program;
+import com.media.RusTVMobile.base.Video;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChannelGuide {
+    public void applyTvPlaylist(JSONObject json) throws JSONException {
+        if (json.has(STRINGS[0])) {
+            SelectionStore.getInstance().loadIds(json.getString(STRINGS[0]), ChannelType.TV);
+        }
+    }
+
+    // Encoded strings, decoded once at class load.
+    private static final String[] STRINGS = {decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars(""))};
+    private String pageUrl = "";
+    private String nextPageUrl = "";
+    private ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
+    private ArrayList<Program> programList = new ArrayList<>();
+    private ArrayList<ChannelGroup> channelSections = new ArrayList<>();
+    private CommandEnum sortOrder = CommandEnum.NONE;
+    private ArrayList<Program> programs = new ArrayList<>();
+    private String title = "";
+    private String subtitle = "";
+    private String categoryName = "";
+    private ArrayList<Video> videos = new ArrayList<>();
+    private ArrayList<Video> vodPrograms = new ArrayList<>();
+    private String nextPageLink = "";
+    private int pageCount = 1;
+    private ArrayList<Integer> vodChannelIds = new ArrayList<>();
+    private CatalogData settings = new CatalogData();
+    private boolean showDetails = false;
+    private String filter = "";
+    private ArrayList<NumberedName> tabs = new ArrayList<>();
+
+    public long getChannelValue(int channelId) {
+        long channelCreationTime = 0;
+        boolean isCached = RestClient.flag;
+        if (this.channelGroups != null) {
+            boolean channelFound = false;
+            for (int i = 0; i < this.channelGroups.size(); i++) {
+                ChannelGroup group = this.channelGroups.get(i);
+                ArrayList<Channel> channels = group.getChannels();
+                if (channels != null) {
+                    for (int j = 0; j < channels.size(); j++) {
+                        Channel channel = channels.get(j);
+                        if (isCached) {
+                            break;
+                        }
+                        if (channel != null && channel.getNumber() == channelId) {
+                            channelCreationTime = channel.getCreationTime();
+                            channelFound = true;
+                            break;
+                        }
+                        if (isCached) {
+                            break;
+                        }
+                    }
+                    if (channelFound || isCached) {
+                        break;
+                    }
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+        return channelCreationTime;
+    }
+
+    public ArrayList<Program> getRecentPrograms() {
+        return this.programs;
+    }
+
+    public ArrayList<Channel> getSortedChannels(String label) {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> allChannels = new ArrayList<>();
+        for (int i = 0; i < this.channelGroups.size(); i++) {
+            ChannelGroup group = this.channelGroups.get(i);
+            if (group.getSortOrder() == 5668) {
+                Iterator<Channel> it = group.getChannels().iterator();
+                while (it.hasNext()) {
+                    Channel channel = it.next();
+                    allChannels.add(channel);
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (!isCached) {
+                    break;
+                }
+            }
+            if (isCached) {
+                break;
+            }
+        }
+        Collections.sort(allChannels, new ChannelComparator(this));
+        return allChannels;
+    }
+
+    public void updateChannel(int channelId, String title, int creationTime, int expires, int duration, String subTitle, int prevCreationTime, int subSize) {
+        boolean isCached = RestClient.flag;
+        if (this.channelGroups != null) {
+            for (int i = 0; i < this.channelGroups.size(); i++) {
+                ChannelGroup group = this.channelGroups.get(i);
+                ArrayList<Channel> channels = group.getChannels();
+                if (channels != null) {
+                    for (int j = 0; j < channels.size(); j++) {
+                        Channel channel = channels.get(j);
+                        if (isCached) {
+                            break;
+                        }
+                        if (channel != null && channel.getNumber() == channelId) {
+                            channel.setTitle(title);
+                            channel.setTimestamp(creationTime);
+                            channel.setSize(expires);
+                            channel.setPosition(duration);
+                            channel.setSubtitle(subTitle);
+                            channel.setUpdatedAt(prevCreationTime);
+                            channel.setExpiry(subSize);
+                        }
+                        if (isCached) {
+                            break;
+                        }
+                    }
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+    }
+
+    public void setAllChannelsTime(long creationTime) {
+        boolean isCached = RestClient.flag;
+        if (this.channelGroups != null) {
+            for (int i = 0; i < this.channelGroups.size(); i++) {
+                ChannelGroup group = this.channelGroups.get(i);
+                ArrayList<Channel> channels = group.getChannels();
+                if (channels != null) {
+                    for (int j = 0; j < channels.size(); j++) {
+                        Channel channel = channels.get(j);
+                        if (isCached) {
+                            break;
+                        }
+                        if (channel != null) {
+                            channel.setCreationTime(creationTime);
+                        }
+                        if (isCached) {
+                            break;
+                        }
+                    }
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+    }
+
+    public void setSortOrder(CommandEnum sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setChannelsTimeByIds(ArrayList<Integer> channelIds, long creationTime) {
+        boolean isCached = RestClient.flag;
+        if (channelIds != null && channelIds.size() != 0 && this.channelGroups != null) {
+            for (int i = 0; i < this.channelGroups.size(); i++) {
+                ChannelGroup group = this.channelGroups.get(i);
+                ArrayList<Channel> channels = group.getChannels();
+                if (channels != null) {
+                    for (int j = 0; j < channels.size(); j++) {
+                        Channel channel = channels.get(j);
+                        if (isCached) {
+                            break;
+                        }
+                        if (channel != null && channelIds.contains(channel.getNumber())) {
+                            channel.setCreationTime(creationTime);
+                        }
+                        if (isCached) {
+                            break;
+                        }
+                    }
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+    }
+
+    public void applyVodPlaylist(JSONObject json) throws JSONException {
+        if (json.has(STRINGS[0])) {
+            SelectionStore.getInstance().loadIds(json.getString(STRINGS[0]), ChannelType.VOD);
+        }
+    }
+
+    public ArrayList<ChannelGroup> buildDefaultGroups() {
+        boolean isCached = RestClient.flag;
+        ArrayList<ChannelGroup> defaultGroups = new ArrayList<>();
+        ChannelGroup allGroup = new ChannelGroup();
+        allGroup.setSortOrder(5671);
+        allGroup.setTitle(AppUtils.headerGroupTitle);
+        allGroup.setColor(Color.WHITE);
+        allGroup.setLocalTitle(AppUtils.headerGroupTitle);
+        defaultGroups.add(allGroup);
+        ChannelGroup secondGroup = new ChannelGroup();
+        secondGroup.setSortOrder(6007);
+        secondGroup.setTitle(AppUtils.secondHeaderTitle);
+        secondGroup.setColor(Color.WHITE);
+        secondGroup.setLocalTitle(AppUtils.secondHeaderTitle);
+        defaultGroups.add(secondGroup);
+        Iterator<ChannelItem> it = this.settings.getSections().iterator();
+        while (it.hasNext()) {
+            ChannelItem item = it.next();
+            ChannelGroup group = new ChannelGroup();
+            group.setSortOrder(item.getId());
+            group.setTitle(item.getTitle());
+            group.setColor(Color.WHITE);
+            group.setLocalTitle(item.getTitle());
+            if (isCached) {
+                break;
+            }
+            defaultGroups.add(group);
+            if (isCached) {
+                break;
+            }
+        }
+        return defaultGroups;
+    }
+
+    // Numbers are 1-based positions within the combined group.
+    public Channel getChannelByNumber(long number) {
+        long currentNumber = 1;
+        for (int i = 0; i < this.channelGroups.size(); i++) {
+            ChannelGroup group = this.channelGroups.get(i);
+            if (group.getSortOrder() == 5668) {
+                ArrayList<Channel> channels = group.getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    Channel channel = channels.get(j);
+                    if (j > 0) {
+                        currentNumber++;
+                    }
+                    if (currentNumber == number) {
+                        return channel;
+                    }
+                }
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public String parsePageUrl(JSONObject data) {
+        this.pageUrl = "";
+        if (data == null) {
+            return this.pageUrl;
+        }
+        if (!data.has(STRINGS[19])) {
+            try {
+                this.pageUrl = data.getString(STRINGS[16]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        this.pageUrl = this.pageUrl.replace(STRINGS[20], STRINGS[18]);
+        this.pageUrl = this.pageUrl.split(STRINGS[17])[0];
+        return this.pageUrl;
+    }
+
+    public void parseCatalog(JSONObject data) throws JSONException {
+        ChannelItem item;
+        this.settings.clearAll();
+        this.tabs.clear();
+        if (data != null) {
+            JSONObject vodJson = null;
+            try {
+                vodJson = data.getJSONObject(STRINGS[3]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.settings.fromJson(vodJson);
+            Iterator<ChannelItem> it = this.settings.getSections().iterator();
+            while (it.hasNext()) {
+                item = it.next();
+                this.tabs.add(new NumberedName(item.getId(), item.getTitle()));
+                if (RestClient.flag) {
+                    return;
+                }
+            }
+        }
+    }
+
+    public ArrayList<Channel> flattenSectionChannels() {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> sectionChannels = new ArrayList<>();
+        for (int i = 0; i < this.channelSections.size(); i++) {
+            ArrayList<Channel> channels = this.channelSections.get(i).getChannels();
+            if (isCached) {
+                break;
+            }
+            for (int j = 0; j < channels.size(); j++) {
+                sectionChannels.add(channels.get(j));
+                if (isCached) {
+                    break;
+                }
+            }
+            if (isCached) {
+                break;
+            }
+        }
+        return sectionChannels;
+    }
+
+    public ArrayList<Channel> getFavoriteChannels() {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> favorites = new ArrayList<>();
+        for (int i = 0; i < this.channelGroups.size() && !isCached; i++) {
+            if (this.channelGroups.get(i).getSortOrder() == 5668) {
+                ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    favorites.add(channels.get(j));
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (!isCached) {
+                    break;
+                }
+            }
+            if (isCached) {
+                break;
+            }
+        }
+        return favorites;
+    }
+
+    public void parseSections(JSONObject data) {
+        this.channelSections.clear();
+        JSONObject metadata = null;
+        try {
+            if (data.has(STRINGS[15])) {
+                metadata = data.getJSONObject(STRINGS[15]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (metadata != null && metadata.has(STRINGS[14])) {
+                this.subtitle = metadata.getString(STRINGS[14]);
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+        ChannelGroup allGroup = new ChannelGroup();
+        allGroup.setSortOrder(5668);
+        allGroup.setTitle(AppUtils.allChannelsTitle);
+        this.channelSections.add(allGroup);
+        JSONArray sectionsArray = null;
+        try {
+            sectionsArray = data.getJSONArray(STRINGS[3]);
+        } catch (JSONException e3) {
+            e3.printStackTrace();
+        }
+        if (sectionsArray != null && sectionsArray.length() > 0) {
+            boolean isCached = RestClient.flag;
+            for (int i = 0; i < sectionsArray.length(); i++) {
+                ChannelGroup section = new ChannelGroup();
+                try {
+                    section.fromJson(sectionsArray.getJSONObject(i));
+                } catch (JSONException e4) {
+                    e4.printStackTrace();
+                }
+                this.channelSections.add(section);
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+        boolean isCached2 = RestClient.flag;
+        for (int i2 = 0; i2 < this.channelSections.size(); i2++) {
+            if (this.channelSections.get(i2).getSortOrder() != 5668) {
+                ArrayList<Channel> channels = this.channelSections.get(i2).getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    Channel channel = channels.get(j);
+                    channel.setLabel(this.subtitle);
+                    allGroup.getChannels().add(new Channel(channel));
+                    if (isCached2) {
+                        break;
+                    }
+                }
+                if (isCached2) {
+                    break;
+                }
+            }
+            if (isCached2) {
+                break;
+            }
+        }
+    }
+
+    public String parseNextUrl(JSONObject data) {
+        this.nextPageUrl = "";
+        if (data == null) {
+            return this.nextPageUrl;
+        }
+        if (!data.has(STRINGS[19])) {
+            try {
+                this.nextPageUrl = data.getString(STRINGS[16]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        this.nextPageUrl = this.nextPageUrl.replace(STRINGS[20], STRINGS[18]);
+        this.nextPageUrl = this.nextPageUrl.split(STRINGS[17])[0];
+        return this.nextPageUrl;
+    }
+
+    public ArrayList<Channel> getChannelsByIds() {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> allChannels = new ArrayList<>();
+        if (this.vodChannelIds != null) {
+            Iterator<Integer> it = this.vodChannelIds.iterator();
+            while (it.hasNext()) {
+                Channel channel = findChannelById(it.next().intValue());
+                if (channel != null) {
+                    allChannels.add(channel);
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+        return allChannels;
+    }
+
+    public CommandEnum getSortOrder() {
+        return this.sortOrder;
+    }
+
+    public void parseNextPageLink(JSONObject data) throws JSONException {
+        this.nextPageLink = "";
+        if (data != null) {
+            if (!data.has(STRINGS[19])) {
+                try {
+                    this.nextPageLink = data.getString(STRINGS[16]);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            this.nextPageLink = this.nextPageLink.replace(STRINGS[20], STRINGS[18]);
+            this.nextPageLink = this.nextPageLink.split(STRINGS[17])[0];
+        }
+    }
+
+    public ArrayList<Channel> getFilteredChannels() {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> filtered = new ArrayList<>();
+        int i = 0;
+        while (i < this.channelGroups.size()) {
+            if (this.channelGroups.get(i).getSortOrder() != 5670) {
+                ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    Channel channel = channels.get(j);
+                    boolean matchesLanguage = AppUtils.matchesLanguage(channel.getQualities(), RestClient.getConfig().getLanguage());
+                    if (isCached) {
+                        return filtered;
+                    }
+                    if (matchesLanguage) {
+                        channel.setCategory(this.channelGroups.get(i).getTitle());
+                        channel.setLocked(false);
+                        if (SelectionStore.getInstance().contains(channel.getNumber(), ChannelType.TV)) {
+                            channel.setLocked(true);
+                        }
+                        filtered.add(channel);
+                    }
+                }
+            }
+            i++;
+            if (isCached) {
+                return filtered;
+            }
+        }
+        return filtered;
+    }
+
+    public void parseChannelUpdates(JSONObject data) throws JSONException {
+        boolean isCached = RestClient.flag;
+        this.vodChannelIds.clear();
+        if (data.has(STRINGS[10])) {
+            JSONArray items = data.getJSONArray(STRINGS[10]);
+            if (items != null) {
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    if (item != null) {
+                        int number = 0;
+                        if (item.has(STRINGS[11])) {
+                            number = item.getInt(STRINGS[11]);
+                        }
+                        int channelId = item.getInt(STRINGS[9]);
+                        if (channelId != -1) {
+                            String name = "";
+                            int position = 0;
+                            int size = 0;
+                            if (item.has(STRINGS[8])) {
+                                JSONObject nameObj = item.getJSONObject(STRINGS[8]);
+                                if (nameObj != null) {
+                                    name = nameObj.getString(STRINGS[6]);
+                                    position = nameObj.getInt(STRINGS[13]);
+                                    size = nameObj.getInt(STRINGS[12]);
+                                }
+                            }
+                            String title = "";
+                            int createdAt = 0;
+                            int program = 0;
+                            if (item.has(STRINGS[7])) {
+                                JSONObject titleObj = item.getJSONObject(STRINGS[7]);
+                                if (titleObj != null) {
+                                    title = titleObj.getString(STRINGS[6]);
+                                    createdAt = titleObj.getInt(STRINGS[13]);
+                                    program = titleObj.getInt(STRINGS[12]);
+                                }
+                            }
+                            updateChannel(channelId, name, position, size, number, title, createdAt, program);
+                            this.vodChannelIds.add(Integer.valueOf(channelId));
+                        }
+                    }
+                    if (isCached) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public ArrayList<Program> getPrograms() {
+        return this.programList;
+    }
+
+    public ArrayList<Channel> getRegularChannels() {
+        boolean isCached = RestClient.flag;
+        ArrayList<Channel> regular = new ArrayList<>();
+        for (int i = 0; i < this.channelGroups.size(); i++) {
+            if (this.channelGroups.get(i).getSortOrder() != 5668 && this.channelGroups.get(i).getSortOrder() != 5669 && this.channelGroups.get(i).getSortOrder() != 5670 && this.channelGroups.get(i).getSortOrder() != 5677) {
+                ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    regular.add(channels.get(j));
+                    if (isCached) {
+                        break;
+                    }
+                }
+            }
+            if (isCached) {
+                break;
+            }
+        }
+        return regular;
+    }
+
+    public void parseVodPage(JSONObject data) throws JSONException {
+        boolean isCached = RestClient.flag;
+        this.vodPrograms.clear();
+        this.pageCount = 1;
+        if (data != null) {
+            boolean showPrev = false;
+            boolean showNext = false;
+            if (data.has(STRINGS[5])) {
+                JSONObject paging = data.getJSONObject(STRINGS[5]);
+                if (paging.has(STRINGS[2]) && paging.has(STRINGS[1])) {
+                    int pageSize = paging.getInt(STRINGS[2]);
+                    int total = paging.getInt(STRINGS[1]);
+                    if (total != 0) {
+                        this.pageCount = total / pageSize;
+                        if (total % pageSize != 0) {
+                            this.pageCount++;
+                        }
+                    }
+                }
+                if (paging.has(STRINGS[4])) {
+                    int currentPage = paging.getInt(STRINGS[4]);
+                    if (currentPage > 1) {
+                        showPrev = true;
+                    }
+                    currentPage++;
+                    if (currentPage <= this.pageCount) {
+                        showNext = true;
+                    }
+                }
+            }
+            JSONArray items = null;
+            try {
+                items = data.getJSONArray(STRINGS[3]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (showPrev) {
+                Video prev = new Video();
+                prev.markQueued();
+                this.vodPrograms.add(prev);
+            }
+            if (items != null) {
+                for (int i = 0; i < items.length(); i++) {
+                    Video video = new Video();
+                    try {
+                        video.parseFrom(items.getJSONObject(i));
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+                    this.vodPrograms.add(video);
+                    if (isCached) {
+                        break;
+                    }
+                }
+            }
+            if (showNext) {
+                Video next = new Video();
+                next.markDone();
+                this.vodPrograms.add(next);
+            }
+        }
+    }
+
+    // Cycles the XOR key 52, 46, 100, 30, 99 over the characters.
+    private static String decode(char[] value) {
+        for (int i = 0, length = value.length; i < length; i++) {
+            value[i] = (char) (value[i] ^ (i % 5 == 0 ? 52 : (i % 5 == 1 ? 46 : (i % 5 == 2 ? 100 : (i % 5 == 3 ? 30 : 99)))));
+        }
+        return new String(value).intern();
+    }
+
+    private static char[] prepareChars(String value) {
+        char[] array = value.toCharArray();
+        if (array.length < 2) {
+            array[0] = (char) (array[0] ^ 99);
+        }
+        return array;
+    }
+
+    public boolean isExpanded() {
+        return this.showDetails;
+    }
+
+    public CatalogData getSettings() {
+        return this.settings;
+    }
+
+    public ArrayList<Video> getVodItems() {
+        return this.vodPrograms;
+    }
+
+    public String getPageUrl() {
+        return this.pageUrl;
+    }
+
+    public String getCategoryName() {
+        return this.categoryName;
+    }
+
+    public ArrayList<Video> getVideos() {
+        return this.videos;
+    }
+
+    public String getNextPage() {
+        return this.nextPageLink;
+    }
+
+    public ArrayList<Integer> getChannelIds() {
+        return this.vodChannelIds;
+    }
+
+    public ArrayList<ChannelGroup> copyChannelGroups() {
+        boolean isCached = RestClient.flag;
+        ArrayList<ChannelGroup> channelGroupsCopy = new ArrayList<>();
+        ChannelGroup unsortedGroup = new ChannelGroup();
+        unsortedGroup.setSortOrder(5671);
+        unsortedGroup.setTitle(AppUtils.headerGroupTitle);
+        unsortedGroup.setColor(Color.WHITE);
+        unsortedGroup.setLocalTitle(AppUtils.headerGroupTitle);
+        channelGroupsCopy.add(unsortedGroup);
+        Iterator<ChannelGroup> it = this.channelSections.iterator();
+        while (it.hasNext()) {
+            ChannelGroup group = it.next();
+            ChannelGroup groupCopy = new ChannelGroup(group);
+            if (isCached) {
+                break;
+            }
+            channelGroupsCopy.add(groupCopy);
+            if (isCached) {
+                break;
+            }
+        }
+        return channelGroupsCopy;
+    }
+
+    public ArrayList<NumberedName> getTabs() {
+        boolean isCached = RestClient.flag;
+        ArrayList<NumberedName> tabsCopy = new ArrayList<>();
+        for (int i = 0; i < this.tabs.size() && !isCached; i++) {
+            tabsCopy.add(this.tabs.get(i));
+            if (isCached) {
+                break;
+            }
+        }
+        return tabsCopy;
+    }
+
+    public void parseChannelGroups(JSONObject data) {
+        boolean isCached;
+        isCached = RestClient.flag;
+        this.channelGroups.clear();
+
+        JSONObject attributes = null;
+        try {
+            if (data.has(STRINGS[15])) {
+                attributes = data.getJSONObject(STRINGS[15]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (attributes != null && attributes.has(STRINGS[14])) {
+                this.title = attributes.getString(STRINGS[14]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ChannelGroup favoriteGroup = new ChannelGroup();
+        favoriteGroup.setSortOrder(5668);
+        favoriteGroup.setTitle(AppUtils.allChannelsTitle);
+        this.channelGroups.add(favoriteGroup);
+
+        ChannelGroup zeroGroup = new ChannelGroup();
+        zeroGroup.setSortOrder(5669);
+        zeroGroup.setTitle(AppUtils.extraGroupTitle);
+        this.channelGroups.add(zeroGroup);
+
+        ChannelGroup allGroup = new ChannelGroup();
+        allGroup.setSortOrder(5670);
+        allGroup.setTitle(AppUtils.separateGroupTitle);
+        allGroup.setColor(Color.WHITE);
+        allGroup.setLocalTitle(AppUtils.separateGroupTitle);
+        this.channelGroups.add(allGroup);
+
+        JSONArray groupsArray = null;
+        try {
+            groupsArray = data.getJSONArray(STRINGS[3]);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            groupsArray = null;
+        }
+
+        if (groupsArray != null && groupsArray.length() > 0) {
+            isCached = RestClient.flag;
+            for (int i = 0; i < groupsArray.length(); i++) {
+                ChannelGroup group = new ChannelGroup();
+                try {
+                    group.fromJson(groupsArray.getJSONObject(i));
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                group.setColor(AppUtils.groupColor(i));
+                this.channelGroups.add(group);
+                if (isCached) {
+                    break;
+                }
+            }
+            ChannelsActivity.themeApplied = !ChannelsActivity.themeApplied;
+        }
+
+        ChannelGroup moreGroup = new ChannelGroup();
+        moreGroup.setSortOrder(5000);
+        moreGroup.setTitle(AppUtils.closingGroupTitle);
+        moreGroup.setColor(Color.WHITE);
+        moreGroup.setLocalTitle(AppUtils.closingGroupTitle);
+        this.channelGroups.add(moreGroup);
+
+        int copyColor = Color.parseColor(STRINGS[22]);
+        isCached = RestClient.flag;
+        for (int j = 0; j < this.channelGroups.size(); j++) {
+            ChannelGroup group = this.channelGroups.get(j);
+            if (!isCached && group != null) {
+                if (group.getSortOrder() == 5668) {
+                    continue;
+                }
+                if (group.getSortOrder() == 5670) {
+                    continue;
+                }
+                ArrayList<Channel> allChannels = group.getChannels();
+                for (int k = 0; k < allChannels.size(); k++) {
+                    Channel channel = allChannels.get(k);
+                    channel.setLabel(this.title);
+                    channel.setCategory(group.getTitle());
+                    int color = group.getColor();
+                    allChannels.get(k).setColor(color);
+                    Channel channelCopy = new Channel(channel);
+                    channelCopy.setColor(copyColor);
+                    allChannels.get(k).setLocked(false);
+                    channelCopy.setLocked(false);
+                    boolean isSelected = SelectionStore.getInstance().contains(channelCopy.getNumber(), ChannelType.TV);
+                    if (!isCached && isSelected) {
+                        allChannels.get(k).setLocked(true);
+                        channelCopy.setLocked(true);
+                    }
+                    this.channelGroups.get(0).getChannels().add(channelCopy);
+                    if (isCached) {
+                        break;
+                    }
+                }
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+
+        ArrayList<Channel> channels = this.channelGroups.get(0).getChannels();
+        Collections.sort(channels, new MergedChannelComparator(this));
+        String languageKey = AppUtils.languageKey(RestClient.getConfig().getLanguage());
+        ArrayList<Channel> movedChannels = new ArrayList<Channel>();
+        for (int m = 0; m < channels.size(); m++) {
+            Channel channel = channels.get(m);
+            boolean hasUrl = channel.hasUrl(languageKey);
+            if (isCached) {
+                return;
+            }
+            if (hasUrl) {
+                channels.remove(m);
+                m--;
+                movedChannels.add(channel);
+            }
+        }
+        channels.addAll(0, movedChannels);
+    }
+
+    public ArrayList<ChannelGroup> getChannelGroups() {
+        return this.channelGroups;
+    }
+
+    public void parseVideos(JSONObject data) throws JSONException {
+        boolean isCached = RestClient.flag;
+        this.videos.clear();
+        if (data.has(STRINGS[3])) {
+            JSONArray items = data.getJSONArray(STRINGS[3]);
+            for (int i = 0; i < items.length(); i++) {
+                Video video = new Video();
+                video.parseFrom(items.getJSONObject(i));
+                this.videos.add(video);
+                if (isCached) {
+                    break;
+                }
+            }
+        }
+    }
+
+    public String getFilter() {
+        return this.filter;
+    }
+
+    public void parsePrograms(JSONObject data) throws JSONException {
+        boolean isCached = RestClient.flag;
+        this.programs.clear();
+        if (data.has(STRINGS[10])) {
+            JSONArray items;
+            try {
+                items = data.getJSONArray(STRINGS[10]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                items = null;
+            }
+            if (items != null) {
+                JSONObject item = items.getJSONObject(0);
+                if (item != null) {
+                    long duration = 0;
+                    if (item.has(STRINGS[11])) {
+                        duration = item.getInt(STRINGS[11]);
+                    }
+                    if (item.has(STRINGS[9])) {
+                        int channelId = item.getInt(STRINGS[9]);
+                        Channel channel = findChannelById(channelId);
+                        if (channel != null) {
+                            duration = channel.getPosition();
+                        }
+                    }
+                    JSONArray programs = item.getJSONArray(STRINGS[21]);
+                    if (programs != null && programs.length() > 0) {
+                        for (int i = 0; i < programs.length(); i++) {
+                            try {
+                                Program program = new Program(programs.getJSONObject(i));
+                                program.setDuration(duration);
+                                this.programs.add(program);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            if (isCached) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public String getNextUrl() {
+        return this.nextPageUrl;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.showDetails = expanded;
+    }
+
+    public void setCategoryName(String name) {
+        this.categoryName = name;
+    }
+
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+
+    public int getPageCount() {
+        return this.pageCount;
+    }
+
+    public Channel findChannelById(long channelId) {
+        boolean isCached = RestClient.flag;
+        Channel foundChannel = null;
+        for (int i = 0; i < this.channelGroups.size(); i++) {
+            if (this.channelGroups.get(i).getSortOrder() == 5668) {
+                ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
+                for (int j = 0; j < channels.size(); j++) {
+                    long currentId = channels.get(j).getNumber();
+                    if (isCached) {
+                        break;
+                    }
+                    if (currentId == channelId) {
+                        foundChannel = channels.get(j);
+                    }
+                    if (isCached) {
+                        break;
+                    }
+                }
+                return foundChannel;
+            }
+        }
+        return null;
+    }
+}
