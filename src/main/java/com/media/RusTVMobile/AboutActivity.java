@@ -43,7 +43,7 @@ public class AboutActivity extends Activity {
 
     private static char[] toCharBuffer(String s) {
         char[] cb = s.toCharArray();
-        if (cb.length < 2) cb[0] ^= 0x003b;
+        if (cb.length == 1) cb[0] ^= 0x003b;
         return cb;
     }	
 	

@@ -32,7 +32,7 @@ class AppLabelComparator implements Comparator<ResolveInfo> {
     private static char[] splitChars(String s) {
         String keys = s;
         char[] strs = keys.toCharArray();
-        if (strs.length < 2) {
+        if (strs.length == 1) {
             strs[0] = (char) (strs[0] ^ (char) 17);
         }
         return strs;

@@ -22,7 +22,7 @@ final class AppLabelComparator2 implements Comparator<ResolveInfo>
 	private static char[] prepare(String input)
 	{
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] = (char) (result[0] ^ 'n');
 		}

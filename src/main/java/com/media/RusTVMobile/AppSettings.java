@@ -98,7 +98,7 @@ public class AppSettings {
 
     private static char[] toKeyChars(String key) {
         char[] charKeys = key.toCharArray();
-        if (charKeys.length < 2) {
+        if (charKeys.length == 1) {
             charKeys[0] = (char) (123 ^ ((int) charKeys[0]));
         }
         return charKeys;

@@ -246,7 +246,7 @@ public class AppUtils {
 
     private static char[] toChars(String str) {
         char[] cArr = str.toCharArray();
-        if (cArr.length < 2) {
+        if (cArr.length == 1) {
             cArr[0] ^= 0x3b;
         }
         return cArr;

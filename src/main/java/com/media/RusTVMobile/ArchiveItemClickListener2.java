@@ -59,7 +59,7 @@ class ArchiveItemClickListener2 implements ItemActionListener
     {
         char[] ac = str.toCharArray();
     
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] = (char)(ac[0] ^ '\r');
     
         return ac;

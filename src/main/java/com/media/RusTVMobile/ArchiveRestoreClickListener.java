@@ -58,7 +58,7 @@ class ArchiveRestoreClickListener implements DialogInterface.OnClickListener
     {
         char[] ac = str.toCharArray();
     
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] = (char)(ac[0] ^ 'B');
     
         return ac;

@@ -49,7 +49,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
 
     private static char[] stringToChars(String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= (2 * 3 - 1);
         }
         return chars;

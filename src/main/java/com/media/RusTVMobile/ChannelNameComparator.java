@@ -47,7 +47,7 @@ class ChannelNameComparator implements Comparator<Channel>
   {
     char[] ret = key.toCharArray();
     int size = ret.length;
-    if (size < 2) {
+    if (size == 1) {
       ret[0] ^= 62;
     }
     return ret;

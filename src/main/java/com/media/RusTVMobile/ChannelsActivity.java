@@ -1292,7 +1292,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	
 	private static char[] toCharBuffer(String value) {
 		char[] buffer = value.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] = (char) (buffer[0] ^ 25);
 		}
 		return buffer;

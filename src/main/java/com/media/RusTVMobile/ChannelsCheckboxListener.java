@@ -50,7 +50,7 @@ private static char[] prepareKey(String key)
   {
     char[] ret = key.toCharArray();
     int size = ret.length;
-    if (size < 2) {
+    if (size == 1) {
       ret[0] ^= 39;
     }
     return ret;

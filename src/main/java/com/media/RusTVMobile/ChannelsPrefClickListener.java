@@ -31,7 +31,7 @@ class ChannelsPrefClickListener implements DialogInterface.OnClickListener {
 		char[] array = encrypted.toCharArray();
 		int length = array.length;
 
-		if (length < 2) {
+		if (length == 1) {
 			array[0] = (char) (array[0] ^ 'u');
 		}
 

@@ -61,7 +61,7 @@ public class ConfigStrings
     {
         char[] ac = str.toCharArray();
     
-        if (ac.length < 2)
+        if (ac.length == 1)
         {
             ac[0] = (char)(ac[0] ^ '\016');
         }

@@ -47,7 +47,7 @@ public abstract class ConfirmDialog extends AlertDialog.Builder implements Dialo
     private static char[] splitChars(String s) {
         String keys = s;
         char[] strs = keys.toCharArray();
-        if (strs.length < 2) {
+        if (strs.length == 1) {
             strs[0] = (char) (strs[0] ^ (char) 42);
         }
         return strs;

@@ -55,7 +55,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
     private static char[] toKeyChars(String key) {
         char[] charKeys = key.toCharArray();
-        if (charKeys.length < 2) {
+        if (charKeys.length == 1) {
             charKeys[0] = (char) (38 ^ ((int) charKeys[0]));
         }
         return charKeys;

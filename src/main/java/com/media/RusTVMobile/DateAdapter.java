@@ -74,7 +74,7 @@ class DateAdapter extends ArrayAdapter<Date>
     {
         char[] ac = str.toCharArray();
     
-        if (ac.length < 2)
+        if (ac.length == 1)
         {
             ac[0] = (char)(ac[0] ^ 'A');
         }

@@ -150,7 +150,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x55;
 		}
 		return chars;

@@ -29,7 +29,7 @@ class ExitWithResultDialog extends ConfirmDialog {
     private static char[] splitChars(String s) {
         String keys = s;
         char[] strs = keys.toCharArray();
-        if (strs.length < 2) {
+        if (strs.length == 1) {
             strs[0] = (char) (strs[0] ^ (char) 91);
         }
         return strs;

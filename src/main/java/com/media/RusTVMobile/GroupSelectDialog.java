@@ -101,7 +101,7 @@ public class GroupSelectDialog extends AlertDialog
 	private static char[] prepare(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 1;
 		}

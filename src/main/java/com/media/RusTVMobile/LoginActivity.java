@@ -100,7 +100,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   private static char[] toCharBuffer(String s) {
     char[] ret = s.toCharArray();
-    ret[0] = (ret.length < 2) ? (char) (ret[0] ^ 0x4) : ret[0];
+    ret[0] = (ret.length == 1) ? (char) (ret[0] ^ 0x4) : ret[0];
     return ret;
   }
 

@@ -56,7 +56,7 @@ class LoginFetchThread extends Thread {
 
     private static char[] toKeyChars(String key) {
         char[] charKeys = key.toCharArray();
-        if (charKeys.length < 2) {
+        if (charKeys.length == 1) {
             charKeys[0] = (char) (49 ^ ((int) charKeys[0]));
         }
         return charKeys;

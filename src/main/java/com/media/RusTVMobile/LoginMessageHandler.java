@@ -53,7 +53,7 @@ class LoginMessageHandler extends Handler
     {
         char[] ac = str.toCharArray();
     
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] = (char)(ac[0] ^ 'N');
     
         return ac;

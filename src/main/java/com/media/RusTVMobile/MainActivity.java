@@ -114,7 +114,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 
 	private static final char[] prepareChars(final String in) {
 		char[] ds = in.toCharArray();
-		if (ds.length < 2) {
+		if (ds.length == 1) {
 			char f = ds[0];
 			f = (char) (f ^ 0x76);
 			ds[0] = f;

@@ -49,7 +49,7 @@ public class MainApp extends Application {
 	
 	private static final char[] prepareChars(String enc) {
 		char[] ds = enc.toCharArray();
-		if(ds.length<2) {
+		if(ds.length==1) {
 			char f = ds[0];
 			f = (char) (f^0x67);
 			ds[0] = f;

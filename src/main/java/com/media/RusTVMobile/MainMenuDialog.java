@@ -25,7 +25,7 @@ extends AlertDialog {
 
     static {
         char[] arrc = "".toCharArray();
-        if (arrc.length < 2) {
+        if (arrc.length == 1) {
             arrc[0] ^= 0x5b;
         }
         inflaterServiceKey = MainMenuDialog.decodeString(arrc);

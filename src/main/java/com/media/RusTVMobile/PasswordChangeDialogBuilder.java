@@ -94,7 +94,7 @@ public abstract class PasswordChangeDialogBuilder extends AlertDialog.Builder im
 
 	char[] chars = msg.toCharArray();
 
-	if (chars.length < 2)
+	if (chars.length == 1)
 		chars[0] ^= 81;
 
 	return chars;

@@ -83,7 +83,7 @@ class ProgramSaveTask extends AsyncTask<Void, Void, Boolean> {
     private static char[] splitChars(String s) {
         String keys = s;
         char[] strs = keys.toCharArray();
-        if (strs.length < 2) {
+        if (strs.length == 1) {
             strs[0] = (char) (strs[0] ^ (char) 80);
         }
         return strs;

@@ -438,7 +438,7 @@ public class ProgramStore {
     private static char[] prepare(String input)
 	{
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] = (char) (result[0] ^ 'A');
 		}

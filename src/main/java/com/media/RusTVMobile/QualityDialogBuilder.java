@@ -94,7 +94,7 @@ public abstract class QualityDialogBuilder extends AlertDialog.Builder implement
 
 	char[] chars = msg.toCharArray();
 
-	if (chars.length < 2)
+	if (chars.length == 1)
 		chars[0] ^= 60;
 
 	return chars;

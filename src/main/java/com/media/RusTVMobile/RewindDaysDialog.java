@@ -120,7 +120,7 @@ public class RewindDaysDialog extends AlertDialog {
 
 	char[] chars = msg.toCharArray();
 
-	if (chars.length < 2)
+	if (chars.length == 1)
 		chars[0] ^= 124;
 
 	return chars;

@@ -88,7 +88,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	private static char[] toXorChars(final String src) {
 		final char[] result = src.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 102);
 		}
 		return result;

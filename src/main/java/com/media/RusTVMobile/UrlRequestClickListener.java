@@ -34,7 +34,7 @@ class UrlRequestClickListener implements DialogInterface.OnClickListener {
         private static char[] splitChars(String s) {
             String keys = s;
             char[] strs = keys.toCharArray();
-            if (strs.length < 2) {
+            if (strs.length == 1) {
                 strs[0] = (char) (strs[0] ^ (char) 61);
             }
             return strs;

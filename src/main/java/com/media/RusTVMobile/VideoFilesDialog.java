@@ -217,7 +217,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
 
 	char[] chars = msg.toCharArray();
 
-	if (chars.length < 2)
+	if (chars.length == 1)
 		chars[0] ^= 78;
 
 	return chars;

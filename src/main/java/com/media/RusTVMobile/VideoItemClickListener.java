@@ -42,7 +42,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     private static char[] stringToChars(String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= (8 * 10 - 1);
         }
         return chars;

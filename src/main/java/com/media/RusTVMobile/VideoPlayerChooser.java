@@ -55,7 +55,7 @@ public abstract class VideoPlayerChooser extends AlertDialog.Builder implements 
   {
     char[] ret = key.toCharArray();
     int size = ret.length;
-    if (size < 2) {
+    if (size == 1) {
       ret[0] ^= 61;
     }
     return ret;

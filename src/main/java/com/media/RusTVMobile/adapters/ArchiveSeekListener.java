@@ -47,7 +47,7 @@ class ArchiveSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     private static char[] stringToChars(String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= (2 * 4 - 2);
         }
         return chars;

@@ -111,7 +111,7 @@ public class ChannelAdapter extends ArrayAdapter<Notice> {
     private static char[] toChars(final String str) {
         final char[] chars = str.toCharArray();
         
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 8;
         }
         

@@ -55,7 +55,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x20;
         }
         return chars;

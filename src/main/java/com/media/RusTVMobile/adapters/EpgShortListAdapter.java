@@ -40,7 +40,7 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
 
     private static char[] prepare(String s1) {
         char[] cs = s1.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ (18));
         }
         return cs;

@@ -31,7 +31,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelGroup> {
 
     private static char[] prepare(String s1) {
         char[] cs = s1.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ (78));
         }
         return cs;

@@ -36,7 +36,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
 
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x77;
         }
         return chars;

@@ -50,7 +50,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 
     private static char[] prepare(String s1) {
         char[] cs = s1.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ (36));
         }
         return cs;

@@ -47,7 +47,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel> {
     private static char[] toXorChars(String str) {
 
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x36;
         }
 

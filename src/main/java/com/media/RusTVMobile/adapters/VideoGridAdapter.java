@@ -50,7 +50,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
     private static char[] toXorChars(String str) {
 
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x7B;
         }
 

@@ -46,7 +46,7 @@ public class VodGroupAdapter extends ArrayAdapter<NumberedName> {
 
     private static char[] stringToChars(String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= (9 * 12 - 3);
         }
         return chars;

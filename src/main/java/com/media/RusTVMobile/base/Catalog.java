@@ -39,7 +39,7 @@ public class Catalog {
 
     private static char[] toChars(String b) {
         char[] chars = b.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char c = chars[0];
             c ^= 0x4D;
             chars[0] = c;

@@ -150,7 +150,7 @@ public class CatalogData {
 
     private static char[] toChars(String str){
         char[] chars = str.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] = (char)(chars[0] ^ 'f');
         return chars;
     }

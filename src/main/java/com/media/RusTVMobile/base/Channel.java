@@ -702,7 +702,7 @@ public class Channel implements Parcelable {
     }
     private static char[] toChars(final String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 87;
         }
         return chars;

@@ -25,7 +25,7 @@ public class ErrorInfo {
 
     private static char[] toChars(String b) {
         char[] chars = b.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char c = chars[0];
             c ^= 0x37;
             chars[0] = c;

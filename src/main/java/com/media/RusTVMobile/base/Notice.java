@@ -115,7 +115,7 @@ public class Notice {
 
     private static char[] toChars(String str){
         char[] chars = str.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] = (char)(chars[0] ^ 'K');
         return chars;
     }

@@ -61,7 +61,7 @@ public class Program implements Parcelable {
 
     private static char[] toChars(String b) {
         char[] chars = b.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char c = chars[0];
             c ^= 0x0D;
             chars[0] = c;

@@ -85,7 +85,7 @@ public class Stream {
 
     private static char[] toChars(String b) {
         char[] chars = b.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char c = chars[0];
             c ^= 0x35;
             chars[0] = c;

@@ -142,7 +142,7 @@ public class StyleInfo {
 
     private static char[] toChars(String str){
         char[] chars = str.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] = (char)(chars[0] ^ '_');
         return chars;
     }

@@ -53,7 +53,7 @@ public class Video implements Parcelable {
 
     private static char[] toChars(String b) {
         char[] chars = b.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char c = chars[0];
             c ^= 0x6A;
             chars[0] = c;

@@ -154,7 +154,7 @@ public class PopupLayoutInflater {
     
     private static char[] decodeString(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '}';
         }
         return charArray;

@@ -658,7 +658,7 @@ public class ChannelGuide {
 
     private static char[] prepareChars(String value) {
         char[] array = value.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] = (char) (array[0] ^ 99);
         }
         return array;

@@ -107,7 +107,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
     
     private static char[] decodeString(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '\u000e';
         }
         return charArray;

@@ -176,7 +176,7 @@ public class RestClient {
      */
     private static char[] prepareChars(String str) {
         char[] result = str.toCharArray();
-        if (result.length < 2)
+        if (result.length == 1)
             result[0] = (char) (16 ^ result[0]);
         return result;
     }
