@@ -51,7 +51,7 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		boolean controlFlag = AppUtils.controlFlag;
-		int themeType = AppUtils.getThemeType(getApplicationContext());
+		int themeType = AppUtils.getStoredIndex(getApplicationContext());
 
 		// With the control flag set, each theme falls through to the following ones
 		switch (themeType) {
@@ -107,9 +107,9 @@ public class AboutActivity extends Activity {
 		TextView wndTitleView = (TextView) findViewById(R.id.wndTitle);
 		wndTitleView.setText(String.format(encodedStrings[2],
 				String.format(encodedStrings[3],
-						RestClient.getInstance().getServer().getAddress()
+						RestClient.getInstance().getStreamServer()
 				),
-				RestClient.getInstance().getSubtitle()
+				RestClient.getInstance().getPacketInfo()
 		));
 	}
 }

@@ -49,9 +49,9 @@ public class AboutDialog extends AlertDialog.Builder implements
 		windowTitleView.setText(String.format(strings[4],
 				String.format(strings[1],
 						com.media.RusTVMobile.rest.RestClient.getInstance()
-								.getConfig().getName()),
+								.getSettings().getName()),
 				com.media.RusTVMobile.rest.RestClient.getInstance()
-						.getVersion()));
+						.getSettings().getVersion()));
 		setPositiveButton(android.R.string.ok, this);
 	}
 

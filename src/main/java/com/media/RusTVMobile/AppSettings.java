@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 public class AppSettings {
     private static final String[] strings;
+    // Flag the callers' branches test; it stays false
+    public static boolean flowFlag;
 
     private ArrayList<String> names = null;
     private ArrayList<String> values = null;
@@ -27,6 +29,7 @@ public class AppSettings {
     private int tertiaryId = -1;
     private String streamUrl;
     private ArrayList<QualityTV> qualities;
+    private String language = "";
 
     static {
         strings = new String[]{
@@ -151,7 +154,7 @@ public class AppSettings {
         boolean abort = AppUtils.abort;
         boolean result = false;
         if (hasQualities()) {
-            String current = AppUtils.getSavedQualityUrl(context);
+            String current = AppUtils.getSelectedQuality(context);
             if (!current.equals("")) {
                 boolean found = false;
                 Iterator<QualityTV> it = this.qualities.iterator();
@@ -338,11 +341,11 @@ public class AppSettings {
         return this.qualities != null && this.qualities.size() > 0;
     }
 
-    public int getTertiaryId() {
+    public int getSelectedIndex() {
         return this.tertiaryId;
     }
 
-    public int getSecondaryId() {
+    public int getPrefIndex() {
         return this.secondaryId;
     }
 
@@ -374,5 +377,27 @@ public class AppSettings {
 
     public ArrayList<String> getNames() {
         return this.names;
+    }
+
+    // No ad service in this build
+    public boolean isAdsEnabled(Context context) {
+        return false;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getLanguage() {
+        return this.language;
+    }
+
+    // The settings answer carries no archive depth or offset
+    public int getArchiveDepth() {
+        return 0;
+    }
+
+    public int getArchiveOffset() {
+        return 0;
     }
 }

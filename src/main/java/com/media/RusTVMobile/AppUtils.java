@@ -1,5 +1,6 @@
 package com.media.RusTVMobile;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,10 +8,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -105,6 +109,14 @@ public class AppUtils {
     final static int SECOND_SIX = 6;
 
     public static boolean flag;
+
+    // Flags the callers' branches test; they stay false
+    public static boolean debugFlag;
+    public static boolean flowFlag;
+    public static boolean guardFlag;
+    public static boolean controlFlag;
+    public static boolean legacyMode;
+    public static boolean abort;
 
     public static final int FOUR_SECONDS_MS = 4000;
 
@@ -322,7 +334,7 @@ public class AppUtils {
     }
 
     public static int loadInt(Context context) {
-        return -1;
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(strings[30], -1);
     }
 
     public static int getSavedInt(Context context) {
@@ -580,14 +592,14 @@ public class AppUtils {
 
         Collections.sort(list, new AppLabelComparator2(packageManager));
 
-        IconItem[] iconItems = new IconItem[list.size()];
+        PlayerAppInfo[] iconItems = new PlayerAppInfo[list.size()];
         int i = 0;
         for (ResolveInfo resolveInfo : (List<ResolveInfo>) list) {
             String activityName = resolveInfo.activityInfo.name;
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
             String label = resolveInfo.loadLabel(packageManager).toString();
             Drawable icon = resolveInfo.loadIcon(packageManager);
-            iconItems[i] = new IconItem(label, icon, activityName, packageName);
+            iconItems[i] = new PlayerAppInfo(label, icon, activityName, packageName);
             ++i;
         }
 
@@ -741,7 +753,7 @@ public class AppUtils {
         if (!selectedQuality.equals("")) {
             result = false;
             for (QualityTV quality : items) {
-                boolean matched = quality.getName().equals(selectedQuality);
+                boolean matched = quality.getUrl().equals(selectedQuality);
                 if (matched) {
                     result = true;
                     break;
@@ -811,7 +823,7 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int serverOffset = RestClient.getInstance().getUser().getSettings().getHourOffset() * 3600 * 1000;
+        int serverOffset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
         int rawOffset = tz.getRawOffset();
         return -dstSavings + rawOffset + serverOffset;
     }
@@ -885,7 +897,7 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int offset = RestClient.getInstance().getUser().getSettings().getHourOffset() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (channel.getTimeShift() == 0 && offset != 0) {
             tzOffset = 0;
@@ -903,11 +915,88 @@ public class AppUtils {
             dstSavings = tz.getDSTSavings();
         }
 
-        int offset = RestClient.getInstance().getUser().getSettings().getHourOffset() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (program.getTimeShift() == 0 && offset != 0) {
             tzOffset = 0;
         }
         return tzOffset;
+    }
+
+    // Loads the localized group labels
+    public static void init(Context context) {
+        loadVodLabel(context);
+        loadVodSearchLabel(context);
+        loadNewFilmsLabel(context);
+        loadVodFavoritesLabel(context);
+        loadFavoritesLabel(context);
+        loadBackToTvLabel(context);
+        loadRadioLabel(context);
+        loadFavoriteProgramsLabel(context);
+        loadAllGroupsLabel(context);
+    }
+
+    public static void initLayout(Activity activity) {
+    }
+
+    public static void setupActivity(Activity activity) {
+    }
+
+    public static void applyLocale(Activity activity) {
+    }
+
+    public static void applyFont(Activity activity) {
+    }
+
+    public static void applyOrientation(Activity activity) {
+        ((MainApp) activity.getApplication()).applyOrientation(activity);
+    }
+
+    public static void applyBrightness(Activity activity) {
+    }
+
+    public static void applyFullscreen(Activity activity) {
+    }
+
+    public static void applyScreenSize(Activity activity) {
+    }
+
+    public static void applyAnimations(Activity activity) {
+    }
+
+    public static void applyCache(Activity activity) {
+    }
+
+    public static void applyPlayerSettings(Activity activity) {
+    }
+
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        TypedArray attrs = context.obtainStyledAttributes(new int[]{android.R.attr.isLightTheme});
+        boolean light = attrs.getBoolean(0, false);
+        attrs.recycle();
+        return !light;
+    }
+
+    // No advertising service in this build
+    public static String getAdvertisingId(Context context) {
+        return "";
+    }
+
+    public static String getUserAgent() {
+        return System.getProperty("http.agent");
+    }
+
+    public static String getTimezoneName(int index) {
+        return RestClient.getInstance().getSettings().getMeta().getOffsetHours().get(index);
+    }
+
+    public static String getHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null ? host : url;
     }
 }

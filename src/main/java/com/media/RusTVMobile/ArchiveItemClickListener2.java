@@ -2,7 +2,7 @@ package com.media.RusTVMobile;
 
 class ArchiveItemClickListener2 implements ItemActionListener
 {
-    private static final String[] strings = {
+    static final String[] strings = {
         decrypt(toChars("")),
         decrypt(toChars("")),
         decrypt(toChars("")),

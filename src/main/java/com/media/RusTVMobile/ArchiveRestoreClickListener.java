@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 class ArchiveRestoreClickListener implements DialogInterface.OnClickListener
 {
-    private static final String prefKey = decrypt(toChars(""));
+    static final String prefKey = decrypt(toChars(""));
 
     final ArchiveActivity activity;
     final CheckBox checkBox;

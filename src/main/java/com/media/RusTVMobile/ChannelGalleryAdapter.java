@@ -55,7 +55,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
         return chars;
     }
 
-    private ChannelGalleryAdapter(ArchiveActivity a, Context ctx, ArrayList<Channel> chns) {
+    ChannelGalleryAdapter(ArchiveActivity a, Context ctx, ArrayList<Channel> chns) {
         boolean flag = AppUtils.controlFlag;
         activity = a;
         context = ctx;

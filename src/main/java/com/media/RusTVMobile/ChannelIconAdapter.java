@@ -21,10 +21,10 @@ extends ArrayAdapter<PlayerAppInfo> {
     public View getView(int n, View view, ViewGroup viewGroup) {
         view = super.getView(n, view, viewGroup);
         TextView textView = (TextView)view.findViewById(android.R.id.text1);
-        int n2 = (int)(VideoPlayerChooser.getContext(this.owner).getResources().getDisplayMetrics().density * 32.0f + 0.5f);
+        int n2 = (int)(VideoPlayerChooser.getChooserContext(this.owner).getResources().getDisplayMetrics().density * 32.0f + 0.5f);
         this.items[n].icon.setBounds(0, 0, n2, n2);
         textView.setCompoundDrawables(this.items[n].icon, null, null, null);
-        textView.setCompoundDrawablePadding((int)(VideoPlayerChooser.getContext(this.owner).getResources().getDisplayMetrics().density * 5.0f + 0.5f));
+        textView.setCompoundDrawablePadding((int)(VideoPlayerChooser.getChooserContext(this.owner).getResources().getDisplayMetrics().density * 5.0f + 0.5f));
         return view;
     }
 }

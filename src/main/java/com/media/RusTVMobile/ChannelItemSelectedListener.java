@@ -30,13 +30,13 @@ public class ChannelItemSelectedListener implements AdapterView.OnItemSelectedLi
 			
 			if (g != null)
 			{
-				AppSettings.saveSelectedGroup(g.getSortOrder(), activity.getApplicationContext());
+				AppUtils.saveSettingInt(activity.getApplicationContext(), g.getSortOrder());
 				owner.selectChannelId(g.getSortOrder());
 			}
 			if (!AppSettings.flowFlag) return;
 		}
 
-		ChannelsActivity.setPendingUpdateFlag(activity, false);
+		ChannelsActivity.setPendingUpdate(activity, false);
 		
 	}
 

@@ -17,7 +17,7 @@ class ChannelLongClickListener implements AdapterView.OnItemLongClickListener {
         Video video = (Video)ChannelsActivity.getVodGrid(this.activity).getItemAtPosition(n);
         boolean bl = false;
         if (video != null) {
-            ChannelsActivity.runToggleVodFavorite(this.activity, video);
+            ChannelsActivity.callToggleVodFavorite(this.activity, video);
             bl = true;
         }
         return bl;

@@ -79,7 +79,7 @@ class ChannelNumberKeyListener implements View.OnKeyListener
           longCh = Long.valueOf(strCh);
         }
         catch (NumberFormatException ignored){}
-        ChannelsActivity.runPlayChannel(this.activity, longCh);
+        ChannelsActivity.callPlayChannelById(this.activity, longCh);
         this.dialog.dismiss();
       }
       catch (NumberFormatException e)

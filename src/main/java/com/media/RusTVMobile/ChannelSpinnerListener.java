@@ -28,7 +28,7 @@ public class ChannelSpinnerListener implements AdapterView.OnItemSelectedListene
 
             if ((selectedGroup != null) && (ChannelsActivity.getViewMode(activity) == 3000))
             {
-                ChannelsActivity.runLoadContentType(activity, selectedGroup.getId());
+                ChannelsActivity.callLoadContentType(activity, selectedGroup.getId());
             }
             
             if (!AppUtils.guardFlag)
@@ -37,7 +37,7 @@ public class ChannelSpinnerListener implements AdapterView.OnItemSelectedListene
             }
         }
         
-        ChannelsActivity.setRefreshingFlag(activity, false);
+        ChannelsActivity.setRefreshing(activity, false);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private static final int SHORT_DELAY_MS = 200;
 	private static final int DELAY_MS = 200;
 	
-	private static final String[] lookupStrings = {
+	static final String[] lookupStrings = {
 		decodeLookup(
 			toCharBuffer("")
 		),
@@ -405,7 +405,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 		}
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
+		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -464,7 +464,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private void setChannelFlag(int number, boolean fav) {
 		boolean bResult = AppUtils.debugFlag;
 		ArrayList<ChannelGroup> groups;
-		groups = dataManager.getGuide().getChannelGroups();
+		groups = dataManager.getChannelData().getChannelGroups();
 		Iterator<ChannelGroup> groupIterator = groups.iterator();
 		loop:
 		while (groupIterator.hasNext()) {
@@ -513,7 +513,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			try {
 				if (viewMode == 1000) {
 					if (selectedId == 5668) {
-						channel = dataManager.getGuide().getChannelByNumber(
+						channel = dataManager.getChannelData().getChannelByNumber(
 								channelNumber);
 					} else {
 						ChannelListAdapter adapter = (ChannelListAdapter) channelsList
@@ -542,7 +542,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	private void selectChannel(Channel channel) {
-		dataManager.toggleChannel(channel.getNumber());
+		dataManager.requestRadioUrl(channel.getNumber());
 	}
 	
 	private void toggleVodFavorite(Video video) {
@@ -558,7 +558,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							try {
 								SelectionStore.getInstance().add(vodId, ChannelType.VOD);
 								video.setLive(true);
-								dataManager.setVodFavorite(true);
+								dataManager.requestVodFavoritesUpdate(true);
 							} catch (ActivityNotFoundException e) {
 								throw e;
 							}
@@ -601,7 +601,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							}
 						}
 						try {
-							dataManager.setVodFavorite(false);
+							dataManager.requestVodFavoritesUpdate(false);
 						} catch (ActivityNotFoundException e) {
 							throw e;
 						}
@@ -616,12 +616,12 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private void startVodStream(Video video, String password) {
 		if (video != null) {
 			currentVideoId = video.getState();
-			dataManager.loadVodStream(currentVideoId, password);
+			dataManager.requestVodFilmUrl(currentVideoId, password);
 		}
 	}
 	
 	private void launchExternalPlayer(String strUrl, boolean bHdFlag) {
-		ItemInfo info = AppUtils.getPlayerInfo(this);
+		ItemInfo info = AppUtils.loadItemInfo(this);
 		Uri uriUrl = Uri.parse(strUrl);
 		Intent intent = new Intent(lookupStrings[17]);
 		
@@ -666,7 +666,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			switch (viewMode) {
 			case 1000:
 				viewMode = 1000;
-				AppUtils.saveChannelId(id, getApplicationContext());
+				AppUtils.saveInt(id, getApplicationContext());
 				if (!bResult) break;
 			case 5000:
 				viewMode = 5000; 
@@ -759,7 +759,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		SelectionStore fs = SelectionStore.getInstance();
 		fs.remove(number, ChannelType.TV);
 		
-		dataManager.refreshFavorites();
+		dataManager.requestFavoritesUpdate();
 		setChannelFlag(number, false);
 		
 		ChannelListAdapter adapter = (ChannelListAdapter) channelsList.getAdapter();
@@ -783,7 +783,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private ContextThemeWrapper createThemedContext() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
+		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -854,7 +854,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					EditText text = (EditText) viewInputDlg
 							.findViewById(R.id.channel);
 					text.setInputType(0);
-					int maxPageNumber = dataManager.getGuide().getPageCount();
+					int maxPageNumber = dataManager.getChannelData().getPageCount();
 					TextView descriptionText = (TextView)viewInputDlg
 							.findViewById(R.id.textView1);
 					descriptionText.setText(String.format(
@@ -867,7 +867,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					text.append(String.valueOf(vodPage));
 					
 					int theme = R.style.Theme_Factor3;
-					switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
+					switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
 					case 1:
 						theme = R.style.Theme_Factor1;
 						if (!bResult) break;
@@ -938,7 +938,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			selectCurrentGenre();
 			if (vodGrid.getAdapter() != null) {
-				new Thread(new VodGridFocusTask(this)).start();
+				new Thread(new ChannelsPostFocusTask(this)).start();
 			}
 		} catch (ActivityNotFoundException e) {
 			throw e;
@@ -949,7 +949,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			selectedChannelId = channel.getNumber();
 			if (channel.isFavorite()) {
-				if ("".equals(dataManager.getParentalCode())) {
+				if ("".equals(dataManager.getParentCode())) {
 					Toast toast = Toast.makeText(this, getResources().getString(R.string.parental_code_empty), 
 							Toast.LENGTH_LONG);
 					toast.show();
@@ -972,7 +972,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					if (!AppUtils.debugFlag) return;
 				}
 			}
-			dataManager.playChannel(channel.getNumber());
+			dataManager.requestChannelUrl(channel.getNumber());
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
@@ -1009,7 +1009,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				showVodSearchDialog();
 				if (!AppUtils.debugFlag) return;
 			} 
-			dataManager.loadVodPage(contentType, vodPage);
+			dataManager.requestGenreOrMovies(contentType, vodPage);
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
@@ -1099,7 +1099,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				channelsList.setSelection(selection);
 				if (adapter != null) {
 					if (adapter.getCount() > 0) {
-						new Thread(new ChannelsPostFocusTask(this)).start();
+						new Thread(new ChannelsFocusPoster(this)).start();
 					}
 				}
 				hasChannels = channelsList.getCount() > 0;
@@ -1131,7 +1131,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		SelectionStore fs = SelectionStore.getInstance();
 		fs.remove(channel.getNumber(), ChannelType.TV);
 		
-		dataManager.refreshFavorites();
+		dataManager.requestFavoritesUpdate();
 		channel.setLocked(false);
 		setChannelFlag(channel.getNumber(), false);
 		
@@ -1146,10 +1146,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	private void setVodPage(int pageNumber) {
-		int maxPage = dataManager.getGuide().getPageCount();
+		int maxPage = dataManager.getChannelData().getPageCount();
 		if (pageNumber <= maxPage) {
 			vodPage = pageNumber;
-			dataManager.loadPage(contentType, vodPage);
+			dataManager.requestVodMovies(contentType, vodPage);
 		}
 	}
 		
@@ -1162,21 +1162,21 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	
 	private void nextVodPage() {
 		if (vodGrid != null) {
-			int maxPage = dataManager.getGuide().getPageCount();
+			int maxPage = dataManager.getChannelData().getPageCount();
 			try {
 				if (vodPage + 1 > maxPage) {
-					AppUtils.showMessage(this, getResources().getString(R.string.next_film_limit),
+					AppUtils.showToast(this, getResources().getString(R.string.next_film_limit),
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSearchText(this);
+						String criteria = AppUtils.getSettingString(this);
 						if (!criteria.equals("")) {
-							dataManager.loadFilteredVodPage(contentType,
+							dataManager.requestVodGenre(contentType,
 									++vodPage, criteria);
 						}
 						if (!AppUtils.debugFlag) return;
 					}
-					dataManager.loadPage(contentType, ++vodPage);
+					dataManager.requestVodMovies(contentType, ++vodPage);
 				}
 			} catch (ActivityNotFoundException e) {
 				throw e;
@@ -1188,18 +1188,18 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		if (vodGrid != null) {
 			try {
 				if (vodPage - 1 < 1) {
-					AppUtils.showMessage(this, getResources().getString(R.string.prev_film_limit),
+					AppUtils.showToast(this, getResources().getString(R.string.prev_film_limit),
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSearchText(this);
+						String criteria = AppUtils.getSettingString(this);
 						if (!criteria.equals("")) {
-							dataManager.loadFilteredVodPage(contentType,
+							dataManager.requestVodGenre(contentType,
 									--vodPage, criteria);
 						}
 						if (!AppUtils.debugFlag) return;
 					}
-					dataManager.loadPage(contentType, --vodPage);
+					dataManager.requestVodMovies(contentType, --vodPage);
 				}
 			} catch (ActivityNotFoundException e) {
 				throw e;
@@ -1213,8 +1213,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		int genreId = 0;
 		try {
 			if (contentType == 5670 || contentType == -1) {
-				if (dataManager.getGuide().getSettings().getItems().size()>0) {
-					item = (ChannelItem) dataManager.getGuide().getSettings().getItems().get(0);
+				if (dataManager.getChannelData().getSettings().getSections().size()>0) {
+					item = (ChannelItem) dataManager.getChannelData().getSettings().getSections().get(0);
 					genreId = item.getId();
 				}
 			}
@@ -1249,13 +1249,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		ArrayList<ChannelGroup> groups = null;
 		switch (viewMode) {
 		case 1000:
-			groups = dataManager.getGuide().getChannelGroups();
+			groups = dataManager.getChannelData().getChannelGroups();
 			break;
 		case 3000:
-			groups = dataManager.getGuide().buildDefaultGroups();
+			groups = dataManager.getChannelData().buildDefaultGroups();
 			break;
 		case 5000:
-			groups = dataManager.getGuide().copyChannelGroups();
+			groups = dataManager.getChannelData().copyChannelGroups();
 			break;
 		}
 		return groups;
@@ -1307,6 +1307,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		switchView(5668);
 	}
 	
+	public void showFavorites() {
+		switchView(5669);
+	}
+	
 	public boolean isFavoritesOnly() {
 		return favoritesOnly;
 	}
@@ -1321,7 +1325,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	public void showVodSearchDialog() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
+		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -1358,7 +1362,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		String strMessage = getResources().getString(R.string.search_msg);
 		((TextView) viewSearchDlg.findViewById(R.id.search_msg)).setText(strMessage);
 		EditText text = (EditText) viewSearchDlg.findViewById(R.id.search_text);
-		text.setText(AppUtils.getSearchText(this));
+		text.setText(AppUtils.getSettingString(this));
 		text.setOnEditorActionListener(new ChannelsSearchListener(this));
 		new Handler().postDelayed(new ChannelsFocusRequester(this, text),
 				SHORT_DELAY_MS);
@@ -1411,7 +1415,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			return null;
 		}
 		if (selectedId == 5668) {
-			return dataManager.getGuide().getChannelByNumber(channelNumber);
+			return dataManager.getChannelData().getChannelByNumber(channelNumber);
 		}
 		ChannelListAdapter adapter = (ChannelListAdapter) channelsList
 				.getAdapter();
@@ -1423,6 +1427,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	
 	@Override
 	public void onFailure(ChannelGuide response) {
+		onSuccess(response);
 	}
 	
 	public void refreshData(boolean bFirstPage) {
@@ -1438,20 +1443,20 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
-		dataManager.attach(this);
-		dataManager.setCallback(this);
-		boolean bRefresh = ((System.currentTimeMillis() - AppUtils.getRequestTime(this)
+		dataManager.setContext(this);
+		dataManager.setListener(this);
+		boolean bRefresh = ((System.currentTimeMillis() - AppUtils.loadLongOrNow(this)
 				> 120000L) || bFirstPage);
 		try {
 			switch (viewMode) {
 			case 1000:
-				dataManager.refreshChannels(bRefresh);
+				dataManager.requestUpdateChannelList(bRefresh);
 				if (!bResult) break;
 			case 3000:
 				loadContentType(contentType);
 				if (!bResult) break;
 			case 5000: 
-				dataManager.loadVod();
+				dataManager.requestRadioListAll();
 				break;
 			}
 		} catch (ActivityNotFoundException e) {
@@ -1459,7 +1464,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		
 		if (bRefresh) {
-			AppUtils.saveRequestTime(System.currentTimeMillis(), this);
+			AppUtils.saveLong(System.currentTimeMillis(), this);
 		}
 	}
 	
@@ -1557,9 +1562,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			String url = response.getNextPage();
 			if (url.length() != 0) {
 				lastRequestTime = System.currentTimeMillis();
-				ItemInfo info = AppUtils.getPlayerInfo(this);
+				ItemInfo info = AppUtils.loadItemInfo(this);
 				if (!info.isComplete()) {
-					PlayerPromptDialog dialog = new ChannelsOptionDialog(this, this, url);
+					VideoPlayerChooser dialog = new ChannelsOptionDialog(this, this, url);
 					dialog.show();
 					if (result) {
 						launchExternalPlayer(url, true);
@@ -1586,19 +1591,19 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			switch (RequestTypeMap.indexes[response.getSortOrder().ordinal()]) {
 			case 1: 
 				url = response.getPageUrl();
-				if (result) url = response.getPrevUrl();
+				if (result) url = response.getNextUrl();
 				break;
 			case 2: 
-				url = response.getPrevUrl();
+				url = response.getNextUrl();
 				break;
 			default:
 				break;
 			}
 			if (url.length() != 0) {
 				lastRequestTime = System.currentTimeMillis();
-				ItemInfo info = AppUtils.getPlayerInfo(this);
+				ItemInfo info = AppUtils.loadItemInfo(this);
 				if (!info.isComplete()) {
-					PlayerPromptDialog dialog = new ChannelsFlagDialog(this, this, 
+					VideoPlayerChooser dialog = new ChannelsFlagDialog(this, this, 
 							url, bHdFlag);
 					dialog.show();
 					if (result) {
@@ -1618,11 +1623,11 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		case 11:
 			viewMode = 3000;
-			dataManager.loadVodGenres();
+			dataManager.requestVodInit();
 			if (!result) return;
 		case 12:
 			viewMode = 3000;
-			dataManager.loadPage(-1, vodPage);
+			dataManager.requestVodMovies(-1, vodPage);
 			if (!result) return;
 		case 13: {
 			if (vodPanel != null) {
@@ -1638,7 +1643,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		case 14:
 			viewMode = 3000;
-			dataManager.loadPage(6008, vodPage);
+			dataManager.requestVodMovies(6008, vodPage);
 			if (!result) return;
 		case 15:
 		case 16: {
@@ -1648,9 +1653,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			} else {
 				message = getResources().getString(R.string.vod_favorite_deleted);
 			}
-			AppUtils.showMessage(this, message, Toast.LENGTH_SHORT);
+			AppUtils.showToast(this, message, Toast.LENGTH_SHORT);
 			if (contentType == 6007) {
-				dataManager.loadPage(6007, vodPage);
+				dataManager.requestVodMovies(6007, vodPage);
 				if (!result) return;
 			}
 			VideoGridAdapter adapter = (VideoGridAdapter) vodGrid
@@ -1669,8 +1674,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			resumed = resume;
 			if (resumed) {
-				dataManager.attach(this);
-				dataManager.setCallback(this);
+				dataManager.setContext(this);
+				dataManager.setListener(this);
 			}
 		} catch (ActivityNotFoundException e) {
 			throw e;
@@ -1690,7 +1695,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				// add 
 				channel.setLocked(true);
 				
-				dataManager.refreshFavorites();
+				dataManager.requestFavoritesUpdate();
 				setChannelFlag(channelNumber, true);
 				
 				ChannelListAdapter adapter = (ChannelListAdapter) channelsList.getAdapter();
@@ -1783,7 +1788,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 
 			selection: {
 				if (pendingUpdate && viewMode == 1000
-						&& AppUtils.isLiveMode(getApplicationContext())) {
+						&& AppUtils.getFlag(getApplicationContext())) {
 					if (categorySpinner != null) {
 						categorySpinner.setSelection(1);
 					}
@@ -1794,9 +1799,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				}
 
 				if (pendingUpdate && viewMode == 1000
-						&& AppUtils.isFavoritesMode(getApplicationContext()))	{
+						&& AppUtils.getOtherFlag(getApplicationContext()))	{
 				
-					page = AppUtils.findChannelIndex(groups, AppUtils.getLastChannelId(getApplicationContext()));
+					page = AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(getApplicationContext()));
 					if (categorySpinner != null) {
 						categorySpinner.setSelection(page);
 					}
@@ -1820,8 +1825,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			
 			if (adapter != null) {
 				if (viewMode == 1000) {
-					if (!AppUtils.isLiveMode(getApplicationContext())
-							&& !AppUtils.isFavoritesMode(getApplicationContext())) {
+					if (!AppUtils.getFlag(getApplicationContext())
+							&& !AppUtils.getOtherFlag(getApplicationContext())) {
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -1886,7 +1891,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 		}
 		if (pendingUpdate && viewMode == 1000
-				&& AppUtils.isLiveMode(getApplicationContext())) {
+				&& AppUtils.getFlag(getApplicationContext())) {
 			sortFavorites();
 			reselectChannel();
 			return;
@@ -1982,27 +1987,27 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		boolean result = AppUtils.debugFlag;
 		ChannelGuide guide = null;
 		try {
-			guide = dataManager.getGuide();
+			guide = dataManager.getChannelData();
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
 		if (guide != null) {
-			int iResult = (System.currentTimeMillis() - AppUtils.getRequestTime(this)
+			int iResult = (System.currentTimeMillis() - AppUtils.loadLongOrNow(this)
 					> 120000L) ? 1 : 0;
 			try {
 				switch (viewMode) {
 				case 1000:
 					selectedId = id;
-					dataManager.setTvMode(false);
+					dataManager.requestChannelList(false);
 					if (!result) break;
 				case 5000:
 					groupId = id;
 					if (id == 5000) {
 						groupId = -1;
-						dataManager.setFavoritesMode(true);
-						if (result) dataManager.setFavoritesMode(false);
+						dataManager.requestRadioList(true);
+						if (result) dataManager.requestRadioList(false);
 					} else {
-						dataManager.setFavoritesMode(false);
+						dataManager.requestRadioList(false);
 					}
 					break;
 				}
@@ -2011,7 +2016,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			
 			if (iResult != 0) {
-				AppUtils.saveRequestTime(System.currentTimeMillis(), this);
+				AppUtils.saveLong(System.currentTimeMillis(), this);
 			}
 		}
 	}
@@ -2122,8 +2127,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			return;
 		}
 		try {
-			dataManager.setCallback(this);
-			dataManager.attach(this);
+			dataManager.setListener(this);
+			dataManager.setContext(this);
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
@@ -2148,7 +2153,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			lastRequestTime = 0;
 			boolean stale = timeInterval > 120000L;
 			if (stale) {
-				AppUtils.saveRequestTime(System.currentTimeMillis(), 
+				AppUtils.saveLong(System.currentTimeMillis(), 
 						this);
 			}
 			
@@ -2158,7 +2163,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					int channelNumber = extras.getInt(lookupStrings[20]);
 					
 					if (channelNumber != -1) {
-						Channel channel = dataManager.getGuide()
+						Channel channel = dataManager.getChannelData()
 								.findChannelById(channelNumber);
 						
 						if (channel != null) {
@@ -2200,7 +2205,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			long curTime = System.currentTimeMillis();
 			boolean stale = (curTime - archiveStartTime) > 120000L;
 			if (stale) {
-				AppUtils.saveRequestTime(System.currentTimeMillis(), this);
+				AppUtils.saveLong(System.currentTimeMillis(), this);
 			}
 			return;
 		}
@@ -2232,7 +2237,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	protected void onCreate(Bundle savedInstanceState) {
 		boolean bResult = AppUtils.debugFlag;
 		try {
-			switch (AppUtils.getThemeIndex(getApplicationContext())) {
+			switch (AppUtils.getStoredIndex(getApplicationContext())) {
 			case 1:
 				setTheme(R.style.Theme_Factor1);
 				if (!bResult) break;
@@ -2300,8 +2305,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			pendingUpdate = true;
 			refreshing = true;
 			dataManager = RestClient.getInstance();
-			dataManager.attach(this);
-			dataManager.setCallback(this);
+			dataManager.setContext(this);
+			dataManager.setListener(this);
 			channelsList = (ListView) findViewById(R.id.channels_list);
 			channelsList.setOnItemClickListener(this);
 			channelsList.setOnItemLongClickListener(this);
@@ -2346,7 +2351,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			dpLarge = (int) (250.0F * metrics.densityDpi / 160.0F + 0.5);
 			dpMedium = (int) (metrics.densityDpi * 200.0F / 160.0F + 0.5);
 			
-			GestureDetector gestureDetector = new GestureDetector(new ChannelsGestureListener(this, null));
+			GestureDetector gestureDetector = new GestureDetector(new ChannelsGestureListener(this));
 			View.OnTouchListener gestureListener = new GestureTouchListener(this, gestureDetector);
 			
 			vodGrid.setOnTouchListener(gestureListener);
@@ -2393,13 +2398,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			contentType = 5670;
 			archiveStartTime = System.currentTimeMillis();
 			lastRequestTime = System.currentTimeMillis();
-			AppUtils.saveRequestTime(
+			AppUtils.saveLong(
 					System.currentTimeMillis() - 120000L,
 					this);
 			started = false;
 			viewMode = 1000;
 			overlayLayout = null;
-			if (AppUtils.isLoggedIn(this)) {
+			if (AppUtils.isPrefEnabled(this)) {
 				reloadData();
 				if (!bResult) return;
 			}
@@ -2774,8 +2779,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		dataManager.attach(this);
-		dataManager.setCallback(this);
+		dataManager.setContext(this);
+		dataManager.setListener(this);
 	}
 	
     @Override
@@ -2818,7 +2823,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			if (firstChannel != null) {
 				
 				if (firstChannel.getNumber() != -1) {
-					long lastVisited = dataManager.getGuide().
+					long lastVisited = dataManager.getChannelData().
 						getChannelValue(firstChannel.getNumber());
 					
 					if (System.currentTimeMillis() - lastVisited > 60000L) {
@@ -2835,9 +2840,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		try {
 			if (channelsToCheck.size() > 0) {
-				dataManager.getGuide().setChannelsTimeByIds(channelsToCheck,
+				dataManager.getChannelData().setChannelsTimeByIds(channelsToCheck,
 						System.currentTimeMillis());
-				dataManager.updateEpg(channelsToCheck);
+				dataManager.requestEpgCurrent(channelsToCheck);
 			}
 		} catch (ActivityNotFoundException e) {
 			throw e;
@@ -2852,8 +2857,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		dataManager.attach(this);
-		dataManager.setCallback(this);
+		dataManager.setContext(this);
+		dataManager.setListener(this);
 	}
 	
 	public void toggleFavoritesOnly() {
@@ -2909,13 +2914,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					return;
 				}
 			}
-			dataManager.attach(this);
-			dataManager.setCallback(this);
+			dataManager.setContext(this);
+			dataManager.setListener(this);
 			boolean bRefresh = System.currentTimeMillis()
-					- AppUtils.getRequestTime(this) > 120000L;
-			dataManager.refreshAll();
+					- AppUtils.loadLongOrNow(this) > 120000L;
+			dataManager.requestChannelListFirstTime();
 			if (bRefresh) {
-				AppUtils.saveRequestTime(System.currentTimeMillis(), this);
+				AppUtils.saveLong(System.currentTimeMillis(), this);
 			}
 		} catch (ActivityNotFoundException e) {
 			throw e;
@@ -2923,13 +2928,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	public void playSavedChannel() {
-		boolean bLoggedIn = AppUtils.isLoggedIn(this);
+		boolean bLoggedIn = AppUtils.isPrefEnabled(this);
 		try {
 			if (bLoggedIn) 
 			{
-				int channelId = AppUtils.getSavedChannelId(this);
+				int channelId = AppUtils.getSavedInt(this);
 				
-				Channel channel = dataManager.getGuide().findChannelById(
+				Channel channel = dataManager.getChannelData().findChannelById(
 								channelId);
 				if (channel != null) {
 					try {

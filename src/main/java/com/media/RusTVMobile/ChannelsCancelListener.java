@@ -2,7 +2,7 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-import com.media.RusTVMobile.base.Group;
+import com.media.RusTVMobile.base.ChannelGroup;
 
 class ChannelsCancelListener
 implements DialogInterface.OnCancelListener {
@@ -15,12 +15,12 @@ implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         boolean bl = Globals.flowFlag;
-        if (ChannelsActivity.getChannelDialog(this.activity).isConfirmed()) {
-            switch (MenuSwitchMaps.menuActionIndexes[ChannelsActivity.getChannelDialog(this.activity).getAction().ordinal()]) {
+        if (ChannelsActivity.getChannelDialog(this.activity).isCancelled()) {
+            switch (MenuSwitchMaps.menuActionIndexes[ChannelsActivity.getChannelDialog(this.activity).getGroupKind().ordinal()]) {
                 case 1: {
-                    Group group = ChannelsActivity.getChannelDialog(this.activity).getSelectedGroup();
+                    ChannelGroup group = ChannelsActivity.getChannelDialog(this.activity).getSelectedGroup();
                     if (group != null) {
-                        ChannelsActivity.runSwitchView(this.activity, group.getId());
+                        ChannelsActivity.callSwitchView(this.activity, group.getSortOrder());
                     }
                     if (!bl) break;
                 }

@@ -69,6 +69,6 @@ private static char[] prepareKey(String key)
       		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).edit();
       		editor.putBoolean(preferenceKey, !protect);
       		editor.commit();
-      		ChannelsActivity.runRemoveChannelFavorite(this.activity, this.position);
+      		ChannelsActivity.callSetChannelFlagsFor(this.activity, this.position);
     }
   }

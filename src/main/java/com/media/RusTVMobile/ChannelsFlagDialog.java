@@ -19,6 +19,6 @@ class ChannelsFlagDialog extends VideoPlayerChooser {
 
     @Override
     public void onVideoPlayerSelected(String string) {
-        ChannelsActivity.runLaunchExternalPlayer(this.activity, string, this.forceReload);
+        ChannelsActivity.callLaunchExternalPlayer(this.activity, string, this.forceReload);
     }
 }

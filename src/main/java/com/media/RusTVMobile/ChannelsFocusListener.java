@@ -12,7 +12,7 @@ class ChannelsFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean bl) {
         if (!bl) {
-            ChannelsActivity.runSelectGenre(this.activity);
+            ChannelsActivity.callSelectCurrentGenre(this.activity);
         }
     }
 }

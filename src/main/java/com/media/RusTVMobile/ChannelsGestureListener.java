@@ -16,19 +16,19 @@ class ChannelsGestureListener extends GestureDetector.SimpleOnGestureListener
   {
     if ((e1 != null) && (e2 != null))
     {
-      if (Math.abs(e1.getY() - e2.getY()) > ChannelsActivity.getSwipeMaxOffPath(this.activity)) {
+      if (Math.abs(e1.getY() - e2.getY()) > ChannelsActivity.getDpLarge(this.activity)) {
         return false;
       }
-      if ((e1.getX() - e2.getX() > ChannelsActivity.getSwipeMinDistance(this.activity)) && (Math.abs(velocityX) > ChannelsActivity.getSwipeThresholdVelocity(this.activity)))
+      if ((e1.getX() - e2.getX() > ChannelsActivity.getDpSmall(this.activity)) && (Math.abs(velocityX) > ChannelsActivity.getDpMedium(this.activity)))
       {
-        ChannelsActivity.onSwipeLeft(this.activity);
+        ChannelsActivity.callNextVodPage(this.activity);
 	  	if (!AppUtils.flowFlag) {       
         	return false;
 		}
       }
-      if ((e2.getX() - e1.getX() > ChannelsActivity.getSwipeMinDistance(this.activity)) && (Math.abs(velocityX) > ChannelsActivity.getSwipeThresholdVelocity(this.activity)))
+      if ((e2.getX() - e1.getX() > ChannelsActivity.getDpSmall(this.activity)) && (Math.abs(velocityX) > ChannelsActivity.getDpMedium(this.activity)))
       {
-        ChannelsActivity.onSwipeRight(this.activity);
+        ChannelsActivity.callPrevVodPage(this.activity);
         return false;
       }
     }
@@ -37,7 +37,7 @@ class ChannelsGestureListener extends GestureDetector.SimpleOnGestureListener
 
   public boolean onSingleTapUp(MotionEvent event)
   {
-    ChannelsActivity.getGestureList(this.activity).pointToPosition((int)event.getX(), (int)event.getY());
+    ChannelsActivity.getVodGrid(this.activity).pointToPosition((int)event.getX(), (int)event.getY());
     return false;
   }
 }

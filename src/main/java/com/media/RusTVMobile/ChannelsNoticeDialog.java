@@ -15,6 +15,6 @@ class ChannelsNoticeDialog extends ConfirmDialog
   @Override
   public void onConfirm()
   {
-    ChannelsActivity.runSwitchView(this.activity, 5671);
+    ChannelsActivity.callSwitchView(this.activity, 5671);
   }
 }

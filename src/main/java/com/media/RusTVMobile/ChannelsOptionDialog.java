@@ -17,6 +17,6 @@ class ChannelsOptionDialog extends VideoPlayerChooser {
 
     @Override
     public void onVideoPlayerSelected(String string) {
-        ChannelsActivity.runLaunchExternalPlayer(this.activity, string, true);
+        ChannelsActivity.callLaunchExternalPlayer(this.activity, string, true);
     }
 }

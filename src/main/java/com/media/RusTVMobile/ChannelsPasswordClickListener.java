@@ -32,7 +32,7 @@ class ChannelsPasswordClickListener implements DialogInterface.OnClickListener {
 					activity.getResources().getString(R.string.parental_code_empty),
 					Toast.LENGTH_LONG);
 		} else {
-			ChannelsActivity.startVodStream(activity, video, receivedPIN);
+			ChannelsActivity.callStartVodStream(activity, video, receivedPIN);
 		}
 	}
 }

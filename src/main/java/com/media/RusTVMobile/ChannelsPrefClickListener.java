@@ -49,7 +49,7 @@ class ChannelsPrefClickListener implements DialogInterface.OnClickListener {
 		prefsPrivateEditor.putBoolean(strings, !isChecked);
 		prefsPrivateEditor.commit();
 		
-		ChannelsActivity.getDataManager(activity).setEnabled(false);
+		ChannelsActivity.getDataManager(activity).requestVodFavoritesUpdate(false);
 		
 	}
 	

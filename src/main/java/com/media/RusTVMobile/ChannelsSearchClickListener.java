@@ -19,17 +19,17 @@ class ChannelsSearchClickListener implements DialogInterface.OnClickListener
     {
         boolean guard = AppUtils.guardFlag;
         
-        String query = AppUtils.normalizeString(searchField.getText().toString());
+        String query = AppUtils.normalize(searchField.getText().toString());
         
         if (query != "")
         {
             if (query.length() > 2)
             {
-                AppUtils.saveSearchString(activity, query);
+                AppUtils.saveSettingString(activity, query);
         
                 ChannelsActivity.setContentType(activity, 6003);
         
-                ChannelsActivity.getDataManager(activity).loadData(ChannelsActivity.getContentType(activity), 1, query);
+                ChannelsActivity.getDataManager(activity).requestVodGenre(ChannelsActivity.getContentType(activity), 1, query);
                 
                 if (!guard)
                 {

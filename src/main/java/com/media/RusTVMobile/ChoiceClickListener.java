@@ -16,7 +16,7 @@ class ChoiceClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        AppUtils.savePlayer(VideoPlayerChooser.getContext(dialog), options[i].label, options[i].activityName, options[i].packageName);
+        AppUtils.saveItemInfo(VideoPlayerChooser.getChooserContext(dialog), options[i].label, options[i].activityName, options[i].packageName);
         
         dialog.onVideoPlayerSelected(VideoPlayerChooser.getVideoLink(dialog));
         

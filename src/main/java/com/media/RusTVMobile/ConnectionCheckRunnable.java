@@ -13,7 +13,7 @@ class ConnectionCheckRunnable implements Runnable
     
     public void run()
     {
-      if (!AppUtils.isNetworkAvailable(this.owner.activity))
+      if (!AppUtils.isNetworkConnected(this.owner.activity))
       {
         Toast.makeText(this.owner.activity, this.owner.activity.getResources().getString(R.string.connection_error), 1).show();
 	    if (!AppUtils.flowFlag) {

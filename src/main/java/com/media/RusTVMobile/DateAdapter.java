@@ -122,7 +122,7 @@ class DateAdapter extends ArrayAdapter<Date>
 
                 calendar.setTime(date);
 
-                String weekday = AppUtils.getDayName(calendar.get(Calendar.DAY_OF_WEEK), AppUtils.getLanguage(context));
+                String weekday = AppUtils.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK), AppUtils.getLocale(context));
                 
                 if (weekday.length() > 0)
                 {

@@ -54,7 +54,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 						+ String.format(strings[1], activity.getPackageName());
 				File dir = new File(path);
 				outputFile = new File(path);
-				AppUtils.ensureDirectory(outputFile);
+				AppUtils.deleteRecursively(outputFile);
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}

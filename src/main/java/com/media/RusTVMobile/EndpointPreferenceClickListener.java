@@ -19,7 +19,7 @@ class EndpointPreferenceClickListener implements Preference.OnPreferenceClickLis
     {
         ((EditTextPreference)preference).getDialog().dismiss();
         
-        new SettingsPasswordDialog(this, Settings.getRestClient(settings).getPassword(), key).show();
+        new SettingsPasswordDialog(this, settings, key).show();
         
         return true;
     }

@@ -8,8 +8,8 @@ class ExitClickListener implements View.OnClickListener {
 	}
 	final MainMenuDialog dialog;
 	public void onClick(View v) {
-		MainMenuDialog.setChosenOption(dialog, ContentType.eExit);
-		dialog.selected = true;
+		MainMenuDialog.setSelection(dialog, ContentType.eExit);
+		dialog.chosen = true;
 		dialog.cancel();
 	}
 

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-final class IconListAdapter extends ArrayAdapter<IconItem> {
+final class IconListAdapter extends ArrayAdapter<PlayerAppInfo> {
         final Context appContext;
-        final IconItem[] items;
-    IconListAdapter(Context context, int id, int i, IconItem[] items, Context applicationContext, IconItem[] items2) {
+        final PlayerAppInfo[] items;
+    IconListAdapter(Context context, int id, int i, PlayerAppInfo[] items, Context applicationContext, PlayerAppInfo[] items2) {
         super(context, id, i, items);
         this.appContext = applicationContext;
         this.items = items2;

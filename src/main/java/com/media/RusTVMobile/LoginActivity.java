@@ -51,14 +51,14 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   private void attachListeners() {
     RestClient.getInstance().setContext((Context) this);
-    RestClient.getInstance().setCallback((RequestCallback) this);
+    RestClient.getInstance().setListener((RequestCallback) this);
   }
 
   private void attemptLogin() {
     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
 
-    String userName = AppUtils.transform(String.valueOf(((TextView) findViewById(R.id.editText1)).getText()));
-    String userPassword = AppUtils.transform(String.valueOf(((TextView) findViewById(R.id.editText2)).getText()));
+    String userName = AppUtils.normalize(String.valueOf(((TextView) findViewById(R.id.editText1)).getText()));
+    String userPassword = AppUtils.normalize(String.valueOf(((TextView) findViewById(R.id.editText2)).getText()));
 
     editor.putString(stringTable[2], userName);
     editor.putString(stringTable[1], userPassword);
@@ -66,7 +66,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
     attachListeners();
 
-    if (AppUtils.isOnline(this)) {
+    if (AppUtils.isNetworkConnected(this)) {
       if (userName.length() <= 0 || userPassword.length() <= 0) {
         Toast.makeText(this, String.format(getResources().getString(R.string.login_error), userName.length() == 0 ? getResources().getString(R.string.str_login)
                 : getResources().getString(R.string.str_password)), Toast.LENGTH_LONG).show();
@@ -100,7 +100,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   private static char[] toCharBuffer(String s) {
     char[] ret = s.toCharArray();
-    ret[0] = (ret.length == 1) ? (char) (ret[0] ^ 0x4) : ret[0];
+    if (ret.length == 1) ret[0] = (char) (ret[0] ^ 0x4);
     return ret;
   }
 
@@ -205,8 +205,8 @@ public class LoginActivity extends Activity implements RequestCallback {
   public void autoLogin() {
     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-    String userName = AppUtils.transform(settings.getString(stringTable[2], ""));
-    String userPassword = AppUtils.transform(settings.getString(stringTable[1], ""));
+    String userName = AppUtils.normalize(settings.getString(stringTable[2], ""));
+    String userPassword = AppUtils.normalize(settings.getString(stringTable[1], ""));
     boolean rememberMe = settings.getBoolean(stringTable[3], false);
     boolean flag = rememberMe ? (!skipAutoLogin) : false;
 
@@ -221,34 +221,34 @@ public class LoginActivity extends Activity implements RequestCallback {
   @Override
   public void onFailure(ChannelGuide guide) {
     if (guide != null) {
-      switch (CommandOrdinalMap.commandOrdinals[guide.getCommand().ordinal()]) {
+      switch (CommandOrdinalMap.commandOrdinals[guide.getSortOrder().ordinal()]) {
       case 1:
-        if (!RestClient.getInstance().isAuthorized() || !guide.getErrorCode().equals("")) {
-          String errorText = guide.getErrorText();
+        if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
+          String errorText = guide.getFilter();
           String returnCodeString = errorText.equals("") ? getResources().getString(R.string.login_failed) : errorText;
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;
         }
-        String curName = AppUtils.getDeviceName(this, AppUtils.getDeviceId(this));
-        if (RestClient.getInstance().getAccount() != null) {
-          if (RestClient.getInstance().getAccount().getDevice() != null) {
-            String lastName = RestClient.getInstance().getAccount().getDevice().getName();
+        String curName = AppUtils.getLanguageCodeFor(this, AppUtils.getDeviceKey(this));
+        if (RestClient.getInstance().getSettings() != null) {
+          if (RestClient.getInstance().getSettings().getMeta() != null) {
+            String lastName = RestClient.getInstance().getSettings().getMeta().getLanguage();
             if (lastName != null && lastName.equals(curName)) {
-              RestClient.getInstance().requestChannelList();
+              RestClient.getInstance().requestFavorites();
               break;
             }
           }
         }
-        RestClient.getInstance().registerDevice(curName);
+        RestClient.getInstance().setInterfaceLanguage(curName);
         break;
       case 2:
-        if (!RestClient.getInstance().isAuthorized() || !guide.getErrorCode().equals("")) {
-          String errorText = guide.getErrorText();
+        if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
+          String errorText = guide.getFilter();
           String returnCodeString = errorText.equals("") ? getResources().getString(R.string.login_failed) : errorText;
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;
         }
-        RestClient.getInstance().requestChannelList();
+        RestClient.getInstance().requestFavorites();
         break;
       case 3:
         startActivityForResult(new Intent(LoginActivity.this, MainActivity.class), 5);
@@ -264,7 +264,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 33) {
+    if (resultCode == 33) {
       skipAutoLogin = true;
       exitApp();
     } else if (requestCode == 5)
@@ -285,7 +285,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    switch (AppUtils.getThemeIndex(getApplicationContext())) {
+    switch (AppUtils.getStoredIndex(getApplicationContext())) {
     case 1:
       setTheme(R.style.Theme_Factor1);
       break;
@@ -325,8 +325,8 @@ public class LoginActivity extends Activity implements RequestCallback {
     isCreated = true;
 
     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-    String userName = AppUtils.transform(settings.getString(stringTable[2], ""));
-    String userPassword = AppUtils.transform(settings.getString(stringTable[1], ""));
+    String userName = AppUtils.normalize(settings.getString(stringTable[2], ""));
+    String userPassword = AppUtils.normalize(settings.getString(stringTable[1], ""));
 
     TextView txField1 = (TextView) findViewById(R.id.editText1);
 
@@ -389,15 +389,15 @@ public class LoginActivity extends Activity implements RequestCallback {
 
     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-    String userName = AppUtils.transform(settings.getString(stringTable[2], ""));
-    String userPassword = AppUtils.transform(settings.getString(stringTable[1], ""));
+    String userName = AppUtils.normalize(settings.getString(stringTable[2], ""));
+    String userPassword = AppUtils.normalize(settings.getString(stringTable[1], ""));
 
     attachListeners();
     resumeHandler = new Handler();
 
     // look for updates when the last check is more than two hours old
-    if ((AppUtils.getLastUpdateTime(LoginActivity.this) + 7200000L) < System.currentTimeMillis()) {
-      AppUtils.setLastUpdateTime(System.currentTimeMillis(), this);
+    if ((AppUtils.getSavedLong(LoginActivity.this) + 7200000L) < System.currentTimeMillis()) {
+      AppUtils.saveLongChecked(System.currentTimeMillis(), this);
       checkForUpdates();
       return;
     }

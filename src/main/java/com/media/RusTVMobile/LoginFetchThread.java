@@ -66,7 +66,7 @@ class LoginFetchThread extends Thread {
     public void run() {
         boolean abort = AppUtils.abort;
         try {
-            String versionUrl = String.format(strings[3], AppUtils.readSetting(strings[2]),
+            String versionUrl = String.format(strings[3], AppUtils.decryptString(strings[2]),
                     Integer.valueOf(AppUtils.getVersionCode(activity)));
             Document doc = activity.fetchDocument(versionUrl);
             if (doc != null) {
@@ -83,7 +83,7 @@ class LoginFetchThread extends Thread {
                         }
                         // Only the first element node is used
                         if (logChild.getNodeType() == 1) {
-                            changeLog = AppUtils.getElementText(strings[1], (Element) logChild);
+                            changeLog = AppUtils.getNodeText(strings[1], (Element) logChild);
                             break;
                         }
                         i++;
@@ -104,14 +104,14 @@ class LoginFetchThread extends Thread {
                             break;
                         }
                         if (nodeType == 1) {
-                            apkUrl = AppUtils.getElementText(strings[0], (Element) urlChild);
+                            apkUrl = AppUtils.getNodeText(strings[0], (Element) urlChild);
                             break;
                         }
                         i2++;
                     }
                 }
                 if (hasChangelog) {
-                    this.handler.post(new UpdateDialogTask(activity, changeLog, apkUrl));
+                    this.handler.post(new UpdateDialogTask(activity, apkUrl, changeLog));
                     if (!abort) {
                         return;
                     }

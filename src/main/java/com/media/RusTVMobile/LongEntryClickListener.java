@@ -19,6 +19,6 @@ class LongEntryClickListener implements DialogInterface.OnClickListener {
             }
             catch (NumberFormatException e) {
             }
-            ChannelsActivity.runPlayChannel(this.activity,  channelNumber);
+            ChannelsActivity.callPlayChannelById(this.activity,  channelNumber);
         }
     }

@@ -123,7 +123,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 	}
 
 	public void onLoginResult(ChannelGuide guide) {
-		switch (LoginTypeMap.ordinals[guide.getSortOrder().ordinal()]) {
+		switch (CommandOrdinalMap.commandOrdinals[guide.getSortOrder().ordinal()]) {
 			case 1: {
 				if (!restClient.isLoggedIn() || (guide.isExpanded())) {
 					String sMsg = getResources().getString(R.string.login_failed);
@@ -268,8 +268,8 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		String prev = sp.getString(keys[4], "");
 		Editor edit = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
-		if (!prev.equals(restClient.getServerUrl())){
-			edit.putString(keys[4], restClient.getServerUrl());
+		if (!prev.equals(restClient.getBaseUrl())){
+			edit.putString(keys[4], restClient.getBaseUrl());
 			edit .commit();
 		}
 
@@ -318,7 +318,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			case Menu.FIRST + 3:
 				Context ctx = MainActivity.this;
 				int uThemeId = R.style.Theme_Factor1;
-				int theme = AppUtils.getThemeIndex(getApplicationContext());
+				int theme = AppUtils.getStoredIndex(getApplicationContext());
 				switch (theme) {
 				case 2 :
 					uThemeId = R.style.Theme_Factor2;

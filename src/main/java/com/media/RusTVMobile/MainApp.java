@@ -94,7 +94,7 @@ public class MainApp extends Application {
 		ImageLoaderConfiguration config = b.build();
 		instance.init(config);
 		super.onCreate();
-		AppUtils.initDefaults();
-		AppUtils.initSettings(this);
+		AppUtils.clearDeviceKey();
+		AppUtils.noop(this);
 	}
 }

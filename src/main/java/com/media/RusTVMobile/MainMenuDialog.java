@@ -61,7 +61,7 @@ extends AlertDialog {
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
         layoutParams.width = n;
         this.getWindow().setAttributes(layoutParams);
-        if (!RestClient.getInstance().isVodEnabled()) {
+        if (!RestClient.getInstance().isAvailable()) {
             this.vodButton.setVisibility(8);
         }
         this.chosen = false;
@@ -126,7 +126,7 @@ extends AlertDialog {
         this.tvButton.setOnClickListener(new TvTypeClickListener(this));
         this.vodButton = (Button)this.findViewById(R.id.vod);
         this.vodButton.setOnClickListener(new VodTypeClickListener(this));
-        if (!RestClient.getInstance().isVodEnabled()) {
+        if (!RestClient.getInstance().isAvailable()) {
             this.vodButton.setVisibility(8);
         }
         this.settingsButton = (Button)this.findViewById(R.id.settings);

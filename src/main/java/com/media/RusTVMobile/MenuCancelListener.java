@@ -23,7 +23,7 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
             switch (MenuSwitchMaps.mainMenuIndexes[contentType.ordinal()]) {
                 case 1: {
                     if (ChannelsActivity.getViewMode(this.activity) != 3000) return;
-                    ChannelsActivity.runSwitchView(this.activity, 5671);
+                    ChannelsActivity.callSwitchView(this.activity, 5671);
                     if (!bl) return;
                 }
                 case 2: {

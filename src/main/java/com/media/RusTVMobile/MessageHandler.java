@@ -6,7 +6,7 @@ import android.os.Message;
 class MessageHandler extends Handler {
     final ZoomController owner;
 
-    private MessageHandler(ZoomController c) {
+    MessageHandler(ZoomController c) {
         owner = c;
     }
 

@@ -19,6 +19,6 @@ class NumberEntryClickListener implements DialogInterface.OnClickListener {
             }
             catch (NumberFormatException e) {
             }
-            ChannelsActivity.runSetVodPage(activity, number);
+            ChannelsActivity.callSetVodPage(activity, number);
         }
     }

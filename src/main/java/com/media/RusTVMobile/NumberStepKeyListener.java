@@ -51,7 +51,7 @@ class NumberStepKeyListener implements View.OnKeyListener {
                             number = Integer.valueOf(s);
                         } catch (NumberFormatException nfe) {
                         }
-                        ChannelsActivity.runSetVodPage(activity, number);
+                        ChannelsActivity.callSetVodPage(activity, number);
 
                         this.dialog.dismiss();
 

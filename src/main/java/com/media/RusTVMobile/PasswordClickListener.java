@@ -33,7 +33,7 @@ class PasswordClickListener implements DialogInterface.OnClickListener {
 			AppUtils.showToast(owner.activity, owner.activity.getResources().getString(R.string.parental_code_empty), Toast.LENGTH_LONG);
 		} else {
 			// start the stream
-			ChannelsActivity.runStartVodStream(owner.activity, video, passwordBuffer.toString());
+			ChannelsActivity.callStartVodStream(owner.activity, video, passwordBuffer.toString());
 		}
 	}
 }

@@ -74,13 +74,13 @@ public class PieMenu extends View {
 
     public PieMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, PieMenuStyleable.attrs);
-        innerRadius = a.getDimensionPixelSize(1,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PieMenu);
+        innerRadius = a.getDimensionPixelSize(R.styleable.PieMenu_innerRadius,
         		(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_INNER_RADIUS, getResources().getDisplayMetrics()));
-        outerRadius = a.getDimensionPixelSize(0,
+        outerRadius = a.getDimensionPixelSize(R.styleable.PieMenu_outerRadius,
         		(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_OUTER_RADIUS, getResources().getDisplayMetrics()));
-        layout = DirectionEnum.values()[a.getInt(2, DEFAULT_LAYOUT.ordinal())];
-        gravity = a.getInt(3, DirectionEnum.defaultGravity(layout));
+        layout = DirectionEnum.values()[a.getInt(R.styleable.PieMenu_pieLayout, DEFAULT_LAYOUT.ordinal())];
+        gravity = a.getInt(R.styleable.PieMenu_pieGravity, DirectionEnum.defaultGravity(layout));
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         int sz = (int) context.getResources().getDimension(R.dimen.pie_text_size);
@@ -138,7 +138,7 @@ public class PieMenu extends View {
             for (int i = 0; i < itemCount; i++) {
                 TransformedBitmapSource item = items[i];
                 fillPaint.setColor(item.getSecondaryColor());
-                canvas.drawArc(outerBounds, (int) Math.floor(item.getStartAngle()), sweepStep, true, fillPaint);
+                canvas.drawArc(outerBounds, (int) Math.floor(item.getScaleX()), sweepStep, true, fillPaint);
                 double angOffset = item.getAngle1() - angleStep * 0.5;
                 int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
                 PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x,
@@ -157,7 +157,7 @@ public class PieMenu extends View {
     private void drawSelectedItem(Canvas canvas) {
         int sweepStep = (int) (Math.ceil(sweepAngle) + 1);
         fillPaint.setColor(selectedItem.getPrimaryColor());
-        canvas.drawArc(outerBounds, (int) Math.floor(selectedItem.getStartAngle()), sweepStep, true, fillPaint);
+        canvas.drawArc(outerBounds, (int) Math.floor(selectedItem.getScaleX()), sweepStep, true, fillPaint);
         double angOffset = selectedItem.getAngle1() - angleStep * 0.5;
         int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
         PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x, -(float) (iconRadius

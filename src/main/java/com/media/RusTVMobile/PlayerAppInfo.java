@@ -19,6 +19,11 @@ class PlayerAppInfo
     this.packageName = packageName;
   }
 
+  public PlayerAppInfo(String name, Drawable icon, String activityName, String packageName)
+  {
+    this(null, name, icon, activityName, packageName);
+  }
+
   public String toString()
   {
     return this.label;

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 final class PlayerOptionClickListener implements DialogInterface.OnClickListener {
 	final Context context;
-	final IconItem[] items;
+	final PlayerAppInfo[] items;
 
-	PlayerOptionClickListener(Context context, IconItem[] items) {
+	PlayerOptionClickListener(Context context, PlayerAppInfo[] items) {
 		this.context = context;
 		this.items = items;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		IconItem item = items[which];
-		AppUtils.launchPlayer(context, item.packageName, item.activityName,
-				item.label);
+		PlayerAppInfo item = items[which];
+		AppUtils.saveItemInfo(context, item.label, item.activityName,
+				item.packageName);
 		dialog.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ class PlayerPreferenceListener implements Preference.OnPreferenceChangeListener 
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String sourceUrl = newValue.toString();
 		Settings.setSourceChanged(settings, true);
-		Settings.getRestClient(settings).setSource(sourceUrl);
+		Settings.getRestClient(settings).updateStreamServer(sourceUrl);
 		return true;
 
 	}

@@ -43,6 +43,11 @@ public class ProgramStore {
     {
         return value.replace("", "");
     }
+
+    static String escapeSql(ProgramStore store, String value)
+    {
+        return store.escape(value);
+    }
     
     private boolean existsChannel(long index)
     {
@@ -120,7 +125,7 @@ public class ProgramStore {
 			    	statement.bindLong(3, program.getStartTime());
 			    	statement.bindLong(4, program.getEndTime());
 			    	statement.bindString(5, escape(program.getTitle()));
-			    	statement.bindString(6, escape(program.getDescription()));
+			    	statement.bindString(6, escape(program.getSubtitle()));
 			    	statement.execute();
 			    	if (flowFlag)
 			    	{
@@ -254,7 +259,7 @@ public class ProgramStore {
             	program.setStartTime(cursor.getLong(2));
             	program.setEndTime(cursor.getLong(3));
             	program.setTitle(cursor.getString(4));
-            	program.setDescription(cursor.getString(5));
+            	program.setSubtitle(cursor.getString(5));
                 result.add(program);
                 cursor.moveToNext();
                 if (flowFlag)

@@ -21,8 +21,8 @@ class ProtectedChannelClickListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             EditText txtPassword = ((EditText)v.findViewById(R.id.password));
             final String password = txtPassword.getText().toString();
-            if (ChannelsActivity.getDataManager(this.activity).getProtectedPassword() != "" && password != "" && password.equals(ChannelsActivity.getDataManager(this.activity).getProtectedPassword())) {
-                ChannelsActivity.getDataManager(this.activity).unlockChannel(channel.getNumber());
+            if (ChannelsActivity.getDataManager(this.activity).getParentCode() != "" && password != "" && password.equals(ChannelsActivity.getDataManager(this.activity).getParentCode())) {
+                ChannelsActivity.getDataManager(this.activity).requestChannelUrl(channel.getNumber());
                 if (!AppUtils.flowFlag) {
                     return;
                 }

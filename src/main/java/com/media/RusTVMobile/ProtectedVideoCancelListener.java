@@ -33,18 +33,18 @@ class ProtectedVideoCancelListener implements DialogInterface.OnCancelListener
             final StringBuffer code = new StringBuffer();
             LayoutInflater factory = LayoutInflater.from(this.screen);
             final View dialogView = factory.inflate(R.layout.protected_channel, null);
-            ChannelsAlertBuilder alert = new ChannelsAlertBuilder(this.activity, ChannelsActivity.getThemedContext(this.activity));
+            ChannelsAlertBuilder alert = new ChannelsAlertBuilder(this.activity, ChannelsActivity.callCreateThemedContext(this.activity));
             alert.setIcon(17301543);
             alert.setTitle(this.activity.getResources().getString(R.string.protected_video));
             alert.setMessage(this.activity.getResources().getString(R.string.enter_code));
             EditText codeInput = (EditText)dialogView.findViewById(R.id.password);
-            codeInput.setOnEditorActionListener(new CodeEditorActionListener(this));
+            codeInput.setOnEditorActionListener(new ProtectedVideoEditorActionListener(this));
             new Handler().postDelayed(new FocusEditTextTask(this, codeInput), 300L);
             TextView txtInfo = (TextView)dialogView.findViewById(R.id.info);
             txtInfo.setText("");
             alert.setView(dialogView);
             alert.setPositiveButton(this.activity.getResources().getString(17039370), new PasswordClickListener(this, dialogView, code, video));
-            alert.setNegativeButton(this.activity.getResources().getString(17039360), new CodeCancelClickListener(this));
+            alert.setNegativeButton(this.activity.getResources().getString(17039360), new ProtectedVideoDialogClickListener(this));
             AlertDialog ad = alert.create();
             ad.getWindow().setSoftInputMode(3);
             new Handler().postDelayed(new ShowDialogRunnable(this, ad), 300L);
@@ -52,7 +52,7 @@ class ProtectedVideoCancelListener implements DialogInterface.OnCancelListener
             return;
 			}
           }
-          ChannelsActivity.runStartVodStream(this.activity, video, "");
+          ChannelsActivity.callStartVodStream(this.activity, video, "");
         }
     }
   }

@@ -49,10 +49,10 @@ public class RewindDaysDialog extends AlertDialog {
         if (timestamp != -1) {
 
             long time = System.currentTimeMillis() / 1000;
-            time = AppUtils.toDate(time).getTime() / 1000;
+            time = AppUtils.startOfDayFromSeconds(time).getTime() / 1000;
 
             long startTime = System.currentTimeMillis() / 1000 - (7 * 24 * 60 * 60) * 2;
-            startTime = AppUtils.toDate(startTime).getTime() / 1000;
+            startTime = AppUtils.startOfDayFromSeconds(startTime).getTime() / 1000;
 
             ArrayList<Date> days = new ArrayList<Date>();
 

@@ -148,10 +148,10 @@ public class SelectionStore {
 			{
 				switch(type)
 				{
-					case eChannels:
+					case TV:
 						items.add(new TvContentEntry(this, id));
 						break;
-					case eVod:
+					case VOD:
 						items.add(new VodContentEntry(this, id));
 						break;
 					default:
@@ -191,10 +191,10 @@ public class SelectionStore {
 		if (contains(id, type)==false)
 					switch(type)
 			{
-				case eChannels:
+				case TV:
 					items.add(new TvContentEntry(this, id));
 					break;
-				case eVod:
+				case VOD:
 					items.add(new VodContentEntry(this, id));
 					break;
 				default:

@@ -38,7 +38,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	private RestClient restClient = null;
 
 	private void reloadPrefs() {
-		AppUtils.refresh(this);
+		AppUtils.clearSelectedQuality(this);
 	}
 
 	protected void onSettingsChanged() {
@@ -115,17 +115,17 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	public void onFailure(final ChannelGuide node) {
-		switch (ActionOrdinalMap.ordinalMap[node.getSortOrder().ordinal()]) {
+		switch (RequestTypeSwitchMap.indexes[node.getSortOrder().ordinal()]) {
 		case 1:
-			if (node.getStatus().equals("")) {
-				AppUtils.showMessage(this, getResources().getString(
+			if (node.getCategoryName().equals("")) {
+				AppUtils.showToast(this, getResources().getString(
 					R.string.parental_code_changed_ok), 1);
 			}
 			break;
 		case 2: {
-			if (restClient.getGuide().getChannelsByIds().isLoaded()) {
-				ArrayList<String> labels = restClient.getGuide()
-					.getChannelsByIds().getLabels();
+			if (restClient.getSettings().getMeta().hasQualities()) {
+				ArrayList<String> labels = restClient.getSettings()
+					.getMeta().getQualityLabels();
 				ArrayList<String> values = null;
 				for (int i = 0; i < labels.size(); i++) {
 					if (labels.get(i).equals(PREF_KEYS[7])) {
@@ -134,14 +134,14 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 						break;
 					}
 				}
-				values = restClient.getGuide().getChannelsByIds().getValues();
+				values = restClient.getSettings().getMeta().getQualityValues();
 				if (labels != null && values != null) {
 					qualityList.setEnabled(true);
 					qualityList.setEntries(labels.toArray(
 						new CharSequence[labels.size()]));
 					qualityList.setEntryValues(values
 						.toArray(new CharSequence[values.size()]));
-					String selValue = AppUtils.getSavedQuality(this);
+					String selValue = AppUtils.getSelectedQuality(this);
 					if (!selValue.equals("")) {
 						int idx = qualityList.findIndexOfValue(selValue);
 						if (idx != -1) {
@@ -177,7 +177,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		switch (AppUtils.getThemeIndex(getApplicationContext())) {
+		switch (AppUtils.getStoredIndex(getApplicationContext())) {
 		case 1:
 			setTheme(R.style.Theme_Factor1);
 			break;
@@ -218,13 +218,13 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		int idx = -1;
 		ListPreference nqp;
 		restClient = RestClient.getInstance();
-		restClient.init(this);
-		restClient.setCallback(this);
+		restClient.setContext(this);
+		restClient.setListener(this);
 		Preference preference = findPreference(PREF_KEYS[3]);
 		preference.setOnPreferenceClickListener(
 			new PlayerResetListener(this));
 		qualityList = (ListPreference) findPreference(PREF_KEYS[1]);
-		String currentEndpoint = restClient.getEndpoint();
+		String currentEndpoint = restClient.getParentCode();
 		CharSequence[] defEps = { getResources().getString(R.string.error) };
 		CharSequence[] serverSequences;
 		ArrayList<String> labels;
@@ -241,17 +241,17 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		ListPreference lp1 = (ListPreference) findPreference(PREF_KEYS[0]);
 		if (lp1 != null) {
 			lp1.setOnPreferenceChangeListener(new PlayerPreferenceListener(this));
-			labels = restClient.getGuide().getChannelsByIds().getEntries();
+			labels = restClient.getSettings().getMeta().getNames();
 			if (labels != null && labels.size() > 0) {
 				serverSequences = (CharSequence[]) labels
 					.toArray(new CharSequence[labels.size()]);
 				lp1.setEntries(serverSequences);
-				ArrayList<String> endpoints = restClient.getGuide()
-					.getChannelsByIds().getEntryValues();
+				ArrayList<String> endpoints = restClient.getSettings()
+					.getMeta().getValues();
 				lp1.setEntryValues(endpoints.toArray(
 						new CharSequence[endpoints.size()]));
 				idx = lp1.findIndexOfValue(Integer.toString(restClient
-					.getGuide().getChannelsByIds().getSelectedIndex()));
+					.getSettings().getMeta().getSelectedIndex()));
 				if (idx != -1) {
 					lp1.setValueIndex(idx);
 				}
@@ -263,7 +263,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		}
 		if (lp != null) {
 			lp.setOnPreferenceChangeListener(new SettingsValueListener(this));
-			int prefIndex = restClient.getGuide().getChannelsByIds()
+			int prefIndex = restClient.getSettings().getMeta()
 				.getPrefIndex();
 			if (prefIndex != -1) {
 				lp.setValueIndex(prefIndex);
@@ -278,7 +278,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 				new SettingChangeListener(this, quality));
 		}
 		onSettingsChanged();
-		restClient.load();
+		restClient.requestQualityTv();
 	}
 
 	@Override
@@ -288,8 +288,8 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	protected void onPause() {
-		restClient.init(this);
-		restClient.setCallback(this);
+		restClient.setContext(this);
+		restClient.setListener(this);
 		super.onPause();
 	}
 }

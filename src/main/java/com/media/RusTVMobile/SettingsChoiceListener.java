@@ -13,7 +13,7 @@ class SettingsChoiceListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference option, Object newValue)
     {
       String value = newValue.toString();
-      Settings.getUpdater(this.settings).applyChoice(value);
+      Settings.getRestClient(this.settings).updateParentCode(value);
       return true;
     }
   }

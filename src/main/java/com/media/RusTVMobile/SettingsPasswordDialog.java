@@ -14,7 +14,7 @@ class SettingsPasswordDialog extends PasswordChangeDialogBuilder {
                     
 	@Override
 	public void onPasswordChanged(String newPassword) {
-		// change restclient password
-		Settings.getRestClient(parent.settings).setPassword(newPassword);
+		// send the new parental code to the server
+		Settings.getRestClient(parent.settings).updateParentCode(newPassword);
 	}
 }

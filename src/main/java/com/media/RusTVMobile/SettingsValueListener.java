@@ -14,8 +14,8 @@ class SettingsValueListener implements Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference option, Object newValue)
     {
       String value = newValue.toString();
-      Settings.setChanged(settings, true);
-      Settings.getUpdater(settings).applyValue(value);
+      Settings.setTvListChanged(settings, true);
+      Settings.getRestClient(settings).setTimeshift(value);
       return true;
     }
   }

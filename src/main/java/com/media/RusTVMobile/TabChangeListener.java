@@ -15,15 +15,15 @@ implements RadioGroup.OnCheckedChangeListener {
         boolean bl = Globals.flowFlag;
         switch (n) {
             case R.id.btnLiveTV: {
-                MainActivity.selectTab(this.activity, 0, true);
+                MainActivity.switchTab(this.activity, 0, true);
                 if (!bl) break;
             }
             case R.id.btnAbout: {
-                MainActivity.selectTab(this.activity, 1, true);
+                MainActivity.switchTab(this.activity, 1, true);
                 if (!bl) break;
             }
             case R.id.btnSettings: {
-                MainActivity.selectTab(this.activity, this.activity.getTabHost().getCurrentTab(), false);
+                MainActivity.switchTab(this.activity, this.activity.getTabHost().getCurrentTab(), false);
                 this.activity.showOptionsMenu();
             }
         }

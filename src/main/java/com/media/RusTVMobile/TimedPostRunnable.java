@@ -14,6 +14,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.handler.post(new VideoFilesFocusRunnable(this));
+        this.handler.post(new VideoListFocusRunnable(this));
     }
 }

@@ -88,4 +88,14 @@ final class TransformedBitmapSource implements ImageItem
 	public double getCosAngle1() {
 		return cosAngle1;
 	}
+
+	// Colour of the selected slice: ThumbnailItem carries it as its index.
+	public int getPrimaryColor() {
+		return source.getIndex();
+	}
+
+	// Colour of a slice at rest: ThumbnailItem carries it as its id.
+	public int getSecondaryColor() {
+		return source.getId();
+	}
 }

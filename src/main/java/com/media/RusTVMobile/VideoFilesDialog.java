@@ -89,7 +89,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
 
 	    switch (received.getSortOrder())	{
 
-                case DATE:
+                case VOD_FILM_DATA:
                     updateList(received.getVideos());
                     break;
 	    }

@@ -55,18 +55,18 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final PlaySimpleAdapter adapter =
-                (PlaySimpleAdapter) ((HeaderViewListAdapter) owner.getVideoList().getAdapter()).getWrappedAdapter();
+                (PlaySimpleAdapter) ((HeaderViewListAdapter) VideoFilesDialog.getVideoList(owner).getAdapter()).getWrappedAdapter();
         if (null != adapter) {
-            RestClient.getInstance().setCallback((RequestCallback) owner.getActivity());
+            RestClient.getInstance().setListener((RequestCallback) VideoFilesDialog.getActivity(owner));
             final Video video = adapter.getItem(position - 1);
             if (null == video) {
                 Toast.makeText(owner.getContext(), toastMessage, Toast.LENGTH_LONG).show();
                 return;
             } else {
-                owner.assignVideo(video);
+                VideoFilesDialog.assignVideo(owner, video);
                 if (3 == video.getRank() || 5 == video.getRank() || 6 == video.getRank()) {
-                    RestClient.getInstance().setCallback(owner);
-                    RestClient.getInstance().requestVideo(video.getState(), video.getRank());
+                    RestClient.getInstance().setListener(owner);
+                    RestClient.getInstance().requestVodFilmData(video.getState(), video.getRank());
                     return;
                 }
             }

@@ -19,7 +19,7 @@ public class ZoomController {
 	private static final int SURFACE_ORIGINAL = 6;
 	private static Context context;
 	private static final int DISPLAY_DURATION_MS = 4000;
-	private Handler handler = new MessageHandler(this, null);
+	private Handler handler = new MessageHandler(this);
 	private static final int MSG_HIDE = 4;
 	private static final int MSG_HIDE_ALT = 4;
 	private static TextView textView;

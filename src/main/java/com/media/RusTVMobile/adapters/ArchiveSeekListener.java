@@ -75,7 +75,7 @@ class ArchiveSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             if (null != playButton) {
-                playButton.setIndex(program.getStartTime() + progress);
+                playButton.setTimestamp(program.getStartTime() + progress);
                 adapter.putStartTime(playButton.getIndex(), program.getStartTime() + progress);
             }
         }

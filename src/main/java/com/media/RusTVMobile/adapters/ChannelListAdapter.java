@@ -293,7 +293,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         if (holder.progressBar != null && channel.getTimestamp() != 0 && channel.getSize() != 0
                                 && channel.getTimestamp() < channel.getSize()) {
 
-                            minutesDay = AppUtils.getTimeOffset(channel);
+                            minutesDay = AppUtils.getOffsetForChannel(channel);
                             long timestampBegin = channel.getTimestamp() + minutesDay / 1000;
                             long timestampEnd = channel.getSize() + (minutesDay / 1000);
                             long currentTim = System.currentTimeMillis() / 1000;
@@ -303,7 +303,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             double percent = (double) sub / (double) div;
 
                             holder.progressBar.setProgress(100 - (int) (percent * 100));
-                            remaining = AppUtils.formatProgress(channel.getTimestamp(), channel.getSize(), channel);
+                            remaining = AppUtils.formatRemainingMinutesFor(channel.getTimestamp(), channel.getSize(), channel);
 
                             if (holder.descriptionView != null) {
                                 holder.descriptionView.setText(remaining);
@@ -334,7 +334,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (channel.getTimestamp() != 0 && channel.getSize() != 0) {
 
-                            minutesDay = AppUtils.getTimeOffset(channel);
+                            minutesDay = AppUtils.getOffsetForChannel(channel);
                             String formatString;
 
                             Date startDate = new Date(channel.getTimestamp() * 1000 + minutesDay);

@@ -174,14 +174,14 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                     String progressText = "";
                     if (holder.genreView != null) {
                         if (s.getStartMillis() != 0 && s.getEndMillis() != 0) {
-                            int tuneTime = AppUtils.getTimeOffset();
+                            int tuneTime = AppUtils.getTimezoneOffsetMs();
                             long start = s.getStartMillis();
                             Date dt1 = new Date(start * 1000 + tuneTime);
                             start = s.getEndMillis();
                             Date dt2 = new Date(start * 1000 + tuneTime);
                             String dateFormatEPG = strings[5];
                             SimpleDateFormat df = new SimpleDateFormat(dateFormatEPG);
-                            String progressPercentage = AppUtils.formatProgress(s.getStartMillis(), s.getEndMillis());
+                            String progressPercentage = AppUtils.formatRemainingMinutes(s.getStartMillis(), s.getEndMillis());
                             String dateTime = String.format(strings[1], df.format(dt1), df.format(dt2));
                             progressText = dateTime;
                             if (position != 0 && !progressPercentage.equals("")) {

@@ -36,6 +36,9 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     private int normalColor;
     // Flow flag shared by the adapters; becomes non-zero once programs are loaded while ChannelsActivity.themeApplied is set
     public static int sharedFlag = 0;
+    // Flags the other adapters' loops test; they stay 0
+    public static int PLAYER_TYPE;
+    public static int controlFlag;
     private ArchiveActivity activity;
 
     // Decodes an entry of the string table
@@ -144,8 +147,8 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 
     public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int archivePos, long mark, long timestamp) {
         int flag = sharedFlag;
-        archiveDepth = RestClient.getInstance().getSession().getSettings().getArchiveDepth();
-        archiveOffset = RestClient.getInstance().getSession().getSettings().getArchiveOffset();
+        archiveDepth = RestClient.getInstance().getSettings().getMeta().getArchiveDepth();
+        archiveOffset = RestClient.getInstance().getSettings().getMeta().getArchiveOffset();
         startTimesByIndex = new HashMap<Integer, Long>();
         disabled = false;
         selectedPosition = -1;
@@ -262,7 +265,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     holder.container.setBackgroundColor(normalColor);
                 }
                 if (!isCurrent || flag != 0) {
-                    int tuneTime = AppUtils.getProgramTimeOffset(pr);
+                    int tuneTime = AppUtils.getOffsetForProgram(pr);
                     if ((System.currentTimeMillis() > pr.getStartTime() * 1000L + tuneTime)) {
                         holder.container.setBackgroundColor(pastColor);
                         holder.iconView.setImageResource(R.drawable.play_icon);
@@ -286,7 +289,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 } else {
                     holder.endView.setTextColor(Color.WHITE);
                 }
-                int tuneTime = AppUtils.getProgramTimeOffset(pr);
+                int tuneTime = AppUtils.getOffsetForProgram(pr);
                 long start = pr.getStartTime();
                 Date date = new Date(start * 1000L + tuneTime);
                 String dateFormat = strings[2];

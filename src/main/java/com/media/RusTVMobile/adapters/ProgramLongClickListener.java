@@ -15,7 +15,7 @@ class ProgramLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.getActivity().toggleFavoriteProgram(program);
+        ProgramAdapter.getActivity(adapter).toggleFavoriteProgram(program);
         return false;
     }
 }

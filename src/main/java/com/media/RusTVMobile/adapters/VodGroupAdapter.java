@@ -95,17 +95,17 @@ public class VodGroupAdapter extends ArrayAdapter<NumberedName> {
 
         NumberedName adult = new NumberedName();
         adult.setNumber(5671);
-        adult.setName(AppUtils.adultGroupName);
+        adult.setName(AppUtils.backToTvLabel);
         this.add(adult);
 
         NumberedName sportGroup = new NumberedName();
         sportGroup.setNumber(6003);
-        sportGroup.setName(AppUtils.sportGroupName);
+        sportGroup.setName(AppUtils.vodSearchLabel);
         this.add(sportGroup);
 
         NumberedName worldOfTanks = new NumberedName();
         worldOfTanks.setNumber(6007);
-        worldOfTanks.setName(AppUtils.worldOfTanksGroupName);
+        worldOfTanks.setName(AppUtils.vodFavoritesLabel);
         this.add(worldOfTanks);
 
         for ( int i = 0; i < groupItems.size(); i++ ) {

@@ -152,6 +152,10 @@ public class Catalog {
         return name;
     }
 
+    public int getVersion() {
+        return version;
+    }
+
     public String getSlug() {
         return slug;
     }

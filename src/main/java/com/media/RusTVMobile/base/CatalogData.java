@@ -52,7 +52,7 @@ public class CatalogData {
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            sections.add(new ChannelItem(5672, AppUtils.DEFAULT_SECTION));
+            sections.add(new ChannelItem(5672, AppUtils.newFilmsLabel));
             if(sect != null)
                 for (int i=0; i < sect.length(); ++i){
                     ChannelItem item = new ChannelItem();

@@ -37,7 +37,10 @@ public class Channel implements Parcelable {
     private String comment;
     private ArrayList<String> urls;
     private ArrayList<QualityTV> qualities;
+    private int timeShift;
 	public static boolean skipFlag = false;
+	// Catalog.parse reads streams until this is set; stays false
+	public static boolean toStop;
 	
     public Channel() {
         setNumber(-1);
@@ -306,6 +309,11 @@ public class Channel implements Parcelable {
         return logoUrl;
     }	
 
+    // Hours this entry is shifted by; 0 = not shifted (AppUtils then applies no server offset)
+    public int getTimeShift() {
+        return timeShift;
+    }
+
     public void fromJson(JSONObject item) {
         creationTime = System.currentTimeMillis();
         if(item != null) {
@@ -524,13 +532,13 @@ public class Channel implements Parcelable {
         return (o != null && o instanceof Channel) && number == ((Channel) o).number;
     }
 
-    @Keep
+    @Tagged
     @Override
     public int describeContents() {
         return 0;
     }
 
-    @Keep
+    @Tagged
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 		boolean skip = skipFlag;
@@ -564,7 +572,7 @@ public class Channel implements Parcelable {
 		}
     }
 
-    @Keep
+    @Tagged
     public Channel(Parcel in) {
 		boolean skip = skipFlag;
         number = in.readInt();
@@ -647,7 +655,7 @@ public class Channel implements Parcelable {
         }
     }
 
-    @Keep
+    @Tagged
     public static final Parcelable.Creator<Channel> CREATOR = new ChannelCreator();
     private static final String[] strings = {null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
     static {

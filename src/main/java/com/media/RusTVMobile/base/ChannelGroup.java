@@ -129,7 +129,7 @@ public class ChannelGroup {
                     Collections.sort(channels, new ChannelComparator(ChannelGroup.this));
 
                 // channels matching the current host go first, the rest keep their sorted order
-                String host = AppUtils.getHost(RestClient.getInstance().getServer());
+                String host = AppUtils.getHost(RestClient.getInstance().getStreamServer());
                 for(int j = 0; j < channels.size(); j++) {
                     Channel channel = channels.get(j);
 

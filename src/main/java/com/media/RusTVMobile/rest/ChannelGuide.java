@@ -228,15 +228,15 @@ public class ChannelGuide {
         ArrayList<ChannelGroup> defaultGroups = new ArrayList<>();
         ChannelGroup allGroup = new ChannelGroup();
         allGroup.setSortOrder(5671);
-        allGroup.setTitle(AppUtils.headerGroupTitle);
+        allGroup.setTitle(AppUtils.backToTvLabel);
         allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.headerGroupTitle);
+        allGroup.setLocalTitle(AppUtils.backToTvLabel);
         defaultGroups.add(allGroup);
         ChannelGroup secondGroup = new ChannelGroup();
         secondGroup.setSortOrder(6007);
-        secondGroup.setTitle(AppUtils.secondHeaderTitle);
+        secondGroup.setTitle(AppUtils.vodFavoritesLabel);
         secondGroup.setColor(Color.WHITE);
-        secondGroup.setLocalTitle(AppUtils.secondHeaderTitle);
+        secondGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
         defaultGroups.add(secondGroup);
         Iterator<ChannelItem> it = this.settings.getSections().iterator();
         while (it.hasNext()) {
@@ -382,7 +382,7 @@ public class ChannelGuide {
         }
         ChannelGroup allGroup = new ChannelGroup();
         allGroup.setSortOrder(5668);
-        allGroup.setTitle(AppUtils.allChannelsTitle);
+        allGroup.setTitle(AppUtils.allGroupsLabel);
         this.channelSections.add(allGroup);
         JSONArray sectionsArray = null;
         try {
@@ -490,7 +490,7 @@ public class ChannelGuide {
                 ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
                     Channel channel = channels.get(j);
-                    boolean matchesLanguage = AppUtils.matchesLanguage(channel.getQualities(), RestClient.getConfig().getLanguage());
+                    boolean matchesLanguage = channel.hasQuality(RestClient.getInstance().getSettings().getMeta().getLanguage());
                     if (isCached) {
                         return filtered;
                     }
@@ -701,9 +701,9 @@ public class ChannelGuide {
         ArrayList<ChannelGroup> channelGroupsCopy = new ArrayList<>();
         ChannelGroup unsortedGroup = new ChannelGroup();
         unsortedGroup.setSortOrder(5671);
-        unsortedGroup.setTitle(AppUtils.headerGroupTitle);
+        unsortedGroup.setTitle(AppUtils.backToTvLabel);
         unsortedGroup.setColor(Color.WHITE);
-        unsortedGroup.setLocalTitle(AppUtils.headerGroupTitle);
+        unsortedGroup.setLocalTitle(AppUtils.backToTvLabel);
         channelGroupsCopy.add(unsortedGroup);
         Iterator<ChannelGroup> it = this.channelSections.iterator();
         while (it.hasNext()) {
@@ -756,19 +756,19 @@ public class ChannelGuide {
 
         ChannelGroup favoriteGroup = new ChannelGroup();
         favoriteGroup.setSortOrder(5668);
-        favoriteGroup.setTitle(AppUtils.allChannelsTitle);
+        favoriteGroup.setTitle(AppUtils.allGroupsLabel);
         this.channelGroups.add(favoriteGroup);
 
         ChannelGroup zeroGroup = new ChannelGroup();
         zeroGroup.setSortOrder(5669);
-        zeroGroup.setTitle(AppUtils.extraGroupTitle);
+        zeroGroup.setTitle(AppUtils.favoritesLabel);
         this.channelGroups.add(zeroGroup);
 
         ChannelGroup allGroup = new ChannelGroup();
         allGroup.setSortOrder(5670);
-        allGroup.setTitle(AppUtils.separateGroupTitle);
+        allGroup.setTitle(AppUtils.vodLabel);
         allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.separateGroupTitle);
+        allGroup.setLocalTitle(AppUtils.vodLabel);
         this.channelGroups.add(allGroup);
 
         JSONArray groupsArray = null;
@@ -788,7 +788,7 @@ public class ChannelGuide {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                group.setColor(AppUtils.groupColor(i));
+                group.setColor(AppUtils.parseColor(i));
                 this.channelGroups.add(group);
                 if (isCached) {
                     break;
@@ -799,9 +799,9 @@ public class ChannelGuide {
 
         ChannelGroup moreGroup = new ChannelGroup();
         moreGroup.setSortOrder(5000);
-        moreGroup.setTitle(AppUtils.closingGroupTitle);
+        moreGroup.setTitle(AppUtils.radioLabel);
         moreGroup.setColor(Color.WHITE);
-        moreGroup.setLocalTitle(AppUtils.closingGroupTitle);
+        moreGroup.setLocalTitle(AppUtils.radioLabel);
         this.channelGroups.add(moreGroup);
 
         int copyColor = Color.parseColor(STRINGS[22]);
@@ -844,7 +844,7 @@ public class ChannelGuide {
 
         ArrayList<Channel> channels = this.channelGroups.get(0).getChannels();
         Collections.sort(channels, new MergedChannelComparator(this));
-        String languageKey = AppUtils.languageKey(RestClient.getConfig().getLanguage());
+        String languageKey = AppUtils.getLanguageCodeFor(RestClient.getInstance().getContext(), RestClient.getInstance().getSettings().getMeta().getLanguage());
         ArrayList<Channel> movedChannels = new ArrayList<Channel>();
         for (int m = 0; m < channels.size(); m++) {
             Channel channel = channels.get(m);

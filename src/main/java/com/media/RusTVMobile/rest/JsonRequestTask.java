@@ -194,7 +194,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
 		}
 		
 		
-    	try { listener.onTaskComplete( this, result );
+    	try { listener.handleResponse( this, result );
 		} catch (InterruptedException e) { e.printStackTrace();
 		} catch (JSONException e) { e.printStackTrace(); 
 		}

@@ -29,6 +29,8 @@ import org.json.JSONObject;
 
 public class RestClient {
     public static boolean forceFlag;
+    // Flag ChannelGuide's loops test; it stays false
+    public static boolean flag;
     private static final String[] strings = {
             decodeChars(prepareChars("")),
             decodeChars(prepareChars("")),
@@ -98,6 +100,7 @@ public class RestClient {
     private int quality = 0;
     private String lastUrl = "";
     private String radioUrl = "";
+    private String baseUrl = "";
     private Context context = null;
     private RequestCallback listener = null;
     private ChannelGuide channelData = new ChannelGuide();
@@ -196,12 +199,17 @@ public class RestClient {
     }
 
     public String getApiUrl() {
-        String result = AppUtils.resolveUrl(strings[10]);
+        String result = AppUtils.decryptString(strings[10]);
         return result;
     }
 
     public String getBaseUrl() {
-        return getApiUrl();
+        return baseUrl.equals("") ? getApiUrl() : baseUrl;
+    }
+
+    // Endpoint given by the server's settings; "" keeps the default one
+    public void setBaseUrl(String url) {
+        baseUrl = url;
     }
 
     /**
@@ -226,7 +234,7 @@ public class RestClient {
      * @param channelNumber
      */
     public String requestChannelUrl(int channelNumber) {
-        String url = String.format(strings[9], getBaseUrl(), strings[1], sessionId, channelNumber, parentCode, getAdParams(), config.getMeta().getMode());
+        String url = String.format(strings[9], getBaseUrl(), strings[1], sessionId, channelNumber, parentCode, getAdParams(), config.getMeta().getStreamUrl());
         new JsonRequestTask(this, CommandEnum.URL, url).executeWithCookies(cookieStore);
         return lastUrl;
     }
@@ -241,9 +249,9 @@ public class RestClient {
      * @return
      */
     public String requestUrlWithTime(int channelNumber, long timestamp, boolean isChild, String time) {
-        String getUrl = String.format(strings[34], getBaseUrl(), strings[1], sessionId, channelNumber, timestamp, getAdParams(), config.getMeta().getMode());
+        String getUrl = String.format(strings[34], getBaseUrl(), strings[1], sessionId, channelNumber, timestamp, getAdParams(), config.getMeta().getStreamUrl());
         if (isChild) {
-            getUrl = String.format(strings[8], getBaseUrl(), strings[1], sessionId, channelNumber, timestamp, parentCode, getAdParams(), config.getMeta().getMode());
+            getUrl = String.format(strings[8], getBaseUrl(), strings[1], sessionId, channelNumber, timestamp, parentCode, getAdParams(), config.getMeta().getStreamUrl());
         }
         new JsonRequestTask(this, CommandEnum.URL, getUrl).executeWithCookies(cookieStore);
         return lastUrl;
@@ -258,9 +266,9 @@ public class RestClient {
      * @return
      */
     public String requestUrlWithStream(int channelNumber, boolean isChild, String name) {
-        String getUrl = String.format(strings[20], getBaseUrl(), strings[1], sessionId, channelNumber, getAdParams(), config.getMeta().getMode());
+        String getUrl = String.format(strings[20], getBaseUrl(), strings[1], sessionId, channelNumber, getAdParams(), config.getMeta().getStreamUrl());
         if (isChild) {
-            getUrl = String.format(strings[9], getBaseUrl(), strings[1], sessionId, channelNumber, name, getAdParams(), config.getMeta().getMode());
+            getUrl = String.format(strings[9], getBaseUrl(), strings[1], sessionId, channelNumber, name, getAdParams(), config.getMeta().getStreamUrl());
         }
         new JsonRequestTask(this, CommandEnum.URL, getUrl).executeWithCookies(cookieStore);
         return lastUrl;
@@ -290,56 +298,59 @@ public class RestClient {
                     cookieStore = null;
                     break;
                 case 3:
+                    channelData.applyTvPlaylist(data);
                     break;
                 case 4:
                 case 5:
                 case 6:
-                    channelData.parseChannelList(data);
+                    channelData.parseChannelGroups(data);
                     break;
                 case 7:
                 case 8:
-                    channelData.parseRadioList(data);
+                    channelData.parseSections(data);
                     break;
                 case 9:
-                    channelData.parseEpg(data);
+                    channelData.parsePrograms(data);
                     break;
                 case 10:
-                    channelData.parseEpgCurrent(data);
+                    channelData.parseChannelUpdates(data);
                     break;
                 case 11:
-                    channelData.parseUrl(data);
+                    channelData.parsePageUrl(data);
                     break;
                 case 12:
-                    channelData.parseRadioUrl(data);
+                    channelData.parseNextUrl(data);
                     break;
                 case 13:
                     config.parse(data);
                     break;
                 case 14:
-                    channelData.parseTimezones(data);
+                    config.getMeta().parseSettings(data);
                     break;
                 case 15:
-                    channelData.parseTimeshifts(data);
+                    config.getMeta().parseSettings(data);
                     break;
                 case 16:
-                    channelData.parseStreamServers(data);
+                    config.getMeta().parseSettings(data);
                     break;
                 case 17:
-                    channelData.parseVodInit(data);
+                    channelData.parseCatalog(data);
                     break;
                 case 18:
-                    channelData.parseVodFilm(data);
+                    channelData.parseVideos(data);
                     break;
                 case 19:
+                    channelData.parseNextPageLink(data);
                     break;
                 case 20:
                 case 21:
-                    channelData.parseVodMovies(data);
+                    channelData.parseVodPage(data);
                     break;
                 case 22:
+                    channelData.applyVodPlaylist(data);
                     break;
                 case 23:
-                    config.getMeta().parse(data);
+                    config.getMeta().parseQualities(data);
                     break;
                 default:
                     break;
@@ -437,7 +448,7 @@ public class RestClient {
         Date date = new Date(ts * 1000L);
         SimpleDateFormat dfWeekDay = new SimpleDateFormat(strings[44]);
         dfWeekDay.setTimeZone(TimeZone.getTimeZone(strings[43]));
-        String epgUrl = String.format(strings[42], getBaseUrl(), strings[1], sessionId, channelNumber, AppUtils.toDate(ts).getTime() / 1000L, 24, config.getMeta().getMode());
+        String epgUrl = String.format(strings[42], getBaseUrl(), strings[1], sessionId, channelNumber, AppUtils.startOfDayFromSeconds(ts).getTime() / 1000L, 24, config.getMeta().getStreamUrl());
         new JsonRequestTask(this, CommandEnum.EPG, epgUrl).executeWithCookies(cookieStore);
 
         if (ChannelsActivity.themeApplied) {
@@ -494,9 +505,9 @@ public class RestClient {
         if ((timeZone == null) || (timeshift == null) || (streamServer == null)) {
             return;
         }
-        config.getMeta().setTimezone(timeZone);
-        config.getMeta().setTimeshift(timeshift);
-        config.getMeta().setStreamServer(streamServer);
+        config.getMeta().setPrimaryId(timeZone);
+        config.getMeta().setSecondaryId(timeshift);
+        config.getMeta().setTertiaryId(streamServer);
 
         String settingsUrl = String.format(strings[7], getBaseUrl(), strings[1], strings[6], strings[6], timeZone, strings[6], timeshift, strings[6], streamServer);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_MULTIPLE, settingsUrl).executeWithCookies(cookieStore);
@@ -509,7 +520,7 @@ public class RestClient {
      */
     public void requestEpgCurrent(ArrayList<Integer> channelNumbers) {
         String ids = TextUtils.join("", channelNumbers);
-        String getUrl = String.format(strings[12], getBaseUrl(), strings[1], sessionId, ids, config.getMeta().getMode());
+        String getUrl = String.format(strings[12], getBaseUrl(), strings[1], sessionId, ids, config.getMeta().getStreamUrl());
         new JsonRequestTask(this, CommandEnum.EPG_CURRENT, getUrl).executeWithCookies(cookieStore);
     }
 
@@ -520,7 +531,7 @@ public class RestClient {
      */
     public void requestChannelList(boolean updateChannelUrl) {
         if (updateChannelUrl) {
-            String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getMode());
+            String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getStreamUrl());
             new JsonRequestTask(this, CommandEnum.CHANNEL_LIST, getUrl).executeWithCookies(cookieStore);
             if (!forceFlag)
                 return;
@@ -537,7 +548,7 @@ public class RestClient {
      * @return
      */
     public String requestArchiveUrl(int chNumber, long ts) {
-        String search = String.format(strings[8], getBaseUrl(), strings[1], sessionId, chNumber, ts, parentCode, getAdParams(), config.getMeta().getMode());
+        String search = String.format(strings[8], getBaseUrl(), strings[1], sessionId, chNumber, ts, parentCode, getAdParams(), config.getMeta().getStreamUrl());
         new JsonRequestTask(this, CommandEnum.URL, search).executeWithCookies(cookieStore);
         return lastUrl;
     }
@@ -577,7 +588,7 @@ public class RestClient {
      * @param time
      */
     public void setTimeshift(String time) {
-        config.getMeta().setTimeshift(time);
+        config.getMeta().setSecondaryId(time);
         String timeshiftSet = String.format(strings[33], getBaseUrl(), strings[1], time);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_TIMESHIFT, timeshiftSet).executeWithCookies(cookieStore);
     }
@@ -589,7 +600,7 @@ public class RestClient {
      */
     public void requestUpdateChannelList(boolean updateChannels) {
         if (updateChannels) {
-            String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getMode());
+            String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getStreamUrl());
             new JsonRequestTask(this, CommandEnum.UPDATE_CHANNEL_LIST, getUrl).executeWithCookies(cookieStore);
             if ((forceFlag ^ true)) return;
         }
@@ -626,8 +637,8 @@ public class RestClient {
     public void requestVodMovies(int genre, int pageNumber) {
         String url = "";
         if (genre == 5670 || genre == -1) {
-            if (channelData.getSettings().getItems().size() > 0)
-                genre = ((ChannelItem) channelData.getSettings().getItems().get(0)).getId();
+            if (channelData.getSettings().getSections().size() > 0)
+                genre = ((ChannelItem) channelData.getSettings().getSections().get(0)).getId();
         }
         url = String.format(strings[53], getBaseUrl(), strings[1], sessionQuery(), pageNumber != -1 ? pageNumber : 1);
         if (genre == 5672) {
@@ -670,7 +681,7 @@ public class RestClient {
      * @param timeZone
      */
     public void setTimezone(String timeZone) {
-        config.getMeta().setTimezone(timeZone);
+        config.getMeta().setPrimaryId(timeZone);
         String timezoneUrl = String.format(strings[2], getBaseUrl(), strings[1], timeZone);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_TIMEZONE, timezoneUrl).executeWithCookies(cookieStore);
     }
@@ -777,7 +788,7 @@ public class RestClient {
      * @param stream
      */
     public void updateStreamServer(String stream) {
-        config.getMeta().setStreamServer(stream);
+        config.getMeta().setTertiaryId(stream);
         String streamUrl = String.format(strings[22], getBaseUrl(), strings[1], stream);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_STREAM_SERVER, streamUrl).executeWithCookies(cookieStore);
     }
@@ -875,7 +886,7 @@ public class RestClient {
      * Request channel list
      */
     public void requestChannelListFirstTime() {
-        String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getMode());
+        String getUrl = String.format(strings[16], getBaseUrl(), strings[1], sessionId, config.getMeta().getStreamUrl());
         new JsonRequestTask(this, CommandEnum.CHANNEL_LIST_FIRST_TIME, getUrl).executeWithCookies(cookieStore);
     }
 
@@ -915,7 +926,7 @@ public class RestClient {
      * Login
      */
     public void login() {
-        String passwordHash = AppUtils.hash(AppUtils.hash(login) + AppUtils.hash(password));
+        String passwordHash = AppUtils.md5Hex(AppUtils.md5Hex(login) + AppUtils.md5Hex(password));
         String loginUrl = String.format(strings[41], getBaseUrl(), strings[1], login, passwordHash);
         new JsonRequestTask(this, CommandEnum.LOGIN, loginUrl).executeWithCookies(null);
     }

@@ -1,0 +1,6 @@
+package com.media.RusTVMobile;
+
+// Flag the flow of several listeners and ProgramStore tests; stays false.
+class Globals {
+    static boolean flowFlag;
+}

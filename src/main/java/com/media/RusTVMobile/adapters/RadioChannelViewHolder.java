@@ -1,0 +1,10 @@
+package com.media.RusTVMobile.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class RadioChannelViewHolder {
+
+    public ImageView iconView;
+    public TextView nameView;
+}

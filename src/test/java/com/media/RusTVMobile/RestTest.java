@@ -1,0 +1,74 @@
+package com.media.RusTVMobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.media.RusTVMobile.base.ChannelGroup;
+import com.media.RusTVMobile.rest.JsonRequestTask;
+import com.media.RusTVMobile.rest.RestClient;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestTest {
+
+  // What JsonRequestTask does with the server's answer once its request is done
+  private static void answer(CommandEnum command, JSONObject json) throws Exception {
+    JsonRequestTask task = new JsonRequestTask(RestClient.getInstance(), command, "");
+    Method onPostExecute = JsonRequestTask.class.getDeclaredMethod("onPostExecute", JSONObject.class);
+    onPostExecute.setAccessible(true);
+    onPostExecute.invoke(task, json);
+  }
+
+  @Test
+  public void loginAnswersComeBackToLoginScreen() throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
+    RestClient.getInstance().setContext(login);
+    RestClient.getInstance().setListener(login);
+
+    answer(CommandEnum.LOGIN, null);
+    assertEquals(login.getString(R.string.internal_error), ShadowToast.getTextOfLatestToast());
+
+    // an error object: its text is shown (its keys are the hidden strings, "")
+    answer(CommandEnum.LOGIN, new JSONObject().put("", new JSONObject().put("", "Wrong password")));
+    assertTrue(RestClient.getInstance().getChannelData().isExpanded());
+    assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+
+    answer(CommandEnum.FAVORITES_GET, new JSONObject());
+    ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
+    assertEquals(MainActivity.class.getName(), next.intent.getComponent().getClassName());
+    assertEquals(5, next.requestCode);
+  }
+
+  @Test
+  public void dayStartAndRememberedGroup() {
+    long day = 20000L * 86400L;
+    assertEquals(new Date(day * 1000L), AppUtils.startOfDayFromSeconds(day + 13 * 3600 + 59));
+
+    Context context = RuntimeEnvironment.getApplication();
+    ArrayList<ChannelGroup> groups = new ArrayList<>();
+    for (int id : Arrays.asList(5668, 5669, 12)) {
+      ChannelGroup group = new ChannelGroup();
+      group.setSortOrder(id);
+      groups.add(group);
+    }
+    assertEquals(0, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
+    AppUtils.saveSettingInt(context, 12);
+    assertEquals(2, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
+  }
+}
