@@ -36,7 +36,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 	protected Void doInBackground(UrlEntry... entry) {
 		boolean flag = AppUtils.flag;
 		boolean urlConnectionError = false;
-		publishProgress("");
+		publishProgress("0");
 		try {
 			int count;
 			Call call = new OkHttpClient()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.media.RusTVMobile.base.Channel;
 
 import java.lang.reflect.Field;
@@ -42,9 +41,6 @@ public class ArchiveTest {
 		viewMode.setInt(channels, 1000);
 		Channel channel = new Channel();
 		channel.setNumber(7);
-		channel.setTimestamp(System.currentTimeMillis() / 1000L - 600);
-		channel.setSize(System.currentTimeMillis() / 1000L + 600);
-		channel.setActive(true);
 		EpgButton button = new EpgButton(channels, null);
 		button.setChannel(channel);
 
@@ -55,7 +51,7 @@ public class ArchiveTest {
 		assertEquals(1, started.requestCode);
 
 		ActivityController<ArchiveActivity> archive = Robolectric.buildActivity(ArchiveActivity.class, started.intent);
-		RuntimeException e = assertThrows(RuntimeException.class, archive::create);
+		StringIndexOutOfBoundsException e = assertThrows(StringIndexOutOfBoundsException.class, archive::create);
 		// the day list's adapter reads its colour from a hidden string: Color.parseColor("")
 		assertEquals(DateAdapter.class.getName(), stop(e).getClassName());
 		ArchiveActivity activity = archive.get();
@@ -67,7 +63,7 @@ public class ArchiveTest {
 	public void favouriteProgrammeStoreStopsAtItsHiddenDatabaseName() {
 		ProgramStore store = new ProgramStore(RuntimeEnvironment.getApplication());
 		// DatabaseHelper passes its hidden name "" to SQLiteOpenHelper; opening asks getDatabasePath("")
-		RuntimeException e = assertThrows(RuntimeException.class, store::open);
+		StringIndexOutOfBoundsException e = assertThrows(StringIndexOutOfBoundsException.class, store::open);
 		assertEquals(ProgramStore.class.getName(), stop(e).getClassName());
 		assertEquals("open", stop(e).getMethodName());
 	}

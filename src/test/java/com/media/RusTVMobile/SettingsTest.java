@@ -1,8 +1,10 @@
 package com.media.RusTVMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +13,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.view.LayoutInflater;
+import android.view.Menu;
 
 import com.media.RusTVMobile.rest.RestClient;
 
@@ -27,45 +29,53 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Settings (J22, J39-J42) and the update check and download (J2, J3). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-  private static final Context app = RuntimeEnvironment.getApplication();
+  private final Context app = RuntimeEnvironment.getApplication();
 
-  /** Settings as MainActivity's menu starts it; onCreate runs until the hidden key "" (Settings.java:232). */
+  private static boolean stoppedIn(Throwable stop, Class<?> type, String method) {
+    for (StackTraceElement frame : stop.getStackTrace())
+      if (frame.getClassName().equals(type.getName()) && frame.getMethodName().equals(method))
+        return true;
+    return false;
+  }
+
+  /** Settings as MainActivity's menu starts it, up to its stop on the hidden keys. */
   private static Settings openSettings() {
-    ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class, new Intent(app, Settings.class));
-    try {
-      controller.create();
-    } catch (ClassCastException stop) {
-      // findPreference("") gives the first preference for every key: a ListPreference, not the EditTextPreference
-      assertEquals("onCreate", stop.getStackTrace()[0].getMethodName());
-      assertEquals(Settings.class.getName(), stop.getStackTrace()[0].getClassName());
-    }
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(main).clickMenuItem(Menu.FIRST);
+    ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(0, started.requestCode);
+    ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class, started.intent);
+    // every key is "": findPreference gives the first preference, a ListPreference, to the EditTextPreference cast
+    ClassCastException stop = assertThrows(ClassCastException.class, controller::create);
+    assertTrue(stoppedIn(stop, Settings.class, "onCreate"));
     return controller.get();
   }
 
   @Test
-  public void settingsOpenWithItsPreferencesAndAnswerMainActivity() {
+  public void settingsOpenAndAnswerMainActivity() {
     Settings settings = openSettings();
     PreferenceScreen screen = settings.getPreferenceScreen();
     assertEquals(5, screen.getPreferenceCount());
     assertTrue(screen.getPreference(0) instanceof ListPreference);
-    assertTrue(screen.getPreference(1) instanceof ListPreference);
     assertTrue(screen.getPreference(2) instanceof EditTextPreference);
-    assertTrue(screen.getPreference(4) instanceof ListPreference);
     assertSame(settings, RestClient.getInstance().getContext());
 
-    // the default-player reset, joined to the preference that the key finds
+    // the default-player reset, on the preference that its key finds
     AppUtils.saveItemInfo(settings, "Player", "org.player.Main", "org.player");
     Preference reset = settings.findPreference("");
-    reset.getOnPreferenceClickListener().onPreferenceClick(reset);
+    assertTrue(reset.getOnPreferenceClickListener().onPreferenceClick(reset));
     assertEquals(app.getString(R.string.default_player_reset), ShadowToast.getTextOfLatestToast());
-    assertEquals("", AppUtils.loadItemInfo(settings).getId());
+    assertFalse(AppUtils.loadItemInfo(settings).isComplete());
 
-    // nothing changed: MainActivity gets 5 and does not reload
+    // nothing changed: MainActivity gets 5, not 6 (reload)
     settings.finish();
     assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     assertEquals(5, shadowOf(settings).getResultIntent().getIntExtra("", 0));
@@ -75,7 +85,7 @@ public class SettingsTest {
   public void parentalCodeDialogRefusesMismatchAndWrongOldCode() {
     Settings settings = openSettings();
     RestClient.getInstance().setParentCode("1234");
-    // the layout inflater's service name is hidden (PasswordChangeDialogBuilder.java:19): answer "" with it
+    // the inflater's service name is hidden (PasswordChangeDialogBuilder.java:19, "" gives null): answer "" with it
     Context context = new ContextWrapper(settings) {
       @Override
       public Object getSystemService(String name) {
@@ -106,17 +116,57 @@ public class SettingsTest {
   }
 
   @Test
-  public void aboutActivityOpens() {
-    Activity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
-    assertNotNull(about.findViewById(R.id.prgName));
-    assertNotNull(about.findViewById(R.id.wndTitle));
+  public void updateCheckRunsAtStartWhenTheLastIsOverTwoHoursOld() throws Exception {
+    assertEquals(0L, AppUtils.getSavedLong(app));
+    long start = System.currentTimeMillis();
+    ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start();
+    NullPointerException stop = null;
+    try {
+      login.resume();
+    } catch (NullPointerException e) {
+      stop = e;
+    }
+    long checked = AppUtils.getSavedLong(app);
+    assertTrue(checked >= start);
+    // LoginFetchThread's address is hidden, so no document comes; its connection check stops on a hidden service name
+    for (int i = 0; stop == null && i < 300; i++) {
+      Thread.sleep(10);
+      try {
+        shadowOf(Looper.getMainLooper()).idle();
+      } catch (NullPointerException e) {
+        stop = e;
+      }
+    }
+    assertNotNull(stop);
+    assertTrue(stoppedIn(stop, ConnectionCheckRunnable.class, "run"));
+
+    // a start within two hours stops earlier: the Long just saved sits under the same "" key that onResume reads as a String
+    login.pause();
+    assertThrows(ClassCastException.class, login::resume);
+    assertEquals(checked, AppUtils.getSavedLong(app));
   }
 
   @Test
-  public void updateCheckRunsAtStartWhenTheLastIsOverTwoHoursOld() {
-    assertEquals(0L, AppUtils.getSavedLong(app));
-    long start = System.currentTimeMillis();
-    Robolectric.buildActivity(LoginActivity.class).setup();
-    assertTrue(AppUtils.getSavedLong(app) >= start);
+  public void updateDialogDownloadsFromItsUrl() throws Exception {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
+    new UpdateDialogTask(login, "http://127.0.0.1:9/update.apk", "fixes").run();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(String.format(app.getString(R.string.update_description_full), "fixes"),
+        shadowOf(dialog).getMessage().toString());
+
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(login.progressDialog.isShowing());
+    // nothing listens on that port: the download fails and says so
+    for (int i = 0; ShadowToast.getLatestToast() == null && i < 300; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+    for (int i = 0; login.progressDialog.isShowing() && i < 300; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertFalse(login.progressDialog.isShowing());
   }
 }

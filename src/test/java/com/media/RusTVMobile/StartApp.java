@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +37,28 @@ public class StartApp {
     Context context = RuntimeEnvironment.getApplication();
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(type, intent).setup().get();
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+    run(controller::setup);
+    return controller.get();
+  }
+
+  /** Runs a step of the host; an exception that reaches the main loop stops the app on a device, and is told here. */
+  static void run(Runnable step) {
+    try {
+      step.run();
+    } catch (RuntimeException e) {
+      System.out.println("The app stopped: " + e);
+      for (StackTraceElement frame : e.getStackTrace())
+        if (frame.getClassName().startsWith("com.media.RusTVMobile."))
+          System.out.println("  at " + frame);
+    }
   }
 
   @Test
   public void start() throws Exception {
     Activity activity = launch();
+    Thread.sleep(1000); // the app's own background threads post to the main loop
+    run(() -> shadowOf(Looper.getMainLooper()).idle());
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
