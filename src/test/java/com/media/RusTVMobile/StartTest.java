@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,5 +53,9 @@ public class StartTest {
     assertEquals("isNetworkConnected", stop.getStackTrace()[0].getMethodName());
     assertEquals("secret", android.preference.PreferenceManager.getDefaultSharedPreferences(login).getString("", null));
     assertSame(login, RestClient.getInstance().getContext());
+
+    // the update check's thread ends by posting its connection check: let it land here, not in a later test
+    for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+      Thread.sleep(10);
   }
 }
