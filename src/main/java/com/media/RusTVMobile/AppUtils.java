@@ -899,7 +899,7 @@ public class AppUtils {
         }
         int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
-        if (channel.getTimeShift() == 0 && offset != 0) {
+        if (channel.getPosition() == 0 && offset != 0) {
             tzOffset = 0;
         }
         return tzOffset;
@@ -917,7 +917,7 @@ public class AppUtils {
 
         int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
-        if (program.getTimeShift() == 0 && offset != 0) {
+        if (program.getDuration() == 0 && offset != 0) {
             tzOffset = 0;
         }
         return tzOffset;

@@ -657,8 +657,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					if (!bResult) return;
 				}
 			}
-			if (viewMode == 5000) {
+			if (id == 5000 || viewMode == 5000) {
 				if (id != 5671) {
+					viewMode = 5000;
 					selectChannelId(id);
 					if (!bResult) return;
 				}
@@ -666,7 +667,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			switch (viewMode) {
 			case 1000:
 				viewMode = 1000;
-				AppUtils.saveInt(id, getApplicationContext());
+				AppUtils.saveSettingInt(getApplicationContext(), id);
 				if (!bResult) break;
 			case 5000:
 				viewMode = 5000; 
@@ -948,6 +949,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private void playChannel(Channel channel) {
 		try {
 			selectedChannelId = channel.getNumber();
+			AppUtils.saveInt(selectedChannelId, getApplicationContext());
 			if (channel.isFavorite()) {
 				if ("".equals(dataManager.getParentCode())) {
 					Toast toast = Toast.makeText(this, getResources().getString(R.string.parental_code_empty), 

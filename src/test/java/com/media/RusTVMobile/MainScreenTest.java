@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.media.RusTVMobile.adapters.ChannelListAdapter;
+import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.rest.ChannelGuide;
 
 import org.junit.Test;
@@ -153,5 +154,29 @@ public class MainScreenTest {
     // its three texts are formats of hidden strings, so they are empty
     assertEquals("", ((TextView) about.findViewById(R.id.prgName)).getText().toString());
     assertEquals("", ((TextView) about.findViewById(R.id.wndTitle)).getText().toString());
+  }
+
+  @Test
+  public void channelListRemembersGroupAndChannelAndEntersRadio() {
+    ChannelsActivity channels = openChannels(openMain());
+    // back to the TV list; its (empty) list is then shown and stops on the hidden colour, as onCreate did
+    assertThrows(StringIndexOutOfBoundsException.class, () -> ChannelsActivity.callSwitchView(channels, 5671));
+    assertTrue(channels.isChannelMode());
+    // a chosen group is kept where the group restore of applyGuide reads it; the next read of
+    // the request time shares its hidden key "" and stops on the int just saved
+    assertThrows(ClassCastException.class, () -> ChannelsActivity.callSwitchView(channels, 12));
+    assertEquals(12, AppUtils.loadInt(channels));
+
+    // a played channel is kept where the auto-play (playSavedChannel) reads it
+    ListView list = channels.findViewById(R.id.channels_list);
+    Channel channel = new Channel();
+    channel.setNumber(7);
+    ((ChannelListAdapter) list.getAdapter()).add(channel);
+    channels.onItemClick(list, null, 0, 0);
+    assertEquals(7, AppUtils.getSavedInt(channels));
+
+    // the "Radio" group of the TV list enters radio mode
+    assertThrows(ClassCastException.class, () -> ChannelsActivity.callSwitchView(channels, 5000));
+    assertEquals(5000, ChannelsActivity.getViewMode(channels));
   }
 }

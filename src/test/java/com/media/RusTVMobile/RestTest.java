@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.base.ChannelGroup;
+import com.media.RusTVMobile.base.Program;
 import com.media.RusTVMobile.rest.JsonRequestTask;
 import com.media.RusTVMobile.rest.RestClient;
 
@@ -70,5 +72,23 @@ public class RestTest {
     assertEquals(0, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
     AppUtils.saveSettingInt(context, 12);
     assertEquals(2, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
+  }
+
+  @Test
+  public void timeShiftFollowsChannelAndProgramme() {
+    AppSettings meta = RestClient.getInstance().getSettings().getMeta();
+    meta.setPrimaryId("3"); // the server's hour offset; the hidden time zone "" is GMT
+    try {
+      Channel channel = new Channel();
+      Program program = new Program();
+      assertEquals(0, AppUtils.getOffsetForChannel(channel)); // not shifted: no offset
+      assertEquals(0, AppUtils.getOffsetForProgram(program));
+      channel.setPosition(3);  // the channel's shift, as its JSON and the current EPG give it
+      program.setDuration(3);  // copied into each programme of the channel by ChannelGuide
+      assertEquals(3 * 3600 * 1000, AppUtils.getOffsetForChannel(channel));
+      assertEquals(3 * 3600 * 1000, AppUtils.getOffsetForProgram(program));
+    } finally {
+      meta.setPrimaryId("0");
+    }
   }
 }

@@ -37,7 +37,6 @@ public class Channel implements Parcelable {
     private String comment;
     private ArrayList<String> urls;
     private ArrayList<QualityTV> qualities;
-    private int timeShift;
 	public static boolean skipFlag = false;
 	// Catalog.parse reads streams until this is set; stays false
 	public static boolean toStop;
@@ -308,11 +307,6 @@ public class Channel implements Parcelable {
     public String getLogoUrl() {
         return logoUrl;
     }	
-
-    // Hours this entry is shifted by; 0 = not shifted (AppUtils then applies no server offset)
-    public int getTimeShift() {
-        return timeShift;
-    }
 
     public void fromJson(JSONObject item) {
         creationTime = System.currentTimeMillis();

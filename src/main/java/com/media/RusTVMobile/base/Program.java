@@ -19,7 +19,6 @@ public class Program implements Parcelable {
     private long duration;
 
     private boolean favorite;
-    private int timeShift;
 
     public Program() {
         super();
@@ -223,11 +222,6 @@ public class Program implements Parcelable {
 
     public String getSubtitle() {
         return subtitle;
-    }
-
-    // Hours this entry is shifted by; 0 = not shifted (AppUtils then applies no server offset)
-    public int getTimeShift() {
-        return timeShift;
     }
 
     public long getDuration() {

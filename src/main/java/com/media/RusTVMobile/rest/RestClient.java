@@ -335,6 +335,7 @@ public class RestClient {
                     break;
                 case 17:
                     channelData.parseCatalog(data);
+                    channelData.applyVodPlaylist(data);
                     break;
                 case 18:
                     channelData.parseVideos(data);
