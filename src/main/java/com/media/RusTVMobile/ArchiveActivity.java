@@ -189,6 +189,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 		programStore = new ProgramStore(this);
 		programStore.open();
+		programStore.deleteOlder(System.currentTimeMillis() / 1000L);
 		favorites = programStore.listItems(ListMode.NONE);
 
 		programsList = (ListView) findViewById(R.id.programs_list);
@@ -240,13 +241,9 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		}
 		if (response.getSortOrder() == CommandEnum.EPG) {
 			programAdapter.loadPrograms(response, favorites, channelId, currentStart, currentEnd);
-			programAdapter.setDisabled(noArchive);
-			programAdapter.notifyDataSetChanged();
-			int current = programAdapter.findItemIndex((int) currentStart, (int) currentEnd);
-			if (current != -1) {
-				programsList.setSelection(current);
-			}
-			new Thread(new ArchiveUpdateRunnable(this, handler)).start();
+			new ProgramSaveTask(programStore, ProgramStore.getDatabase(programStore), channelId,
+					selectedTime, response.getRecentPrograms()).execute();
+			showPrograms();
 			return;
 		}
 		if (response.getSortOrder() == CommandEnum.URL) {
@@ -284,6 +281,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 	/** android:onClick of the play button of a programme row (program_item): the pie menu of play and seek. */
 	public void PlayArchive(View view) {
 		ArchivePlayButton button = (ArchivePlayButton) view;
+		button.setTimestamp(programAdapter.getStartTime(button.getIndex()));
 		PieMenu pieMenu = new PieMenu(this);
 		pieMenu.setAdapter(new ArrayItemSource(new ThumbnailItem[] {
 				pieItem(ArchiveItemClickListener2.strings[2], android.R.drawable.ic_media_previous),
@@ -380,7 +378,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 	}
 
 	private void removeFavorite(ChannelInfo info) {
-		programStore.deleteRecord(info.getIndex(), info.getStartTime());
+		programStore.deleteProgram(info.getIndex(), info.getStartTime());
 		updateFavorites();
 	}
 
@@ -410,8 +408,25 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		loadPrograms();
 	}
 
+	// a day the store holds for the channel is shown from it; another is requested and stored on its answer
 	private void loadPrograms() {
+		if (programStore.hasProgram(channelId, selectedTime)) {
+			programAdapter.setPrograms(programStore.getPrograms(channelId, selectedTime), favorites,
+					channelId, currentStart, currentEnd);
+			showPrograms();
+			return;
+		}
 		dataManager.requestEpg(channelId, selectedTime);
+	}
+
+	private void showPrograms() {
+		programAdapter.setDisabled(noArchive);
+		programAdapter.notifyDataSetChanged();
+		int current = programAdapter.findItemIndex((int) currentStart, (int) currentEnd);
+		if (current != -1) {
+			programsList.setSelection(current);
+		}
+		new Thread(new ArchiveUpdateRunnable(this, handler)).start();
 	}
 
 	// moves the start point of a programme row by delta steps, within the programme

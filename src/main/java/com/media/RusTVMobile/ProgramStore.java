@@ -48,6 +48,11 @@ public class ProgramStore {
     {
         return store.escape(value);
     }
+
+    static SQLiteDatabase getDatabase(ProgramStore store)
+    {
+        return store.database;
+    }
     
     private boolean existsChannel(long index)
     {
