@@ -1212,7 +1212,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private int findGenreIndex() {
 		int index = 0;
 		ChannelItem item;
-		int genreId = 0;
+		int genreId = contentType;
 		try {
 			if (contentType == 5670 || contentType == -1) {
 				if (dataManager.getChannelData().getSettings().getSections().size()>0) {

@@ -19,8 +19,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.media.RusTVMobile.adapters.ChannelListAdapter;
+import com.media.RusTVMobile.adapters.VodGroupAdapter;
 import com.media.RusTVMobile.base.Channel;
+import com.media.RusTVMobile.base.NumberedName;
 import com.media.RusTVMobile.rest.ChannelGuide;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,5 +183,17 @@ public class MainScreenTest {
     // the "Radio" group of the TV list enters radio mode
     assertThrows(ClassCastException.class, () -> ChannelsActivity.callSwitchView(channels, 5000));
     assertEquals(5000, ChannelsActivity.getViewMode(channels));
+  }
+
+  @Test
+  public void filmsListSelectsTheGenreShown() {
+    ChannelsActivity channels = openChannels(openMain());
+    VODGroupsListView genres = ChannelsActivity.getVodGenresList(channels);
+    genres.setAdapter(new VodGroupAdapter(channels, new ArrayList<>(Arrays.asList(
+        new NumberedName(5672, "new"), new NumberedName(31, "comedy"), new NumberedName(44, "drama")))));
+    // a genre other than 5670/-1: its own row (after the adapter's three fixed rows) is checked, not the row of id 0
+    ChannelsActivity.setContentType(channels, 44);
+    ChannelsActivity.callSelectCurrentGenre(channels);
+    assertEquals(5, genres.getCheckedItemPosition());
   }
 }

@@ -1,5 +1,6 @@
 package com.media.RusTVMobile.base;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 // A film section of the VOD catalogue: its id (the genre requested) and its title.
@@ -7,6 +8,8 @@ public class ChannelItem {
 
     private int id;
     private String title;
+    // the protocol's keys of a section: its id, then its title (hidden, so empty here)
+    private static final String[] strings = {"", ""};
 
     public ChannelItem() {
         this(-1, "");
@@ -18,8 +21,20 @@ public class ChannelItem {
     }
 
     public void fromJson(JSONObject jsonObject) {
-        id = jsonObject.optInt("id", -1);
-        title = jsonObject.optString("title", "");
+        id = -1;
+        title = "";
+        if (jsonObject.has(strings[0]))
+            try {
+                id = jsonObject.getInt(strings[0]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        if (jsonObject.has(strings[1]))
+            try {
+                title = jsonObject.getString(strings[1]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
     }
 
     public int getId() {
