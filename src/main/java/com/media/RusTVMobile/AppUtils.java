@@ -515,14 +515,15 @@ public class AppUtils {
 
     public static String decryptString(String rawData) {
         String result = null;
-        rawData.replaceAll(strings[9], "");
-        rawData.replaceAll(strings[7], "");
+        rawData = rawData.replaceAll(strings[9], "");
+        rawData = rawData.replaceAll(strings[7], "");
         String payload = rawData.replaceAll(strings[10], "");
         byte[] decoded = null;
         try {
             decoded = Crypter.decode(payload);
         } catch (IOException ex) {
             ex.printStackTrace();
+            return result;
         }
         try {
             result = new String(decoded, strings[8]);
@@ -634,7 +635,7 @@ public class AppUtils {
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files == null) {
-                return true;
+                return file.delete();
             }
 
             int i = 0;

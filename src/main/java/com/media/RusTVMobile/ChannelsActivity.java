@@ -1772,7 +1772,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		default:
 			groupNumber = -1;
 			groups = null;
-			break;
+			return;
 		}
 		
 		if (pendingUpdate && groups.size() > 0) {
@@ -2763,7 +2763,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					return;
 				}
 				ArrayList<ChannelGroup> groups = getChannelGroups();
-				channelDialog.setGroups(groups, getSelectedId());
+				channelDialog.setGroups(groups, getCurrentId());
 				if (!bResult) return;
 			case secondDialogId:
 				if (videoDialog != null) {

@@ -43,6 +43,10 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 					.newCall(new Request.Builder().url(entry[0].getUrl())
 							.build());
 			Response response = call.execute();
+			if (!response.isSuccessful()) {
+				response.close();
+				throw new IOException(response.message());
+			}
 			long contentLength = response.body().contentLength();
 			InputStream is = response.body().byteStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
@@ -62,20 +66,23 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 				FileOutputStream output = new FileOutputStream(outputAppFile);
 				byte data[] = new byte[1024];
 				long total = 0;
-				while (true) {
-					count = bis.read(data);
-					if (count == -1) {
-						// streams are closed only once the whole body was read
-						output.flush();
-						output.close();
-						bis.close();
-						break;
+				try {
+					while (true) {
+						count = bis.read(data);
+						if (count == -1) {
+							output.flush();
+							break;
+						}
+						total += count;
+						if (contentLength > 0)
+							publishProgress("" + (int) ((total * 100) / contentLength));
+						output.write(data, 0, count);
+						if (flag)
+							break;
 					}
-					total += count;
-					publishProgress("" + (int) ((total * 100) / contentLength));
-					output.write(data, 0, count);
-					if (flag)
-						break;
+				} finally {
+					output.close();
+					bis.close();
 				}
 				Uri uri = Uri.parse(strings[3] + entry[0].getValue());
 				Intent promptInstall = new Intent(strings[4], uri);
@@ -87,7 +94,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 				activity.startActivity(promptInstall);
 			} else {
 				File outputAppFile = new File(
-						activity.getFilesDir() + "" + entry[0].getKey());
+						activity.getFilesDir(), entry[0].getKey());
 				if (outputAppFile != null)
 					outputAppFile.delete();
 
@@ -96,27 +103,30 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 					outStream = activity.getBaseContext().openFileOutput(
 							entry[0].getKey(), Context.MODE_WORLD_READABLE);
 				} catch (FileNotFoundException e1) {
-					e1.printStackTrace();
+					bis.close();
+					throw e1;
 				}
 				byte data[] = new byte[1024];
-				while (true) {
-					count = bis.read(data);
-					if (count == -1) {
-						// streams are closed only once the whole body was read
-						outStream.flush();
-						outStream.close();
-						bis.close();
-						break;
+				try {
+					while (true) {
+						count = bis.read(data);
+						if (count == -1) {
+							outStream.flush();
+							break;
+						}
+						outStream.write(data, 0, count);
+						if (flag)
+							break;
 					}
-					outStream.write(data, 0, count);
-					if (flag)
-						break;
+				} finally {
+					outStream.close();
+					bis.close();
 				}
 				Uri uri = Uri.parse(strings[3] + entry[0].getValue());
 				Intent promptInstall = new Intent(strings[4], uri);
 				promptInstall.setDataAndType(
-						Uri.fromFile(new File(activity.getFilesDir() + ""
-								+ entry[0].getKey())),
+						Uri.fromFile(new File(activity.getFilesDir(),
+								entry[0].getKey())),
 						strings[2]);
 				promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(promptInstall);

@@ -1,5 +1,6 @@
 package com.media.RusTVMobile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,6 +18,7 @@ class ExitWithResultDialog extends ConfirmDialog {
 
         Intent intent = new Intent();
         intent.putExtra(key, 4);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -178,7 +178,7 @@ public class LoginActivity extends Activity implements RequestCallback {
           e.printStackTrace();
         }
 
-        if (db != null) {
+        if (db != null && is != null) {
           try {
             doc = db.parse(is);
           } catch (SAXException e) {

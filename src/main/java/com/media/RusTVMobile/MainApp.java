@@ -77,7 +77,7 @@ public class MainApp extends Application {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);	
 		}
 		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
 	

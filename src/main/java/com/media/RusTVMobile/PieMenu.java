@@ -81,6 +81,7 @@ public class PieMenu extends View {
         		(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_OUTER_RADIUS, getResources().getDisplayMetrics()));
         layout = DirectionEnum.values()[a.getInt(R.styleable.PieMenu_pieLayout, DEFAULT_LAYOUT.ordinal())];
         gravity = a.getInt(R.styleable.PieMenu_pieGravity, DirectionEnum.defaultGravity(layout));
+        a.recycle();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         int sz = (int) context.getResources().getDimension(R.dimen.pie_text_size);
@@ -133,7 +134,7 @@ public class PieMenu extends View {
 
     private void drawItems(Canvas canvas) {
         if (itemCount > 0) {
-            canvas.drawArc(outerBounds, 270, 180, true, fillPaint);
+            canvas.drawArc(outerBounds, DirectionEnum.startDegrees(layout), 180, true, fillPaint);
             int sweepStep = (int) (Math.ceil(sweepAngle) + 1);
             for (int i = 0; i < itemCount; i++) {
                 TransformedBitmapSource item = items[i];
@@ -173,7 +174,7 @@ public class PieMenu extends View {
 
     private void drawCenter(Canvas canvas) {
         clearPaint.setStyle(Paint.Style.FILL);
-        canvas.drawArc(innerBounds, 270, 180, true, clearPaint);
+        canvas.drawArc(innerBounds, DirectionEnum.startDegrees(layout), 180, true, clearPaint);
     }
 
     @Override
@@ -344,7 +345,7 @@ public class PieMenu extends View {
 
     private void updateLayout() {
         Rect bounds = new Rect();
-        fillPaint.getTextBounds("", 0, 1, bounds);
+        fillPaint.getTextBounds("", 0, 0, bounds);
         textWidth = bounds.width();
         textHeight = bounds.height();
         itemCount = (adapter != null) ? adapter.size() : 0;

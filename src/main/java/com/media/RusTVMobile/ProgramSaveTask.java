@@ -39,10 +39,11 @@ class ProgramSaveTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
+        SQLiteStatement insertDefinition = null;
         try {
             database.beginTransaction();
                 String sql = insertSql;
-                SQLiteStatement insertDefinition = database.compileStatement(sql);
+                insertDefinition = database.compileStatement(sql);
                 for (final Program p : programs) {
                     try {
                         insertDefinition.bindLong(1, this.channelId);
@@ -60,8 +61,6 @@ class ProgramSaveTask extends AsyncTask<Void, Void, Boolean> {
                     if (AppUtils.flowFlag)
                         return false;
                 }
-            insertDefinition.close();
-
             database.setTransactionSuccessful();
             return true;
 
@@ -69,6 +68,8 @@ class ProgramSaveTask extends AsyncTask<Void, Void, Boolean> {
             e.printStackTrace();
             return false;
         } finally {
+            if (insertDefinition != null)
+                insertDefinition.close();
             database.endTransaction();
         }
 

@@ -117,11 +117,12 @@ public class ProgramStore {
     	}
     	else
     	{
+	    	SQLiteStatement statement = null;
 	    	try
 	    	{
 	    		database.beginTransaction();
 	    		String sql = strings[23];
-	    		SQLiteStatement statement = database
+	    		statement = database
 	                    .compileStatement(sql);
 	    		for(Program program:programs)
 	    		{
@@ -137,7 +138,6 @@ public class ProgramStore {
 			    		return false;
 			    	}
 	    		}
-	    		statement.close();
 	    		database.setTransactionSuccessful();
 	    		result=true;
 	    	}
@@ -147,6 +147,10 @@ public class ProgramStore {
 	    	}
 	    	finally
 	    	{
+	    		if (statement != null)
+	    		{
+	    			statement.close();
+	    		}
 	    		database.endTransaction();
 	    	}
     	}

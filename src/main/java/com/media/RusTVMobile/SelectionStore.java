@@ -192,15 +192,13 @@ public class SelectionStore {
 					switch(type)
 			{
 				case TV:
-					items.add(new TvContentEntry(this, id));
-					break;
+					return items.add(new TvContentEntry(this, id));
 				case VOD:
-					items.add(new VodContentEntry(this, id));
-					break;
+					return items.add(new VodContentEntry(this, id));
 				default:
 					break;
 			}
-		return true;
+		return false;
 	}
 
 	public void remove(int id, ChannelType type)

@@ -8,6 +8,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.media.RusTVMobile.rest.ChannelGuide;
 import com.media.RusTVMobile.rest.RequestCallback;
@@ -115,6 +116,10 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	public void onFailure(final ChannelGuide node) {
+		if (node == null) {
+			Toast.makeText(this, getResources().getString(R.string.internal_error), Toast.LENGTH_LONG).show();
+			return;
+		}
 		switch (RequestTypeSwitchMap.indexes[node.getSortOrder().ordinal()]) {
 		case 1:
 			if (node.getCategoryName().equals("")) {

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+
 import com.media.RusTVMobile.base.Channel;
 
 import java.lang.reflect.Field;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The archive screen (issue 6): opened from the channel list, and its favourite-programme store. */
@@ -66,5 +72,29 @@ public class ArchiveTest {
 		StringIndexOutOfBoundsException e = assertThrows(StringIndexOutOfBoundsException.class, store::open);
 		assertEquals(ProgramStore.class.getName(), stop(e).getClassName());
 		assertEquals("open", stop(e).getMethodName());
+	}
+
+	// J36: the pie menu of a programme's play button (ArchiveActivity.PlayArchive) is made and drawn: its slices
+	// fill the half disc that opens away from the pivot (the right edge by default), with the centre cut out
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pieMenuDrawsItsHalfDiscAroundAnEmptyCentre() {
+		PieMenu pie = new PieMenu(RuntimeEnvironment.getApplication());
+		ArrayItemSource items = new ArrayItemSource(new ThumbnailItem[] {
+				new ThumbnailItem("", Color.RED, Color.BLUE, null, null),
+				new ThumbnailItem("", Color.RED, Color.BLUE, null, null) });
+		pie.setAdapter(items);
+		RectF bounds = pie.getBounds();
+		int width = (int) bounds.width(), height = (int) bounds.height();
+		pie.layout(0, 0, width, height);
+		pie.setAdapter(items);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		pie.draw(new Canvas(bitmap));
+
+		int pivotX = width, pivotY = height / 2; // inner radius 35, outer 120 (px at the default density)
+		assertEquals(Color.BLUE, bitmap.getPixel(pivotX - 80, pivotY));
+		assertEquals(Color.BLUE, bitmap.getPixel(pivotX - 80, pivotY - 60));
+		assertEquals(0, Color.alpha(bitmap.getPixel(pivotX - 17, pivotY)));
+		assertEquals(0, Color.alpha(bitmap.getPixel(pivotX - 17, pivotY + 20)));
 	}
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.LayoutInflater;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.EditText;
@@ -23,6 +29,7 @@ import com.media.RusTVMobile.adapters.VodGroupAdapter;
 import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.base.NumberedName;
 import com.media.RusTVMobile.rest.ChannelGuide;
+import com.media.RusTVMobile.rest.RestClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,5 +202,47 @@ public class MainScreenTest {
     ChannelsActivity.setContentType(channels, 44);
     ChannelsActivity.callSelectCurrentGenre(channels);
     assertEquals(5, genres.getCheckedItemPosition());
+  }
+
+  @Test
+  public void channelListGroupsChannelsUnderOneSeparatorPerCategory() {
+    ChannelsActivity channels = openChannels(openMain());
+    ArrayList<Channel> list = new ArrayList<>();
+    for (String category : Arrays.asList("News", "News", "Sport")) {
+      Channel channel = new Channel();
+      channel.setCategory(new String(category)); // each parsed from its own JSON object
+      list.add(channel);
+    }
+    ChannelListAdapter adapter = new ChannelListAdapter(channels, list);
+    assertEquals(5, adapter.getCount());
+    assertEquals("News", adapter.getItem(0).getCategory());
+    assertEquals("Sport", adapter.getItem(3).getCategory());
+
+    // the screen keeps the portrait it is held in
+    AppUtils.applyOrientation(channels);
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, channels.getRequestedOrientation());
+
+    // a channel list answer that comes outside the TV and radio lists (here before either was set) is not applied
+    ListView shown = channels.findViewById(R.id.channels_list);
+    Object before = shown.getAdapter();
+    ChannelsActivity.setPendingUpdate(channels, true);
+    channels.applyGuide(RestClient.getInstance().getChannelData());
+    assertSame(before, shown.getAdapter());
+  }
+
+  @Test
+  public void exitQuestionAnswersTheCallerAndEnds() {
+    ChannelsActivity channels = openChannels(openMain());
+    // ConfirmDialog finds its inflater by a hidden service name (""): answer it, as SettingsTest does
+    Context context = new ContextWrapper(channels) {
+      @Override
+      public Object getSystemService(String name) {
+        return name.isEmpty() ? LayoutInflater.from(getBaseContext()) : super.getSystemService(name);
+      }
+    };
+    new ExitWithResultDialog(channels, context, R.string.exit).onConfirm();
+    assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());
+    assertEquals(4, shadowOf(channels).getResultIntent().getIntExtra("", 0));
+    assertTrue(channels.isFinishing());
   }
 }

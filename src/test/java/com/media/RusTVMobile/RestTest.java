@@ -1,14 +1,17 @@
 package com.media.RusTVMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.base.ChannelGroup;
 import com.media.RusTVMobile.base.Program;
+import com.media.RusTVMobile.base.Video;
 import com.media.RusTVMobile.rest.JsonRequestTask;
 import com.media.RusTVMobile.rest.RestClient;
 
@@ -17,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +94,32 @@ public class RestTest {
     } finally {
       meta.setPrimaryId("0");
     }
+  }
+
+  private static <T> T passed(android.os.Parcelable item, android.os.Parcelable.Creator<T> creator) {
+    Parcel parcel = Parcel.obtain();
+    item.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    return creator.createFromParcel(parcel);
+  }
+
+  // J16/J31: channels and films handed to another screen in a Parcel come back whole, and a channel groups
+  // answer (it stops after its groups on a hidden colour, ChannelGuide.parseChannelGroups) changes no later parsing
+  @Test
+  public void channelsAndFilmsPassedBetweenScreensKeepTheirFields() throws Exception {
+    JSONObject groups = new JSONObject().put("", new JSONArray().put(new JSONObject()));
+    assertThrows(StringIndexOutOfBoundsException.class,
+        () -> RestClient.getInstance().getChannelData().parseChannelGroups(groups));
+    Channel channel = new Channel();
+    channel.setNumber(7);
+    assertEquals(7, passed(channel, Channel.CREATOR).getNumber());
+    Channel parsed = new Channel();
+    parsed.fromJson(new JSONObject().put("", "ab")); // its addresses are split on the hidden separator "": a, b
+    assertTrue(parsed.hasUrl("b"));
+    assertTrue(new Channel(parsed).hasUrl("b"));
+
+    Video film = new Video();
+    film.parseFrom(new JSONObject().put("", 3)); // every key is "": the rank is 3
+    assertEquals(3, passed(film, Video.CREATOR).getRank());
   }
 }

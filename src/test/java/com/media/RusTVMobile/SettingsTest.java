@@ -1,5 +1,6 @@
 package com.media.RusTVMobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
@@ -22,6 +25,14 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 
 import com.media.RusTVMobile.rest.RestClient;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +85,10 @@ public class SettingsTest {
     assertTrue(reset.getOnPreferenceClickListener().onPreferenceClick(reset));
     assertEquals(app.getString(R.string.default_player_reset), ShadowToast.getTextOfLatestToast());
     assertFalse(AppUtils.loadItemInfo(settings).isComplete());
+
+    // a request that got no answer (parental code, quality list) is told as an internal error
+    settings.onFailure(null);
+    assertEquals(app.getString(R.string.internal_error), ShadowToast.getTextOfLatestToast());
 
     // nothing changed: MainActivity gets 5, not 6 (reload)
     settings.finish();
@@ -168,5 +183,43 @@ public class SettingsTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertFalse(login.progressDialog.isShowing());
+  }
+
+  @Test
+  public void downloadedUpdateIsSavedWhereItsInstallPoints() throws Exception {
+    byte[] body = "update".getBytes(StandardCharsets.UTF_8);
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/", exchange -> {
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    server.start();
+    try {
+      URL url = new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), server.getAddress().getPort(), "/u");
+      LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
+      // the dialog's file name is hidden (""), which names the files folder itself: saving fails and says so
+      new UpdateDialogTask(login, url.toString(), "fixes").run();
+      ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      for (int i = 0; ShadowToast.getLatestToast() == null && i < 300; i++) {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(app.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+
+      // a named file is saved in the files folder, where the install request points
+      new DownloadTask(login).execute(new UrlEntry(url, "update.apk", "org.update"));
+      Intent install = null;
+      for (int i = 0; install == null && i < 300; i++) {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        install = shadowOf(login).getNextStartedActivity();
+      }
+      File saved = new File(login.getFilesDir(), "update.apk");
+      assertEquals(Uri.fromFile(saved), install.getData());
+      assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+    } finally {
+      server.stop(0);
+    }
   }
 }

@@ -85,7 +85,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         for (int i = 0, l = channels.size(); i < l; i++) {
             Channel channel = channels.get(i);
 
-            if (prev != channel.getCategory()) {
+            if (!prev.equals(channel.getCategory())) {
                 addSeparator(channel.getCategory());
                 prev = channel.getCategory();
             }

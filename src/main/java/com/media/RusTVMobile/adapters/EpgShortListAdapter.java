@@ -160,7 +160,7 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                     // with the flag set, continues with the item layout
                 case TYPE_ITEM:
                     if (holder.coverView != null) {
-                        holder.coverView.setVisibility(View.GONE);
+                        holder.coverView.setVisibility(View.VISIBLE);
                     }
                     if (holder.titleView != null) {
                         holder.titleView.setVisibility(View.GONE);

@@ -455,7 +455,7 @@ public class Channel implements Parcelable {
             }
 
             try {
-                if(info.has(strings[1]) && info.getString(strings[1]) != strings[3]) {
+                if(info.has(strings[1]) && !info.getString(strings[1]).equals(strings[3])) {
                     if(next) {
                         setTimestamp(info.getInt(strings[1]));
 
@@ -471,7 +471,7 @@ public class Channel implements Parcelable {
             }
 
             try {
-                if(info.has(strings[2]) && info.getString(strings[2]) != strings[3]) {
+                if(info.has(strings[2]) && !info.getString(strings[2]).equals(strings[3])) {
                     if(next) {
                         setSize(info.getInt(strings[2]));
 
@@ -524,6 +524,11 @@ public class Channel implements Parcelable {
     @Override
     public boolean equals(Object o) {
         return (o != null && o instanceof Channel) && number == ((Channel) o).number;
+    }
+
+    @Override
+    public int hashCode() {
+        return number;
     }
 
     @Tagged

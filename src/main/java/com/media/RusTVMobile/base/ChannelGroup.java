@@ -32,7 +32,7 @@ public class ChannelGroup {
 		setTitle(o.getTitle());
 		setLocalTitle(o.getLocalTitle());
 		setColor(o.getColor());
-		channels = o.getChannels();
+		channels = new ArrayList<>(o.getChannels());
         setDisplayTitle(o.getDisplayTitle());
 	}
 

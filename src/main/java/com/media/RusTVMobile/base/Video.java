@@ -99,6 +99,7 @@ public class Video implements Parcelable {
         tag = in.readString();
         image = in.readString();
         message = in.readString();
+        rank = in.readInt();
 
         byte b = in.readByte();
         live = b != 0;
@@ -122,6 +123,7 @@ public class Video implements Parcelable {
         dest.writeString(tag);
         dest.writeString(image);
         dest.writeString(message);
+        dest.writeInt(rank);
 
         Boolean live = this.live;
         int liveInt = live ? 1 : 0;

@@ -794,7 +794,9 @@ public class ChannelGuide {
                     break;
                 }
             }
-            ChannelsActivity.themeApplied = !ChannelsActivity.themeApplied;
+            if (isCached) {
+                ChannelsActivity.themeApplied = !ChannelsActivity.themeApplied;
+            }
         }
 
         ChannelGroup moreGroup = new ChannelGroup();

@@ -316,10 +316,10 @@ public class RestClient {
                     channelData.parseChannelUpdates(data);
                     break;
                 case 11:
-                    channelData.parsePageUrl(data);
+                    lastUrl = channelData.parsePageUrl(data);
                     break;
                 case 12:
-                    channelData.parseNextUrl(data);
+                    radioUrl = channelData.parseNextUrl(data);
                     break;
                 case 13:
                     config.parse(data);
