@@ -939,7 +939,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			selectCurrentGenre();
 			if (vodGrid.getAdapter() != null) {
-				new Thread(new ChannelsPostFocusTask(this)).start();
+				new Thread(new VodGridFocusPoster(this)).start();
 			}
 		} catch (ActivityNotFoundException e) {
 			throw e;
@@ -993,7 +993,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			if (vodGenresList.getAdapter() != null) {
 				if (vodGenresList.getAdapter().getCount() > 0) {
-					new Thread(new ChannelsRefreshTask(this)).start();
+					new Thread(new CurrentGenreFocusPoster(this)).start();
 				}
 			}
 		}
@@ -2178,7 +2178,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 									if (position != -1) {
 										channelsList.setItemChecked(position, true);
 										channelsList.setSelection(position);
-										new Thread(new ChannelsPostRunnable(this)).start();
+										new Thread(new PlayerReturnFocusPoster(this)).start();
 									}
 								}
 							}
@@ -2661,7 +2661,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							channelsList.setItemChecked(0, true);
 							channelsList.setSelection(0); 
 							if (channelsList.getAdapter() != null) {
-								new Thread(new ChannelsPostTask(this)).start();
+								new Thread(new WrapToFirstFocusPoster(this)).start();
 							}
 						}
 						break keyDown;
@@ -2702,7 +2702,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					if ((channelsList.getAdapter() != null)
 							&& (channelsList.getAdapter()
 									.getCount() > 0)) {
-						new Thread(new ChannelsUpdateTask(this)).start();
+						new Thread(new WrapToLastFocusPoster(this)).start();
 					}
 				}
 				return false;

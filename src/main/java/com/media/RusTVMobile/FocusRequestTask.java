@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
 class FocusRequestTask implements Runnable {
-    final ChannelUpdatePoster owner;
+    final MainMenuFocusPoster owner;
 
-    FocusRequestTask(ChannelUpdatePoster channelUpdatePoster) {
+    FocusRequestTask(MainMenuFocusPoster channelUpdatePoster) {
         this.owner = channelUpdatePoster;
     }
 

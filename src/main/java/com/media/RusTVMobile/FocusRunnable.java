@@ -2,9 +2,9 @@ package com.media.RusTVMobile;
 
 class FocusRunnable implements Runnable
 {
-    final ChannelsRefreshTask holder;
+    final CurrentGenreFocusPoster holder;
 
-    FocusRunnable(ChannelsRefreshTask frt)
+    FocusRunnable(CurrentGenreFocusPoster frt)
     {
         holder = frt;
     }

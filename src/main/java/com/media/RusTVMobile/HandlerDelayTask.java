@@ -13,6 +13,6 @@ class HandlerDelayTask implements Runnable {
 
     @Override
     public void run() {
-        this.handler.post(new ChannelFocusRunnable(this));
+        this.handler.post(new GroupListFocusRunnable(this));
     }
 }

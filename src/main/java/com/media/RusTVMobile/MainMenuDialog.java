@@ -66,7 +66,7 @@ extends AlertDialog {
         }
         this.chosen = false;
         Handler handler = new Handler();
-        ChannelUpdatePoster channelUpdatePoster = new ChannelUpdatePoster(this, handler);
+        MainMenuFocusPoster channelUpdatePoster = new MainMenuFocusPoster(this, handler);
         new Thread(channelUpdatePoster).start();
     }
 

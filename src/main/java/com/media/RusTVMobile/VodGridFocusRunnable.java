@@ -1,11 +1,11 @@
 package com.media.RusTVMobile;
 
-class ChannelsFocusRunnable3 implements Runnable {
-	ChannelsFocusRunnable3(ChannelsPostFocusTask owner) {
+class VodGridFocusRunnable implements Runnable {
+	VodGridFocusRunnable(VodGridFocusPoster owner) {
 		this.owner = owner;
 	}
 
-	final ChannelsPostFocusTask owner;
+	final VodGridFocusPoster owner;
 
 	public void run() {
 		ChannelsActivity.getVodGrid(owner.activity).requestFocus();

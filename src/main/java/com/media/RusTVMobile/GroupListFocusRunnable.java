@@ -1,10 +1,10 @@
 package com.media.RusTVMobile;
 
-class ChannelFocusRunnable implements Runnable
+class GroupListFocusRunnable implements Runnable
 {
     final HandlerDelayTask holder;
     
-    ChannelFocusRunnable(HandlerDelayTask hdt)
+    GroupListFocusRunnable(HandlerDelayTask hdt)
     {
         holder = hdt;
     }

@@ -2,12 +2,12 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class ChannelUpdatePoster implements Runnable
+class MainMenuFocusPoster implements Runnable
   {
     final MainMenuDialog owner;
     final Handler handler;
     
-    ChannelUpdatePoster(MainMenuDialog owner, Handler handler)
+    MainMenuFocusPoster(MainMenuDialog owner, Handler handler)
     {
       this.owner = owner;
       this.handler = handler;

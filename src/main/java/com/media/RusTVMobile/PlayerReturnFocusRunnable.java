@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
-class ChannelsFocusRunnable2 implements Runnable {
-	final ChannelsPostRunnable holder;
+class PlayerReturnFocusRunnable implements Runnable {
+	final PlayerReturnFocusPoster holder;
 
-	ChannelsFocusRunnable2(ChannelsPostRunnable holder) {
+	PlayerReturnFocusRunnable(PlayerReturnFocusPoster holder) {
 		this.holder = holder;
 	}
 

@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
-class ChannelsRefreshTask implements Runnable {
+class CurrentGenreFocusPoster implements Runnable {
     final ChannelsActivity activity;
 
-    ChannelsRefreshTask(ChannelsActivity channelsActivity) {
+    CurrentGenreFocusPoster(ChannelsActivity channelsActivity) {
         this.activity = channelsActivity;
     }
 

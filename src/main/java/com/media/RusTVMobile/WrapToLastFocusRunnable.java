@@ -1,11 +1,11 @@
 package com.media.RusTVMobile;
 
-class ChannelsListFocusRunnable implements Runnable {
-	ChannelsListFocusRunnable(ChannelsUpdateTask holder) {
+class WrapToLastFocusRunnable implements Runnable {
+	WrapToLastFocusRunnable(WrapToLastFocusPoster holder) {
 		this.holder = holder;
 	}
 
-	final ChannelsUpdateTask holder;
+	final WrapToLastFocusPoster holder;
 
 	public void run() {
 		ChannelsActivity.getChannelsList(holder.activity).requestFocus();

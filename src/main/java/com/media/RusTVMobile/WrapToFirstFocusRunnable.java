@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
-class ChannelsViewFocusRunnable implements Runnable {
-	final ChannelsPostTask holder;
+class WrapToFirstFocusRunnable implements Runnable {
+	final WrapToFirstFocusPoster holder;
 
-	ChannelsViewFocusRunnable(ChannelsPostTask holder) {
+	WrapToFirstFocusRunnable(WrapToFirstFocusPoster holder) {
 		this.holder = holder;
 	}
 
