@@ -589,7 +589,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 									.setIcon(android.R.drawable.ic_dialog_alert)
 									.setView(viewDeleteMsg)
 									.setNegativeButton(android.R.string.cancel, 
-											new ChannelsDialogClickListener2(this))
+											new VodFavoriteWarningCancelListener(this))
 									.setPositiveButton(android.R.string.ok,
 											new ChannelsPrefClickListener(this, check))
 									.create();
@@ -969,7 +969,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							new ProtectedChannelClickListener(this, 
 								viewInputCodeDlg, channel));
 					dialog.setNegativeButton(getResources().getString(android.R.string.cancel), 
-							new ChannelsDialogClickListener3(this));
+							new ProtectedChannelCancelListener(this));
 					dialog.show();
 					if (!AppUtils.debugFlag) return;
 				}
@@ -1373,7 +1373,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		builder.setTitle(R.string.search_vod);
 		builder.setView(viewSearchDlg);
 		builder.setNegativeButton( 
-				android.R.string.cancel, new ChannelsDialogClickListener(this));
+				android.R.string.cancel, new VodSearchCancelListener(this));
 		builder.setPositiveButton(
 				android.R.string.ok, new ChannelsSearchClickListener(this, text));
 		final AlertDialog dialog = builder.create();
@@ -1731,7 +1731,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 						.setIcon(android.R.drawable.ic_dialog_alert)
 						.setView(viewDeleteMsg)
 						.setNegativeButton(android.R.string.cancel, 
-								new ChannelsDialogCancelListener(this))
+								new FavoriteWarningCancelListener(this))
 						.setPositiveButton(android.R.string.ok,
 								new ChannelsCheckboxListener(this, check, channelNumber))
 						.create();

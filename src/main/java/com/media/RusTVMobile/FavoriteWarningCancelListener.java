@@ -2,8 +2,8 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-class ChannelsDialogClickListener3 implements DialogInterface.OnClickListener {
-	ChannelsDialogClickListener3(final ChannelsActivity activity) {
+class FavoriteWarningCancelListener implements DialogInterface.OnClickListener {
+	FavoriteWarningCancelListener(final ChannelsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-class ChannelsDialogClickListener
+class VodSearchCancelListener
 implements DialogInterface.OnClickListener {
     final ChannelsActivity activity;
 
-    ChannelsDialogClickListener(ChannelsActivity channelsActivity) {
+    VodSearchCancelListener(ChannelsActivity channelsActivity) {
         this.activity = channelsActivity;
     }
 

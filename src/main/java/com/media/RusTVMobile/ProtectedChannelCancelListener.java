@@ -2,8 +2,8 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-class ChannelsDialogCancelListener implements DialogInterface.OnClickListener {
-	ChannelsDialogCancelListener(final ChannelsActivity activity) {
+class ProtectedChannelCancelListener implements DialogInterface.OnClickListener {
+	ProtectedChannelCancelListener(final ChannelsActivity activity) {
 		this.activity = activity;
 	}
 
