@@ -1365,7 +1365,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		((TextView) viewSearchDlg.findViewById(R.id.search_msg)).setText(strMessage);
 		EditText text = (EditText) viewSearchDlg.findViewById(R.id.search_text);
 		text.setText(AppUtils.getSettingString(this));
-		text.setOnEditorActionListener(new ChannelsSearchListener(this));
+		text.setOnEditorActionListener(new VodSearchEditorListener(this));
 		new Handler().postDelayed(new ChannelsFocusRequester(this, text),
 				SHORT_DELAY_MS);
 
@@ -1375,7 +1375,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		builder.setNegativeButton( 
 				android.R.string.cancel, new VodSearchCancelListener(this));
 		builder.setPositiveButton(
-				android.R.string.ok, new ChannelsSearchClickListener(this, text));
+				android.R.string.ok, new VodSearchClickListener(this, text));
 		final AlertDialog dialog = builder.create();
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1566,7 +1566,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				lastRequestTime = System.currentTimeMillis();
 				ItemInfo info = AppUtils.loadItemInfo(this);
 				if (!info.isComplete()) {
-					VideoPlayerChooser dialog = new ChannelsOptionDialog(this, this, url);
+					VideoPlayerChooser dialog = new FilmPlayerChooser(this, this, url);
 					dialog.show();
 					if (result) {
 						launchExternalPlayer(url, true);
@@ -1605,7 +1605,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				lastRequestTime = System.currentTimeMillis();
 				ItemInfo info = AppUtils.loadItemInfo(this);
 				if (!info.isComplete()) {
-					VideoPlayerChooser dialog = new ChannelsFlagDialog(this, this, 
+					VideoPlayerChooser dialog = new ChannelPlayerChooser(this, this, 
 							url, bHdFlag);
 					dialog.show();
 					if (result) {
@@ -2224,13 +2224,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					R.string.exit); exitCountDialog.show();
 			if (!bResult) break;
 		case 3000:
-			ChannelsNoticeDialog noticeDialog = new ChannelsNoticeDialog(this, this,
+			LeaveVodDialog leaveVodDialog = new LeaveVodDialog(this, this,
 					R.string.vod_leave);
-			noticeDialog.show();
+			leaveVodDialog.show();
 			if (!bResult) break;
 		case 5000:
-			ChannelsRetryDialog retryDialog = new ChannelsRetryDialog(this, this,
-					R.string.radio_leave); retryDialog.show();
+			LeaveRadioDialog leaveRadioDialog = new LeaveRadioDialog(this, this,
+					R.string.radio_leave); leaveRadioDialog.show();
 			break;
 		}
 	}
@@ -2333,7 +2333,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			
 			vodGrid.setLongClickable(true);
 			vodGrid
-					.setOnItemLongClickListener(new ChannelLongClickListener(this));
+					.setOnItemLongClickListener(new VodFavoriteLongClickListener(this));
 			vodPanel = (LinearLayout) findViewById(R.id.vod_main);
 			vodGenresList = (VODGroupsListView) findViewById(R.id.vod_genres);
 			if (vodGenresList != null) {

@@ -87,7 +87,7 @@ public abstract class VideoPlayerChooser extends AlertDialog.Builder implements 
         break;
 	  }
     }
-    ChannelIconAdapter adapter = new ChannelIconAdapter(this, this.context, android.R.layout.select_dialog_item, android.R.id.text1, appsInfo, appsInfo);
+    PlayerAppAdapter adapter = new PlayerAppAdapter(this, this.context, android.R.layout.select_dialog_item, android.R.id.text1, appsInfo, appsInfo);
     setTitle(this.context.getResources().getString(R.string.default_video_player));
     setIcon(R.drawable.playback);
     setAdapter(adapter, new ChoiceClickListener(this, appsInfo));

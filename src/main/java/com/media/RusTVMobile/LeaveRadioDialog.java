@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.content.Context;
 
-class ChannelsNoticeDialog extends ConfirmDialog
+class LeaveRadioDialog extends ConfirmDialog
 {
   final ChannelsActivity activity;
 
-  ChannelsNoticeDialog(ChannelsActivity activity, Context context, int theme)
+  LeaveRadioDialog(ChannelsActivity activity, Context context, int theme)
   {
     super(context, theme);
     this.activity = activity;

@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.content.Context;
 
-class ChannelsRetryDialog extends ConfirmDialog
+class LeaveVodDialog extends ConfirmDialog
 {
   final ChannelsActivity activity;
 
-  ChannelsRetryDialog(ChannelsActivity activity, Context context, int theme)
+  LeaveVodDialog(ChannelsActivity activity, Context context, int theme)
   {
     super(context, theme);
     this.activity = activity;

@@ -3,10 +3,10 @@ package com.media.RusTVMobile;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class ChannelsSearchListener implements TextView.OnEditorActionListener {
+class VodSearchEditorListener implements TextView.OnEditorActionListener {
     final ChannelsActivity activity;
 
-    ChannelsSearchListener(ChannelsActivity channelsActivity) {
+    VodSearchEditorListener(ChannelsActivity channelsActivity) {
         this.activity = channelsActivity;
     }
 

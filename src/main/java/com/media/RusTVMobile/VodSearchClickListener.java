@@ -3,12 +3,12 @@ package com.media.RusTVMobile;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class ChannelsSearchClickListener implements DialogInterface.OnClickListener
+class VodSearchClickListener implements DialogInterface.OnClickListener
 {
     final ChannelsActivity activity;
     final EditText searchField;
 
-    ChannelsSearchClickListener(ChannelsActivity screen, EditText editText)
+    VodSearchClickListener(ChannelsActivity screen, EditText editText)
     {
         activity = screen;
         searchField = editText;

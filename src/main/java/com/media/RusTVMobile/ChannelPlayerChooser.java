@@ -3,11 +3,11 @@ package com.media.RusTVMobile;
 import android.content.Context;
 import android.content.DialogInterface;
 
-class ChannelsFlagDialog extends VideoPlayerChooser {
+class ChannelPlayerChooser extends VideoPlayerChooser {
     final boolean forceReload;
     final ChannelsActivity activity;
 
-    ChannelsFlagDialog(ChannelsActivity channelsActivity, Context context, String string, boolean bl) {
+    ChannelPlayerChooser(ChannelsActivity channelsActivity, Context context, String string, boolean bl) {
         super(context, string);
         this.activity = channelsActivity;
         this.forceReload = bl;

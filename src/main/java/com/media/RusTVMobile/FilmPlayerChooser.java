@@ -3,10 +3,10 @@ package com.media.RusTVMobile;
 import android.content.Context;
 import android.content.DialogInterface;
 
-class ChannelsOptionDialog extends VideoPlayerChooser {
+class FilmPlayerChooser extends VideoPlayerChooser {
     final ChannelsActivity activity;
 
-    ChannelsOptionDialog(ChannelsActivity channelsActivity, Context context, String string) {
+    FilmPlayerChooser(ChannelsActivity channelsActivity, Context context, String string) {
         super(context, string);
         this.activity = channelsActivity;
     }

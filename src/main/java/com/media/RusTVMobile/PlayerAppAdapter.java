@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-class ChannelIconAdapter
+class PlayerAppAdapter
 extends ArrayAdapter<PlayerAppInfo> {
     final PlayerAppInfo[] items;
     final VideoPlayerChooser owner;
 
-    ChannelIconAdapter(VideoPlayerChooser videoPlayerChooser, Context context, int n, int n2, PlayerAppInfo[] arrplayerAppInfo, PlayerAppInfo[] arrplayerAppInfo2) {
+    PlayerAppAdapter(VideoPlayerChooser videoPlayerChooser, Context context, int n, int n2, PlayerAppInfo[] arrplayerAppInfo, PlayerAppInfo[] arrplayerAppInfo2) {
         super(context, n, n2, arrplayerAppInfo);
         this.owner = videoPlayerChooser;
         this.items = arrplayerAppInfo2;

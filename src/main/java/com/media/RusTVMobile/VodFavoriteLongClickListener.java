@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.media.RusTVMobile.base.Video;
 
-class ChannelLongClickListener implements AdapterView.OnItemLongClickListener {
+class VodFavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
     final ChannelsActivity activity;
 
-    ChannelLongClickListener(ChannelsActivity channelsActivity) {
+    VodFavoriteLongClickListener(ChannelsActivity channelsActivity) {
         this.activity = channelsActivity;
     }
 
