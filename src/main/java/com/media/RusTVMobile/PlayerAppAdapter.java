@@ -11,19 +11,19 @@ extends ArrayAdapter<PlayerAppInfo> {
     final PlayerAppInfo[] items;
     final VideoPlayerChooser owner;
 
-    PlayerAppAdapter(VideoPlayerChooser videoPlayerChooser, Context context, int n, int n2, PlayerAppInfo[] arrplayerAppInfo, PlayerAppInfo[] arrplayerAppInfo2) {
-        super(context, n, n2, arrplayerAppInfo);
+    PlayerAppAdapter(VideoPlayerChooser videoPlayerChooser, Context context, int resource, int textViewResourceId, PlayerAppInfo[] objects, PlayerAppInfo[] apps) {
+        super(context, resource, textViewResourceId, objects);
         this.owner = videoPlayerChooser;
-        this.items = arrplayerAppInfo2;
+        this.items = apps;
     }
 
     @Override
-    public View getView(int n, View view, ViewGroup viewGroup) {
-        view = super.getView(n, view, viewGroup);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        view = super.getView(position, view, viewGroup);
         TextView textView = (TextView)view.findViewById(android.R.id.text1);
-        int n2 = (int)(VideoPlayerChooser.getChooserContext(this.owner).getResources().getDisplayMetrics().density * 32.0f + 0.5f);
-        this.items[n].icon.setBounds(0, 0, n2, n2);
-        textView.setCompoundDrawables(this.items[n].icon, null, null, null);
+        int iconSize = (int)(VideoPlayerChooser.getChooserContext(this.owner).getResources().getDisplayMetrics().density * 32.0f + 0.5f);
+        this.items[position].icon.setBounds(0, 0, iconSize, iconSize);
+        textView.setCompoundDrawables(this.items[position].icon, null, null, null);
         textView.setCompoundDrawablePadding((int)(VideoPlayerChooser.getChooserContext(this.owner).getResources().getDisplayMetrics().density * 5.0f + 0.5f));
         return view;
     }
