@@ -99,14 +99,14 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private static final int REQUEST_PLAYER = 3;
 	private static final int REQUEST_SETTINGS = 100;
 	
-	final int initialDialogId = 1;
+	final int groupDialogId = 1;
 	private GroupSelectDialog channelDialog = null;
 	
-	final int secondDialogId = 2;
+	final int videoDialogId = 2;
 	private VideoFilesDialog videoDialog = null;
 	
-	final int thirdDialogId = 3;
-	private MainMenuDialog progressDialog = null;
+	final int menuDialogId = 3;
+	private MainMenuDialog menuDialog = null;
 	
 	private boolean refreshing;
 	private boolean pendingUpdate;
@@ -355,8 +355,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		activity.prevVodPage();
 	}
 	
-	static MainMenuDialog getProgressDialog(ChannelsActivity activity) {
-		return activity.progressDialog;
+	static MainMenuDialog getMenuDialog(ChannelsActivity activity) {
+		return activity.menuDialog;
 	}
 	
 	static int getDpLarge(ChannelsActivity activity) {
@@ -1300,8 +1300,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		return buffer;
 	}
 	
-	public void showProgressDialog() {
-		showDialog(thirdDialogId); 
+	public void showMenuDialog() {
+		showDialog(menuDialogId); 
 	}
 	
 	public void switchToChannelGroups() {
@@ -2112,7 +2112,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	 * Shows channel selection dialog
 	 */
 	public void showChannelDialog() {
-		showDialog(initialDialogId);
+		showDialog(groupDialogId);
 	}
 
 	public void switchToVod() {
@@ -2422,7 +2422,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		ContextThemeWrapper contextThemeWrapper = createThemedContext();
 		
 		switch (id) {
-		case initialDialogId:
+		case groupDialogId:
 			channelDialog = new GroupSelectDialog(contextThemeWrapper, this,
 					getChannelGroups(), getCurrentId());
 			channelDialog.
@@ -2430,19 +2430,19 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			
 			dialog = channelDialog;
 			break;
-		case secondDialogId:
+		case videoDialogId:
 			videoDialog = new VideoFilesDialog(contextThemeWrapper, this, currentVideo);
 			videoDialog.setVideo(currentVideo);
 			videoDialog.setOnCancelListener(new ProtectedVideoCancelListener(this, this));
 			
 			dialog = videoDialog;
 			break;
-		case thirdDialogId: 
+		case menuDialogId: 
 			try {
-				progressDialog = new MainMenuDialog(this);
-				progressDialog.setOnCancelListener(new MenuCancelListener(this, contextThemeWrapper));
+				menuDialog = new MainMenuDialog(this);
+				menuDialog.setOnCancelListener(new MenuCancelListener(this, contextThemeWrapper));
 				
-				dialog = progressDialog;
+				dialog = menuDialog;
 			} catch (ActivityNotFoundException e) {
 				throw e;
 			}
@@ -2507,7 +2507,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				try {
 					if (!video.isQueued() && !video.isDone()) {
 						currentVideo = video;
-						showDialog(secondDialogId);
+						showDialog(videoDialogId);
 						if (!bResult) return;
 					}
 					if (video.isQueued()) {
@@ -2752,20 +2752,20 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		boolean bResult = AppUtils.debugFlag;
 		try {
 			switch (id) {
-			case thirdDialogId:
-				if (progressDialog == null) {
+			case menuDialogId:
+				if (menuDialog == null) {
 					return;
 				}
-				progressDialog.refresh();
+				menuDialog.refresh();
 				if (!bResult) return;
-			case initialDialogId:
+			case groupDialogId:
 				if (channelDialog == null) {
 					return;
 				}
 				ArrayList<ChannelGroup> groups = getChannelGroups();
 				channelDialog.setGroups(groups, getCurrentId());
 				if (!bResult) return;
-			case secondDialogId:
+			case videoDialogId:
 				if (videoDialog != null) {
 					videoDialog.showVideo(currentVideo);
 				}

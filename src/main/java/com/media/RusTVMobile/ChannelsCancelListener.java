@@ -25,7 +25,7 @@ implements DialogInterface.OnCancelListener {
                     if (!bl) break;
                 }
                 case 2: {
-                    this.activity.showProgressDialog();
+                    this.activity.showMenuDialog();
                 }
             }
         }

@@ -17,8 +17,8 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
         ContentType contentType;
         boolean bl = Globals.flowFlag;
-        if (ChannelsActivity.getProgressDialog(this.activity).wasChosen()) {
-            contentType = ChannelsActivity.getProgressDialog(this.activity).getSelection();
+        if (ChannelsActivity.getMenuDialog(this.activity).wasChosen()) {
+            contentType = ChannelsActivity.getMenuDialog(this.activity).getSelection();
             // While the flow flag is set, each case falls through to the next one
             switch (MenuSwitchMaps.mainMenuIndexes[contentType.ordinal()]) {
                 case 1: {

@@ -58,7 +58,7 @@ public class TypesTest {
     @Test
     public void mainMenuSettingsChoiceOpensSettings() {
         ChannelsActivity activity = Robolectric.buildActivity(ChannelsActivity.class).get();
-        MainMenuDialog menu = (MainMenuDialog) activity.onCreateDialog(activity.thirdDialogId);
+        MainMenuDialog menu = (MainMenuDialog) activity.onCreateDialog(activity.menuDialogId);
         new SettingsButtonListener(menu).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
