@@ -31,7 +31,7 @@ public class ChannelItemSelectedListener implements AdapterView.OnItemSelectedLi
 			if (g != null)
 			{
 				AppUtils.saveSettingInt(activity.getApplicationContext(), g.getSortOrder());
-				owner.selectChannelId(g.getSortOrder());
+				owner.selectGroupId(g.getSortOrder());
 			}
 			if (!AppSettings.flowFlag) return;
 		}

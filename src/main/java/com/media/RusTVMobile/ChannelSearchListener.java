@@ -20,7 +20,7 @@ class ChannelSearchListener implements DialogInterface.OnClickListener {
       String enteredString = this.searchField.getText().toString().trim();
       Channel foundChannel = this.activity.findChannel(enteredString);
       if (foundChannel != null) {
-        ChannelsActivity.callSelectChannelPosition(this.activity, foundChannel.getNumber());
+        ChannelsActivity.callSelectChannelByNumber(this.activity, foundChannel.getNumber());
       }
     }
   }

@@ -289,8 +289,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		return activity.channelsList;
 	}
 	
-	static void callSelectChannelPosition(ChannelsActivity activity, int channelPosition) {
-		activity.selectChannelPosition(channelPosition);
+	static void callSelectChannelByNumber(ChannelsActivity activity, int channelNumber) {
+		activity.selectChannelByNumber(channelNumber);
 	}
 	
 	static boolean setRefreshing(ChannelsActivity activity, boolean value) {
@@ -541,7 +541,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 	}
 	
-	private void selectChannel(Channel channel) {
+	private void playRadioChannel(Channel channel) {
 		dataManager.requestRadioUrl(channel.getNumber());
 	}
 	
@@ -644,7 +644,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	
 	private void showChannelAtPosition(int position) {
 		Channel channel = (Channel) channelsList.getItemAtPosition(position);
-		playChannelFromPosition(channel);
+		showSelectedChannel(channel);
 	}
 
 	private void switchView(int id) {
@@ -660,7 +660,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			if (id == 5000 || viewMode == 5000) {
 				if (id != 5671) {
 					viewMode = 5000;
-					selectChannelId(id);
+					selectGroupId(id);
 					if (!bResult) return;
 				}
 			}
@@ -697,13 +697,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				id = selectedId;
 			}
 			
-			selectChannelId(id);
+			selectGroupId(id);
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
 	}
 
-	private void playChannelFromPosition(Channel channel) {
+	private void showSelectedChannel(Channel channel) {
 		try {
 			selectedChannelId = -1;
 			if (channel != null) {
@@ -1056,7 +1056,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 	}
 	
-	private void selectChannelPosition(int channelPosition) {
+	private void selectChannelByNumber(int channelNumber) {
 		boolean result = AppUtils.debugFlag;
 		int currentId = getCurrentId();
 		if (currentId == -1 || currentId == 5668) {
@@ -1069,7 +1069,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		int selection = 0;
 		Object selected = null;
 		boolean skipSelection = false;
-		if (channelPosition != -1) {
+		if (channelNumber != -1) {
 			if (channelsList.getCount() > 0) {
 				if (adapter != null) {
 					ArrayList<Channel> channels = adapter.getChannels();
@@ -1082,7 +1082,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 						}
 						if (currentItem != null) {
 							try {
-								if (channels.get(item).getNumber() == channelPosition) {
+								if (channels.get(item).getNumber() == channelNumber) {
 									selection = item;
 									break;
 								}
@@ -1264,7 +1264,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	private void reselectChannel() {
-		selectChannelPosition(selectedChannelId);
+		selectChannelByNumber(selectedChannelId);
 	}
 	
 	private static String decodeLookup(char[] lookup) {
@@ -1484,7 +1484,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				categorySpinner.setSelection(1);
 				if (!AppUtils.debugFlag) return;
 			}
-			selectChannelId(5669);
+			selectGroupId(5669);
 		} catch (ActivityNotFoundException e) {
 			throw e;
 		}
@@ -1985,7 +1985,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 	}
 	
-	public void selectChannelId(int id) {
+	public void selectGroupId(int id) {
 		boolean result = AppUtils.debugFlag;
 		ChannelGuide guide = null;
 		try {
@@ -2463,7 +2463,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			Channel current = (Channel) channelsList.getItemAtPosition(i);
 			if (current != null) {
 				try {
-					selectChannel(current);
+					playRadioChannel(current);
 				} catch (ActivityNotFoundException e) {
 					throw e;
 				}
@@ -2559,7 +2559,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							.getSelectedItem();
 					if (selectedChannel != null) {
 						try {
-							playChannelFromPosition(selectedChannel);
+							showSelectedChannel(selectedChannel);
 							showEpgList(selectedChannel);
 						} catch (ActivityNotFoundException e) {
 							throw e;
