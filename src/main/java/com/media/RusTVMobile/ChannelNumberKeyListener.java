@@ -25,7 +25,7 @@ class ChannelNumberKeyListener implements View.OnKeyListener
       if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) || (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
         try
         {
-          if (event.getAction() == 1)
+          if (event.getAction() == KeyEvent.ACTION_UP)
           {
             boolean canceled = event.isCanceled();
             if (!canceled)
@@ -69,7 +69,7 @@ class ChannelNumberKeyListener implements View.OnKeyListener
       }
       try
       {
-        if (((keyCode != KeyEvent.KEYCODE_ENTER) && (keyCode != KeyEvent.KEYCODE_DPAD_CENTER)) || (event.getAction() != 1) || (event.isCanceled())) {
+        if (((keyCode != KeyEvent.KEYCODE_ENTER) && (keyCode != KeyEvent.KEYCODE_DPAD_CENTER)) || (event.getAction() != KeyEvent.ACTION_UP) || (event.isCanceled())) {
           return false;
         }
         strCh = this.textInput.getText().toString().trim();

@@ -1448,7 +1448,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		dataManager.setContext(this);
 		dataManager.setListener(this);
 		boolean bRefresh = ((System.currentTimeMillis() - AppUtils.loadLongOrNow(this)
-				> 120000L) || bFirstPage);
+				> AppUtils.TWO_MINUTES_MS) || bFirstPage);
 		try {
 			switch (viewMode) {
 			case 1000:
@@ -1995,7 +1995,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		if (guide != null) {
 			int iResult = (System.currentTimeMillis() - AppUtils.loadLongOrNow(this)
-					> 120000L) ? 1 : 0;
+					> AppUtils.TWO_MINUTES_MS) ? 1 : 0;
 			try {
 				switch (viewMode) {
 				case 1000:
@@ -2153,7 +2153,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			long timeInterval = System.currentTimeMillis() - lastRequestTime;
 			lastRequestTime = 0;
-			boolean stale = timeInterval > 120000L;
+			boolean stale = timeInterval > AppUtils.TWO_MINUTES_MS;
 			if (stale) {
 				AppUtils.saveLong(System.currentTimeMillis(), 
 						this);
@@ -2205,7 +2205,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			
 			long curTime = System.currentTimeMillis();
-			boolean stale = (curTime - archiveStartTime) > 120000L;
+			boolean stale = (curTime - archiveStartTime) > AppUtils.TWO_MINUTES_MS;
 			if (stale) {
 				AppUtils.saveLong(System.currentTimeMillis(), this);
 			}
@@ -2401,7 +2401,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			archiveStartTime = System.currentTimeMillis();
 			lastRequestTime = System.currentTimeMillis();
 			AppUtils.saveLong(
-					System.currentTimeMillis() - 120000L,
+					System.currentTimeMillis() - AppUtils.TWO_MINUTES_MS,
 					this);
 			started = false;
 			viewMode = 1000;
@@ -2828,7 +2828,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					long lastVisited = dataManager.getChannelData().
 						getChannelValue(firstChannel.getNumber());
 					
-					if (System.currentTimeMillis() - lastVisited > 60000L) {
+					if (System.currentTimeMillis() - lastVisited > AppUtils.ONE_MINUTE_MS) {
 						try {
 							channelsToCheck.add(firstChannel.getNumber());
 						} catch (ActivityNotFoundException e) {
@@ -2919,7 +2919,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			dataManager.setContext(this);
 			dataManager.setListener(this);
 			boolean bRefresh = System.currentTimeMillis()
-					- AppUtils.loadLongOrNow(this) > 120000L;
+					- AppUtils.loadLongOrNow(this) > AppUtils.TWO_MINUTES_MS;
 			dataManager.requestChannelListFirstTime();
 			if (bRefresh) {
 				AppUtils.saveLong(System.currentTimeMillis(), this);

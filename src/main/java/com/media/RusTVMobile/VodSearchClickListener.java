@@ -2,6 +2,7 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 class VodSearchClickListener implements DialogInterface.OnClickListener
 {
@@ -37,7 +38,7 @@ class VodSearchClickListener implements DialogInterface.OnClickListener
                 }
             }
             
-            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
             
             if (!guard)
             {
@@ -45,6 +46,6 @@ class VodSearchClickListener implements DialogInterface.OnClickListener
             }
         }
     
-        AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+        AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
     }
 }

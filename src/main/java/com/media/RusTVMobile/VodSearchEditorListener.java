@@ -1,6 +1,7 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class VodSearchEditorListener implements TextView.OnEditorActionListener {
@@ -11,8 +12,8 @@ class VodSearchEditorListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        if (keyEvent != null && n == 0 && keyEvent.getKeyCode() == 66) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (keyEvent != null && actionId == EditorInfo.IME_NULL && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return false;
