@@ -591,7 +591,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 									.setNegativeButton(android.R.string.cancel, 
 											new VodFavoriteWarningCancelListener(this))
 									.setPositiveButton(android.R.string.ok,
-											new ChannelsPrefClickListener(this, check))
+											new VodFavoriteWarningOkListener(this, check))
 									.create();
 							try {
 								dialog.show();
@@ -1725,7 +1725,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 						R.string.delete_favorite_warning_msg);
 				TextView descriptionView = ((TextView) viewDeleteMsg.findViewById(R.id.delete_favorite_warning_message)); 
 				descriptionView.setText(strMessage);
-				check.setOnCheckedChangeListener(new ChannelsCheckListener(this));
+				check.setOnCheckedChangeListener(new FavoriteWarningCheckListener(this));
 				AlertDialog dialog = new AlertDialog.Builder(this)
 						.setTitle(R.string.warning)
 						.setIcon(android.R.drawable.ic_dialog_alert)
@@ -1733,7 +1733,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 						.setNegativeButton(android.R.string.cancel, 
 								new FavoriteWarningCancelListener(this))
 						.setPositiveButton(android.R.string.ok,
-								new ChannelsCheckboxListener(this, check, channelNumber))
+								new FavoriteWarningOkListener(this, check, channelNumber))
 						.create();
 				try {
 					dialog.show();

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
-class ChannelsPrefClickListener implements DialogInterface.OnClickListener {
-	ChannelsPrefClickListener(final ChannelsActivity activity, final CheckBox checkBox) {
+class VodFavoriteWarningOkListener implements DialogInterface.OnClickListener {
+	VodFavoriteWarningOkListener(final ChannelsActivity activity, final CheckBox checkBox) {
 		this.activity = activity;
 		this.checkBox = checkBox;
 	}

@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.widget.CompoundButton;
 
-class ChannelsCheckListener implements CompoundButton.OnCheckedChangeListener
+class FavoriteWarningCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final ChannelsActivity activity;
 
-    ChannelsCheckListener(ChannelsActivity screen)
+    FavoriteWarningCheckListener(ChannelsActivity screen)
     {
         activity = screen;
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
-class ChannelsCheckboxListener implements DialogInterface.OnClickListener
+class FavoriteWarningOkListener implements DialogInterface.OnClickListener
   {
     final ChannelsActivity activity;
     final CheckBox checkBox;
@@ -56,7 +56,7 @@ private static char[] prepareKey(String key)
     return ret;
   }
 	
-    ChannelsCheckboxListener(ChannelsActivity activity, CheckBox checkBox, int position)
+    FavoriteWarningOkListener(ChannelsActivity activity, CheckBox checkBox, int position)
     {
       this.activity = activity;
       this.checkBox = checkBox;
