@@ -298,8 +298,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		return value;
 	}
 	
-	static void callSetChannelFlagsFor(ChannelsActivity activity, int number) {
-		activity.setChannelFlagsFor(number);
+	static void callRemoveFavoriteByNumber(ChannelsActivity activity, int number) {
+		activity.removeFavoriteByNumber(number);
 	}
 	
 	static boolean isRefreshing(ChannelsActivity activity) {
@@ -756,7 +756,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 	}
 	
-	private void setChannelFlagsFor(int number) {
+	private void removeFavoriteByNumber(int number) {
 		SelectionStore fs = SelectionStore.getInstance();
 		fs.remove(number, ChannelType.TV);
 		

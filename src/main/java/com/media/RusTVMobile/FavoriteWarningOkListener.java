@@ -9,7 +9,7 @@ class FavoriteWarningOkListener implements DialogInterface.OnClickListener
   {
     final ChannelsActivity activity;
     final CheckBox checkBox;
-    final int position;
+    final int channelNumber;
 
 private static final String preferenceKey = decodeChars(prepareKey(""));
 
@@ -56,11 +56,11 @@ private static char[] prepareKey(String key)
     return ret;
   }
 	
-    FavoriteWarningOkListener(ChannelsActivity activity, CheckBox checkBox, int position)
+    FavoriteWarningOkListener(ChannelsActivity activity, CheckBox checkBox, int channelNumber)
     {
       this.activity = activity;
       this.checkBox = checkBox;
-      this.position = position;
+      this.channelNumber = channelNumber;
     }
     
     public void onClick(DialogInterface dialog, int which)
@@ -69,6 +69,6 @@ private static char[] prepareKey(String key)
       		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).edit();
       		editor.putBoolean(preferenceKey, !protect);
       		editor.commit();
-      		ChannelsActivity.callSetChannelFlagsFor(this.activity, this.position);
+      		ChannelsActivity.callRemoveFavoriteByNumber(this.activity, this.channelNumber);
     }
   }
