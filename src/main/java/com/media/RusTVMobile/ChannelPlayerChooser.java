@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 class ChannelPlayerChooser extends VideoPlayerChooser {
-    final boolean forceReload;
+    final boolean hdFlag;
     final ChannelsActivity activity;
 
-    ChannelPlayerChooser(ChannelsActivity channelsActivity, Context context, String string, boolean bl) {
-        super(context, string);
+    ChannelPlayerChooser(ChannelsActivity channelsActivity, Context context, String url, boolean hdFlag) {
+        super(context, url);
         this.activity = channelsActivity;
-        this.forceReload = bl;
+        this.hdFlag = hdFlag;
     }
 
     @Override
@@ -18,7 +18,7 @@ class ChannelPlayerChooser extends VideoPlayerChooser {
     }
 
     @Override
-    public void onVideoPlayerSelected(String string) {
-        ChannelsActivity.callLaunchExternalPlayer(this.activity, string, this.forceReload);
+    public void onVideoPlayerSelected(String url) {
+        ChannelsActivity.callLaunchExternalPlayer(this.activity, url, this.hdFlag);
     }
 }

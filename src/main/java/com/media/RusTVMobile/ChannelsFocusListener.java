@@ -10,8 +10,8 @@ class ChannelsFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean bl) {
-        if (!bl) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             ChannelsActivity.callSelectCurrentGenre(this.activity);
         }
     }

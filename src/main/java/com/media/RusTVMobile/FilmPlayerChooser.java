@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 class FilmPlayerChooser extends VideoPlayerChooser {
     final ChannelsActivity activity;
 
-    FilmPlayerChooser(ChannelsActivity channelsActivity, Context context, String string) {
-        super(context, string);
+    FilmPlayerChooser(ChannelsActivity channelsActivity, Context context, String url) {
+        super(context, url);
         this.activity = channelsActivity;
     }
 
@@ -16,7 +16,7 @@ class FilmPlayerChooser extends VideoPlayerChooser {
     }
 
     @Override
-    public void onVideoPlayerSelected(String string) {
-        ChannelsActivity.callLaunchExternalPlayer(this.activity, string, true);
+    public void onVideoPlayerSelected(String url) {
+        ChannelsActivity.callLaunchExternalPlayer(this.activity, url, true);
     }
 }

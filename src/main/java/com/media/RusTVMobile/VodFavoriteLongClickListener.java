@@ -13,13 +13,13 @@ class VodFavoriteLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int n, long l) {
-        Video video = (Video)ChannelsActivity.getVodGrid(this.activity).getItemAtPosition(n);
-        boolean bl = false;
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Video video = (Video)ChannelsActivity.getVodGrid(this.activity).getItemAtPosition(position);
+        boolean handled = false;
         if (video != null) {
             ChannelsActivity.callToggleVodFavorite(this.activity, video);
-            bl = true;
+            handled = true;
         }
-        return bl;
+        return handled;
     }
 }
