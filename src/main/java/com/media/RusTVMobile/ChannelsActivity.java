@@ -815,9 +815,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		default:
 			break;
 		} 
-		ContextThemeWrapper wrapper = new ContextThemeWrapper(
+		return new ContextThemeWrapper(
 				this, theme); 
-		return wrapper;
 	}
 	
 	private void showEpgList(Channel channel) {
