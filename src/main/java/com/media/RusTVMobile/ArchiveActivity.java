@@ -199,7 +199,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		programsList.setAdapter(programAdapter);
 
 		loadPrograms();
-		new Thread(new ArchiveRefreshTask(this)).start();
+		new Thread(new ArchiveOpenFocusPoster(this)).start();
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		currentEnd = selected.getSize();
 		noArchive = !selected.isActive();
 		loadPrograms();
-		new Thread(new ArchiveHandlerRunnable(this, handler)).start();
+		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();
 	}
 
 	void playProgram(Program program, long ts) {
@@ -386,7 +386,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		favorites = programStore.listItems(ListMode.NONE);
 		programAdapter.updateHighlights(favorites, channelId);
 		programAdapter.notifyDataSetChanged();
-		new Thread(new ArchiveHandlerRunnable(this, handler)).start();
+		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();
 	}
 
 	private void selectDay(long millis) {
@@ -426,7 +426,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		if (current != -1) {
 			programsList.setSelection(current);
 		}
-		new Thread(new ArchiveUpdateRunnable(this, handler)).start();
+		new Thread(new ArchiveShowFocusPoster(this, handler)).start();
 	}
 
 	// moves the start point of a programme row by delta steps, within the programme
@@ -440,7 +440,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			((ArchiveViewHolder) row.getTag()).playButton.setTimestamp(start);
 		}
 		programAdapter.notifyDataSetChanged();
-		new Thread(new ArchivePostRunnable(this, handler)).start();
+		new Thread(new ArchiveSeekFocusPoster(this, handler)).start();
 	}
 
 	// the external player chosen in the settings (ItemInfo), as ChannelsActivity starts it

@@ -2,14 +2,14 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class ArchivePostRunnable implements Runnable {
+class ArchiveSeekFocusPoster implements Runnable {
 	final ArchiveActivity activity;
 	final Handler handler;
 	public void run() {
-		handler.post(new ArchiveRefocusTask(this));
+		handler.post(new ArchiveSeekFocusRequest(this));
 	}
 
-	ArchivePostRunnable(ArchiveActivity archiveActivity, Handler handler1) {
+	ArchiveSeekFocusPoster(ArchiveActivity archiveActivity, Handler handler1) {
 		activity = archiveActivity;
 		handler = handler1;
 	}

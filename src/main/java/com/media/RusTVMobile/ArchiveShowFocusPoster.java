@@ -2,8 +2,8 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class ArchiveUpdateRunnable implements Runnable {
-	ArchiveUpdateRunnable(ArchiveActivity activity, Handler handler) {
+class ArchiveShowFocusPoster implements Runnable {
+	ArchiveShowFocusPoster(ArchiveActivity activity, Handler handler) {
 		this.activity = activity;
 		this.handler = handler;
 	}
@@ -12,6 +12,6 @@ class ArchiveUpdateRunnable implements Runnable {
 	final Handler handler;
 
 	public void run() {
-		handler.post(new ArchiveFocusRunnable(this));
+		handler.post(new ArchiveShowFocusRequest(this));
 	}
 }

@@ -1,10 +1,10 @@
 package com.media.RusTVMobile;
 
-class ArchiveFocusRunnable implements Runnable
+class ArchiveShowFocusRequest implements Runnable
 {
-  final ArchiveUpdateRunnable owner;
+  final ArchiveShowFocusPoster owner;
   
-  ArchiveFocusRunnable(ArchiveUpdateRunnable owner)
+  ArchiveShowFocusRequest(ArchiveShowFocusPoster owner)
   {
     this.owner = owner;
   }
