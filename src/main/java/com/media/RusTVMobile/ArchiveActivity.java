@@ -155,11 +155,11 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		noArchive = extras.getBoolean(ChannelsActivity.lookupStrings[5]);
 
 		ImageButton prevDay = (ImageButton) findViewById(R.id.prev_day);
-		prevDay.setOnClickListener(new ArchiveButtonListener(this));
-		prevDay.setOnLongClickListener(new ArchiveLongClickListener(this));
+		prevDay.setOnClickListener(new ArchivePrevDayListener(this));
+		prevDay.setOnLongClickListener(new ArchivePrevDayLongClickListener(this));
 		ImageButton nextDay = (ImageButton) findViewById(R.id.next_day);
-		nextDay.setOnClickListener(new ArchiveClickListener(this));
-		nextDay.setOnLongClickListener(new ArchiveLongClickListener2(this));
+		nextDay.setOnClickListener(new ArchiveNextDayListener(this));
+		nextDay.setOnLongClickListener(new ArchiveNextDayLongClickListener(this));
 
 		channelsGallery = (Gallery) findViewById(R.id.channels_gallery);
 		ChannelGalleryAdapter channelAdapter = new ChannelGalleryAdapter(this, this,

@@ -2,8 +2,8 @@ package com.media.RusTVMobile;
 
 import android.view.View;
 
-class ArchiveClickListener implements View.OnClickListener {
-        ArchiveClickListener(final ArchiveActivity activity) 
+class ArchiveNextDayListener implements View.OnClickListener {
+        ArchiveNextDayListener(final ArchiveActivity activity) 
         {
                 this.activity = activity;
         }

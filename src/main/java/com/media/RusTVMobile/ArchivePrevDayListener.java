@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.view.View;
 
-class ArchiveButtonListener implements View.OnClickListener
+class ArchivePrevDayListener implements View.OnClickListener
   {
     final ArchiveActivity activity;
     
-    ArchiveButtonListener(ArchiveActivity activity)
+    ArchivePrevDayListener(ArchiveActivity activity)
     {
       this.activity = activity;
     }

@@ -2,10 +2,10 @@ package com.media.RusTVMobile;
 
 import android.view.View;
 
-class ArchiveLongClickListener implements View.OnLongClickListener {
+class ArchivePrevDayLongClickListener implements View.OnLongClickListener {
     final ArchiveActivity activity;
 
-    ArchiveLongClickListener(ArchiveActivity archiveActivity) {
+    ArchivePrevDayLongClickListener(ArchiveActivity archiveActivity) {
         this.activity = archiveActivity;
     }
 

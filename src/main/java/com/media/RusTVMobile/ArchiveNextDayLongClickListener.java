@@ -2,8 +2,8 @@ package com.media.RusTVMobile;
 
 import android.view.View;
 
-class ArchiveLongClickListener2 implements View.OnLongClickListener {
-	ArchiveLongClickListener2(final ArchiveActivity activity) 
+class ArchiveNextDayLongClickListener implements View.OnLongClickListener {
+	ArchiveNextDayLongClickListener(final ArchiveActivity activity) 
 	{
 		this.activity = activity;
 	}
