@@ -165,7 +165,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		ChannelGalleryAdapter channelAdapter = new ChannelGalleryAdapter(this, this,
 				dataManager.getChannelData().getRegularChannels());
 		channelsGallery.setAdapter(channelAdapter);
-		channelsGallery.setOnItemClickListener(new ArchiveItemClickListener(this));
+		channelsGallery.setOnItemClickListener(new ArchiveChannelClickListener(this));
 		for (int i = 0; i < channelAdapter.getCount(); i++) {
 			Channel item = (Channel) channelAdapter.getItem(i);
 			if (item.getNumber() == channelId) {
@@ -257,7 +257,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 				openUrl(url);
 				return;
 			}
-			new ArchiveItemDialog(this, this, url).show();
+			new ArchivePlayerChooser(this, this, url).show();
 		}
 	}
 
@@ -284,12 +284,12 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		button.setTimestamp(programAdapter.getStartTime(button.getIndex()));
 		PieMenu pieMenu = new PieMenu(this);
 		pieMenu.setAdapter(new ArrayItemSource(new ThumbnailItem[] {
-				pieItem(ArchiveItemClickListener2.strings[2], android.R.drawable.ic_media_previous),
-				pieItem(ArchiveItemClickListener2.strings[3], android.R.drawable.ic_media_rew),
-				pieItem(ArchiveItemClickListener2.strings[0], R.drawable.play_icon),
-				pieItem(ArchiveItemClickListener2.strings[1], android.R.drawable.ic_media_ff),
-				pieItem(ArchiveItemClickListener2.strings[4], android.R.drawable.ic_media_next) }));
-		pieMenu.setListener(new ArchiveItemClickListener2(this, button.getIndex(), button));
+				pieItem(ArchivePieMenuListener.strings[2], android.R.drawable.ic_media_previous),
+				pieItem(ArchivePieMenuListener.strings[3], android.R.drawable.ic_media_rew),
+				pieItem(ArchivePieMenuListener.strings[0], R.drawable.play_icon),
+				pieItem(ArchivePieMenuListener.strings[1], android.R.drawable.ic_media_ff),
+				pieItem(ArchivePieMenuListener.strings[4], android.R.drawable.ic_media_next) }));
+		pieMenu.setListener(new ArchivePieMenuListener(this, button.getIndex(), button));
 		RectF bounds = pieMenu.getBounds();
 		popupWindow = new PopupWindow(pieMenu, (int) bounds.width(), (int) bounds.height(), true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -3,11 +3,11 @@ package com.media.RusTVMobile;
 import android.content.Context;
 import android.content.DialogInterface;
 
-class ArchiveItemDialog extends VideoPlayerChooser {
+class ArchivePlayerChooser extends VideoPlayerChooser {
     final ArchiveActivity activity;
 
-    ArchiveItemDialog(ArchiveActivity archiveActivity, Context context, String string) {
-        super(context, string);
+    ArchivePlayerChooser(ArchiveActivity archiveActivity, Context context, String url) {
+        super(context, url);
         this.activity = archiveActivity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.media.RusTVMobile.base.Channel;
 
-class ArchiveItemClickListener implements AdapterView.OnItemClickListener {        
+class ArchiveChannelClickListener implements AdapterView.OnItemClickListener {        
     final ArchiveActivity activity;
     
-    ArchiveItemClickListener(ArchiveActivity archiveActivity) {
+    ArchiveChannelClickListener(ArchiveActivity archiveActivity) {
         this.activity = archiveActivity;
     }
 

@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-class ArchiveItemClickListener2 implements ItemActionListener
+class ArchivePieMenuListener implements ItemActionListener
 {
     static final String[] strings = {
         decrypt(toChars("")),
@@ -14,7 +14,7 @@ class ArchiveItemClickListener2 implements ItemActionListener
     final int index;
     final ArchivePlayButton playButton;
 
-    ArchiveItemClickListener2(ArchiveActivity activity, int index, ArchivePlayButton playButton)
+    ArchivePieMenuListener(ArchiveActivity activity, int index, ArchivePlayButton playButton)
     {
         this.activity = activity;
         this.index = index;
