@@ -357,22 +357,22 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	private void confirmRemoveFavorite(ChannelInfo info) {
 		if (!PreferenceManager.getDefaultSharedPreferences(getBaseContext())
-				.getBoolean(ArchiveRestoreClickListener.prefKey, true)) {
+				.getBoolean(ArchiveRemoveFavoriteListener.prefKey, true)) {
 			removeFavorite(info);
 			return;
 		}
 		View view = getLayoutInflater().inflate(R.layout.delete_favorite_warning, null);
 		CheckBox check = (CheckBox) view.findViewById(R.id.delete_favorite_check_not_show_again);
 		check.setText(getResources().getString(R.string.check_not_show_again));
-		check.setOnCheckedChangeListener(new ArchiveCheckListener(this));
+		check.setOnCheckedChangeListener(new ArchiveNotShowAgainListener(this));
 		((TextView) view.findViewById(R.id.delete_favorite_warning_message))
 				.setText(getResources().getString(R.string.delete_favorite_program_warning_msg));
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.warning)
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setView(view)
-				.setNegativeButton(android.R.string.cancel, new ArchiveDialogClickListener(this))
-				.setPositiveButton(android.R.string.ok, new ArchiveRestoreClickListener(this, check, info))
+				.setNegativeButton(android.R.string.cancel, new ArchiveKeepFavoriteListener(this))
+				.setPositiveButton(android.R.string.ok, new ArchiveRemoveFavoriteListener(this, check, info))
 				.create()
 				.show();
 	}

@@ -2,14 +2,14 @@ package com.media.RusTVMobile;
 
 import android.widget.CompoundButton;
 
-class ArchiveCheckListener implements
+class ArchiveNotShowAgainListener implements
 		android.widget.CompoundButton.OnCheckedChangeListener {
 	final ArchiveActivity activity;
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	}
 
-	ArchiveCheckListener(ArchiveActivity archiveActivity) {
+	ArchiveNotShowAgainListener(ArchiveActivity archiveActivity) {
 		activity = archiveActivity;
 	}
 }

@@ -2,13 +2,13 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-class ArchiveDialogClickListener implements
+class ArchiveKeepFavoriteListener implements
 		android.content.DialogInterface.OnClickListener {
 	final ArchiveActivity activity;
 	public void onClick(DialogInterface dialog, int which) {
 		}
 
-	ArchiveDialogClickListener(ArchiveActivity archiveActivity) {
+	ArchiveKeepFavoriteListener(ArchiveActivity archiveActivity) {
 		activity = archiveActivity;
 	}
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
-class ArchiveRestoreClickListener implements DialogInterface.OnClickListener
+class ArchiveRemoveFavoriteListener implements DialogInterface.OnClickListener
 {
     static final String prefKey = decrypt(toChars(""));
 
@@ -13,11 +13,11 @@ class ArchiveRestoreClickListener implements DialogInterface.OnClickListener
     final CheckBox checkBox;
     final ChannelInfo item;
 
-    ArchiveRestoreClickListener(ArchiveActivity ta, CheckBox cbox, ChannelInfo ci)
+    ArchiveRemoveFavoriteListener(ArchiveActivity activity, CheckBox checkBox, ChannelInfo item)
     {
-        activity = ta;
-        checkBox = cbox;
-        item = ci;
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.item = item;
     }
     
     private static String decrypt(char[] enc_string)
