@@ -95,7 +95,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		return window;
 	}
 
-	static RewindDaysDialog getSelectedPlayButton(ArchiveActivity activity) {
+	static RewindDaysDialog getDaysDialog(ArchiveActivity activity) {
 		return activity.daysDialog;
 	}
 
@@ -326,7 +326,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	void showDateDialog() {
 		daysDialog = new RewindDaysDialog(this, selectedTime);
-		daysDialog.setOnCancelListener(new ArchiveDateListener(this));
+		daysDialog.setOnCancelListener(new ArchiveDaysDialogCancelListener(this));
 		daysDialog.show();
 	}
 

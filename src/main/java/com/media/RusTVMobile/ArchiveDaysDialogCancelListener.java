@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import java.util.Calendar;
 
-class ArchiveDateListener implements DialogInterface.OnCancelListener {
+class ArchiveDaysDialogCancelListener implements DialogInterface.OnCancelListener {
     final ArchiveActivity activity;
 
-    ArchiveDateListener(ArchiveActivity archiveActivity) {
+    ArchiveDaysDialogCancelListener(ArchiveActivity archiveActivity) {
         this.activity = archiveActivity;
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        if (ArchiveActivity.getSelectedPlayButton(this.activity).isDateChosen()) {
-            long l = ArchiveActivity.getSelectedPlayButton(this.activity).getSelectedDate().getTime();
+        if (ArchiveActivity.getDaysDialog(this.activity).isDateChosen()) {
+            long l = ArchiveActivity.getDaysDialog(this.activity).getSelectedDate().getTime();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(l);
             int n = calendar.get(5);
