@@ -18,14 +18,14 @@ class ArchiveDateSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Date date = (Date) ArchiveActivity.getDaysGallery(activity)
 				.getAdapter().getItem(position);
-		Calendar gmtCal = Calendar.getInstance();
-		gmtCal.setTimeInMillis(date.getTime());
-		int dayOfMonth = gmtCal.get(Calendar.DAY_OF_MONTH);
-		int monthOfYear = gmtCal.get(Calendar.MONTH);
-		int year = gmtCal.get(Calendar.YEAR);
-		gmtCal.set(year, monthOfYear, dayOfMonth);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(date.getTime());
+		int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+		int monthOfYear = calendar.get(Calendar.MONTH);
+		int year = calendar.get(Calendar.YEAR);
+		calendar.set(year, monthOfYear, dayOfMonth);
 		ArchiveActivity.setSelectedTime(activity,
-				gmtCal.getTimeInMillis() / 1000);
+				calendar.getTimeInMillis() / 1000);
 		ArchiveActivity.loadProgramsFrom(activity);
 	}
 }

@@ -14,13 +14,12 @@ class ArchiveDaysDialogCancelListener implements DialogInterface.OnCancelListene
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (ArchiveActivity.getDaysDialog(this.activity).isDateChosen()) {
-            long l = ArchiveActivity.getDaysDialog(this.activity).getSelectedDate().getTime();
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(l);
-            int n = calendar.get(5);
-            int n2 = calendar.get(2);
-            int n3 = calendar.get(1);
-            calendar.set(n3, n2, n);
+            calendar.setTimeInMillis(ArchiveActivity.getDaysDialog(this.activity).getSelectedDate().getTime());
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            int monthOfYear = calendar.get(Calendar.MONTH);
+            int year = calendar.get(Calendar.YEAR);
+            calendar.set(year, monthOfYear, dayOfMonth);
             ArchiveActivity.setSelectedTime(this.activity, calendar.getTimeInMillis() / 1000);
             ArchiveActivity.selectDayFrom(this.activity, calendar.getTimeInMillis());
             ArchiveActivity.loadProgramsFrom(this.activity);
