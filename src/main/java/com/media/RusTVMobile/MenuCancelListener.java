@@ -36,7 +36,7 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
                     if (!bl) return;
                 }
                 case 4: {
-                    new ArchiveCloseDialog(this, this.activity, R.string.exit).show();
+                    new MenuExitDialog(this, this.activity, R.string.exit).show();
                     if (!bl) return;
                 }
                 case 5: {

@@ -2,13 +2,13 @@ package com.media.RusTVMobile;
 
 import android.content.Context;
 
-class ArchiveCloseDialog extends ConfirmDialog
+class MenuExitDialog extends ConfirmDialog
   {
     final MenuCancelListener owner;
     
-    ArchiveCloseDialog(MenuCancelListener owner, Context context, int theme)
+    MenuExitDialog(MenuCancelListener owner, Context context, int title)
     {
-      super(context, theme);
+      super(context, title);
       this.owner = owner;
     }
     
