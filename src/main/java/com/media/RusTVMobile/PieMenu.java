@@ -139,7 +139,7 @@ public class PieMenu extends View {
             for (int i = 0; i < itemCount; i++) {
                 TransformedBitmapSource item = items[i];
                 fillPaint.setColor(item.getSecondaryColor());
-                canvas.drawArc(outerBounds, (int) Math.floor(item.getScaleX()), sweepStep, true, fillPaint);
+                canvas.drawArc(outerBounds, (int) Math.floor(item.getStartDegrees()), sweepStep, true, fillPaint);
                 double angOffset = item.getAngle1() - angleStep * 0.5;
                 int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
                 PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x,
@@ -158,7 +158,7 @@ public class PieMenu extends View {
     private void drawSelectedItem(Canvas canvas) {
         int sweepStep = (int) (Math.ceil(sweepAngle) + 1);
         fillPaint.setColor(selectedItem.getPrimaryColor());
-        canvas.drawArc(outerBounds, (int) Math.floor(selectedItem.getScaleX()), sweepStep, true, fillPaint);
+        canvas.drawArc(outerBounds, (int) Math.floor(selectedItem.getStartDegrees()), sweepStep, true, fillPaint);
         double angOffset = selectedItem.getAngle1() - angleStep * 0.5;
         int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
         PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x, -(float) (iconRadius

@@ -8,20 +8,20 @@ final class TransformedBitmapSource implements ImageItem
 	private ImageItem source;
 	private double   angle1;
 	private double   angle2;
-	private float    scaleX;
-	private float    scaleY;
+	private float    startDegrees;
+	private float    endDegrees;
 	private double   sinAngle1;
 	private double   cosAngle1;
 	private double   sinAngle2;
 	private double   cosAngle2;
 	
-	TransformedBitmapSource(ImageItem source, double angle1, double angle2, float scaleX, float scaleY) 
+	TransformedBitmapSource(ImageItem source, double angle1, double angle2, float startDegrees, float endDegrees) 
 	{
 		this.source = source;
 		this.angle1 = angle1;
 		this.angle2 = angle2;
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		this.startDegrees = startDegrees;
+		this.endDegrees = endDegrees;
 		
 		sinAngle1 = Math.sin(angle1);
 		cosAngle1 = Math.cos(angle1);
@@ -53,8 +53,8 @@ final class TransformedBitmapSource implements ImageItem
 		return source.getId();
 	}
 
-	public float getScaleY() {
-		return scaleY;
+	public float getEndDegrees() {
+		return endDegrees;
 	}
 
 	public int getIndex() {
@@ -81,8 +81,8 @@ final class TransformedBitmapSource implements ImageItem
 		return sinAngle2;
 	}
 
-	public float getScaleX() {
-		return scaleX;
+	public float getStartDegrees() {
+		return startDegrees;
 	}
 
 	public double getCosAngle1() {

@@ -79,7 +79,7 @@ public class TypesTest {
             for (int i = 0; i < n; i++) {
                 TransformedBitmapSource item = new TransformedBitmapSource(null, angle, angle - step, degrees, degrees + sweep);
                 double mid = (item.getAngle1() + item.getAngle2()) / 2;
-                double drawn = Math.toRadians(item.getScaleX() + sweep / 2);
+                double drawn = Math.toRadians(item.getStartDegrees() + sweep / 2);
                 assertEquals(layout + " slice " + i, Math.cos(mid), Math.cos(drawn), 1e-6);
                 assertEquals(layout + " slice " + i, -Math.sin(mid), Math.sin(drawn), 1e-6);
                 assertTrue(layout + " slice " + i, DirectionEnum.containsAngle(layout, normalized(mid)));
