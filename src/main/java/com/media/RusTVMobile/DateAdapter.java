@@ -25,12 +25,12 @@ class DateAdapter extends ArrayAdapter<Date>
     private int dayColor;
     private int itemLayoutId;
 
-    public DateAdapter(Context c, int t, ArrayList<Date> dates)
+    public DateAdapter(Context context, int layoutId, ArrayList<Date> dates)
     {
-        super(c, t);
+        super(context, layoutId);
         
-        itemLayoutId = t;
-        context = c;
+        itemLayoutId = layoutId;
+        this.context = context;
         
         dayColor = Color.parseColor(strings[0]);
         setDates(dates);
