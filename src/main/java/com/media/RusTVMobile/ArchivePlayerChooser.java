@@ -16,7 +16,7 @@ class ArchivePlayerChooser extends VideoPlayerChooser {
     }
 
     @Override
-    public void onVideoPlayerSelected(String string) {
-        ArchiveActivity.openUrlFrom(this.activity, string);
+    public void onVideoPlayerSelected(String url) {
+        ArchiveActivity.openUrlFrom(this.activity, url);
     }
 }
