@@ -95,7 +95,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		return window;
 	}
 
-	static RewindDaysDialog getSelectedPlayButton(ArchiveActivity activity) {
+	static RewindDaysDialog getDaysDialog(ArchiveActivity activity) {
 		return activity.daysDialog;
 	}
 
@@ -155,17 +155,17 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		noArchive = extras.getBoolean(ChannelsActivity.lookupStrings[5]);
 
 		ImageButton prevDay = (ImageButton) findViewById(R.id.prev_day);
-		prevDay.setOnClickListener(new ArchiveButtonListener(this));
-		prevDay.setOnLongClickListener(new ArchiveLongClickListener(this));
+		prevDay.setOnClickListener(new ArchivePrevDayListener(this));
+		prevDay.setOnLongClickListener(new ArchivePrevDayLongClickListener(this));
 		ImageButton nextDay = (ImageButton) findViewById(R.id.next_day);
-		nextDay.setOnClickListener(new ArchiveClickListener(this));
-		nextDay.setOnLongClickListener(new ArchiveLongClickListener2(this));
+		nextDay.setOnClickListener(new ArchiveNextDayListener(this));
+		nextDay.setOnLongClickListener(new ArchiveNextDayLongClickListener(this));
 
 		channelsGallery = (Gallery) findViewById(R.id.channels_gallery);
 		ChannelGalleryAdapter channelAdapter = new ChannelGalleryAdapter(this, this,
 				dataManager.getChannelData().getRegularChannels());
 		channelsGallery.setAdapter(channelAdapter);
-		channelsGallery.setOnItemClickListener(new ArchiveItemClickListener(this));
+		channelsGallery.setOnItemClickListener(new ArchiveChannelClickListener(this));
 		for (int i = 0; i < channelAdapter.getCount(); i++) {
 			Channel item = (Channel) channelAdapter.getItem(i);
 			if (item.getNumber() == channelId) {
@@ -199,7 +199,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		programsList.setAdapter(programAdapter);
 
 		loadPrograms();
-		new Thread(new ArchiveRefreshTask(this)).start();
+		new Thread(new ArchiveOpenFocusPoster(this)).start();
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 				openUrl(url);
 				return;
 			}
-			new ArchiveItemDialog(this, this, url).show();
+			new ArchivePlayerChooser(this, this, url).show();
 		}
 	}
 
@@ -284,12 +284,12 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		button.setTimestamp(programAdapter.getStartTime(button.getIndex()));
 		PieMenu pieMenu = new PieMenu(this);
 		pieMenu.setAdapter(new ArrayItemSource(new ThumbnailItem[] {
-				pieItem(ArchiveItemClickListener2.strings[2], android.R.drawable.ic_media_previous),
-				pieItem(ArchiveItemClickListener2.strings[3], android.R.drawable.ic_media_rew),
-				pieItem(ArchiveItemClickListener2.strings[0], R.drawable.play_icon),
-				pieItem(ArchiveItemClickListener2.strings[1], android.R.drawable.ic_media_ff),
-				pieItem(ArchiveItemClickListener2.strings[4], android.R.drawable.ic_media_next) }));
-		pieMenu.setListener(new ArchiveItemClickListener2(this, button.getIndex(), button));
+				pieItem(ArchivePieMenuListener.strings[2], android.R.drawable.ic_media_previous),
+				pieItem(ArchivePieMenuListener.strings[3], android.R.drawable.ic_media_rew),
+				pieItem(ArchivePieMenuListener.strings[0], R.drawable.play_icon),
+				pieItem(ArchivePieMenuListener.strings[1], android.R.drawable.ic_media_ff),
+				pieItem(ArchivePieMenuListener.strings[4], android.R.drawable.ic_media_next) }));
+		pieMenu.setListener(new ArchivePieMenuListener(this, button.getIndex(), button));
 		RectF bounds = pieMenu.getBounds();
 		popupWindow = new PopupWindow(pieMenu, (int) bounds.width(), (int) bounds.height(), true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -317,7 +317,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		currentEnd = selected.getSize();
 		noArchive = !selected.isActive();
 		loadPrograms();
-		new Thread(new ArchiveHandlerRunnable(this, handler)).start();
+		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();
 	}
 
 	void playProgram(Program program, long ts) {
@@ -326,7 +326,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	void showDateDialog() {
 		daysDialog = new RewindDaysDialog(this, selectedTime);
-		daysDialog.setOnCancelListener(new ArchiveDateListener(this));
+		daysDialog.setOnCancelListener(new ArchiveDaysDialogCancelListener(this));
 		daysDialog.show();
 	}
 
@@ -357,22 +357,22 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	private void confirmRemoveFavorite(ChannelInfo info) {
 		if (!PreferenceManager.getDefaultSharedPreferences(getBaseContext())
-				.getBoolean(ArchiveRestoreClickListener.prefKey, true)) {
+				.getBoolean(ArchiveRemoveFavoriteListener.prefKey, true)) {
 			removeFavorite(info);
 			return;
 		}
 		View view = getLayoutInflater().inflate(R.layout.delete_favorite_warning, null);
 		CheckBox check = (CheckBox) view.findViewById(R.id.delete_favorite_check_not_show_again);
 		check.setText(getResources().getString(R.string.check_not_show_again));
-		check.setOnCheckedChangeListener(new ArchiveCheckListener(this));
+		check.setOnCheckedChangeListener(new ArchiveNotShowAgainListener(this));
 		((TextView) view.findViewById(R.id.delete_favorite_warning_message))
 				.setText(getResources().getString(R.string.delete_favorite_program_warning_msg));
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.warning)
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setView(view)
-				.setNegativeButton(android.R.string.cancel, new ArchiveDialogClickListener(this))
-				.setPositiveButton(android.R.string.ok, new ArchiveRestoreClickListener(this, check, info))
+				.setNegativeButton(android.R.string.cancel, new ArchiveKeepFavoriteListener(this))
+				.setPositiveButton(android.R.string.ok, new ArchiveRemoveFavoriteListener(this, check, info))
 				.create()
 				.show();
 	}
@@ -386,7 +386,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		favorites = programStore.listItems(ListMode.NONE);
 		programAdapter.updateHighlights(favorites, channelId);
 		programAdapter.notifyDataSetChanged();
-		new Thread(new ArchiveHandlerRunnable(this, handler)).start();
+		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();
 	}
 
 	private void selectDay(long millis) {
@@ -426,7 +426,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		if (current != -1) {
 			programsList.setSelection(current);
 		}
-		new Thread(new ArchiveUpdateRunnable(this, handler)).start();
+		new Thread(new ArchiveShowFocusPoster(this, handler)).start();
 	}
 
 	// moves the start point of a programme row by delta steps, within the programme
@@ -440,7 +440,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			((ArchiveViewHolder) row.getTag()).playButton.setTimestamp(start);
 		}
 		programAdapter.notifyDataSetChanged();
-		new Thread(new ArchivePostRunnable(this, handler)).start();
+		new Thread(new ArchiveSeekFocusPoster(this, handler)).start();
 	}
 
 	// the external player chosen in the settings (ItemInfo), as ChannelsActivity starts it
