@@ -93,20 +93,20 @@ public class VodGroupAdapter extends ArrayAdapter<NumberedName> {
         int flag = ProgramAdapter.controlFlag;
         this.clear();
 
-        NumberedName adult = new NumberedName();
-        adult.setNumber(5671);
-        adult.setName(AppUtils.backToTvLabel);
-        this.add(adult);
+        NumberedName backToTvGroup = new NumberedName();
+        backToTvGroup.setNumber(5671);
+        backToTvGroup.setName(AppUtils.backToTvLabel);
+        this.add(backToTvGroup);
 
-        NumberedName sportGroup = new NumberedName();
-        sportGroup.setNumber(6003);
-        sportGroup.setName(AppUtils.vodSearchLabel);
-        this.add(sportGroup);
+        NumberedName searchGroup = new NumberedName();
+        searchGroup.setNumber(6003);
+        searchGroup.setName(AppUtils.vodSearchLabel);
+        this.add(searchGroup);
 
-        NumberedName worldOfTanks = new NumberedName();
-        worldOfTanks.setNumber(6007);
-        worldOfTanks.setName(AppUtils.vodFavoritesLabel);
-        this.add(worldOfTanks);
+        NumberedName favoritesGroup = new NumberedName();
+        favoritesGroup.setNumber(6007);
+        favoritesGroup.setName(AppUtils.vodFavoritesLabel);
+        this.add(favoritesGroup);
 
         for ( int i = 0; i < groupItems.size(); i++ ) {
             this.add(groupItems.get(i));
