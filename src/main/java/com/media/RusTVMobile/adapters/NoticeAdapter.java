@@ -12,7 +12,7 @@ import com.media.RusTVMobile.base.Notice;
 
 import java.util.ArrayList;
 
-public class ChannelAdapter extends ArrayAdapter<Notice> {
+public class NoticeAdapter extends ArrayAdapter<Notice> {
     private static final String[] strings = {null, null};
 
     static {
@@ -22,7 +22,7 @@ public class ChannelAdapter extends ArrayAdapter<Notice> {
 
     private Context context;
 
-    public ChannelAdapter(Context context, ArrayList<Notice> array) {
+    public NoticeAdapter(Context context, ArrayList<Notice> array) {
         super(context, R.layout.play_simple_item);
         this.context = context;
         replaceItems(array);
