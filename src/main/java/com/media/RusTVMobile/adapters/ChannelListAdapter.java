@@ -216,15 +216,15 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProgramViewHolder holder;
+        ChannelViewHolder holder;
         int type = getItemViewType(position);
 
-        if (convertView != null && (convertView.getTag() instanceof ProgramViewHolder)) {
-            holder = (ProgramViewHolder) convertView.getTag();
+        if (convertView != null && (convertView.getTag() instanceof ChannelViewHolder)) {
+            holder = (ChannelViewHolder) convertView.getTag();
         } else {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[3]);
-            holder = new ProgramViewHolder();
+            holder = new ChannelViewHolder();
 
             convertView = inflater.inflate(R.layout.channel_list_item, null);
             holder.iconView = (ImageView) convertView.findViewById(R.id.iconID);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.media.RusTVMobile.EpgButton;
 import com.media.RusTVMobile.FavoriteButton;
 
-public class ProgramViewHolder {
+public class ChannelViewHolder {
     public View container;
     public TextView nameView;
     public FavoriteButton favoriteButton;
