@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ProgramViewHolder2 {
+public class ImageTextViewHolder {
 	public View rootView;
     
     public ImageView imageView;
