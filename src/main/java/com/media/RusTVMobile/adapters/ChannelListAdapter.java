@@ -229,16 +229,16 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             convertView = inflater.inflate(R.layout.channel_list_item, null);
             holder.iconView = (ImageView) convertView.findViewById(R.id.iconID);
             holder.nameView = (TextView) convertView.findViewById(R.id.channel);
-            holder.beginView = (TextView) convertView.findViewById(R.id.description);
+            holder.scheduleView = (TextView) convertView.findViewById(R.id.description);
 
-            holder.elapsedView = (TextView) convertView.findViewById(R.id.description_info);
+            holder.infoView = (TextView) convertView.findViewById(R.id.description_info);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.prgTimeLeft);
-            holder.descriptionView = null;
+            holder.remainingView = null;
 
             holder.epgButton = (EpgButton) convertView.findViewById(R.id.epg_button);
             holder.favoriteButton = (FavoriteButton) convertView.findViewById(R.id.favorite_button);
 
-            holder.endView = (TextView) convertView.findViewById(R.id.textSeparator);
+            holder.separatorView = (TextView) convertView.findViewById(R.id.textSeparator);
             convertView.setTag(holder);
         }
 
@@ -248,21 +248,21 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             switch (type) {
                 case TYPE_CHANNEL:
 
-                    holder.endView.setVisibility(View.GONE);
+                    holder.separatorView.setVisibility(View.GONE);
 
                     holder.iconView.setVisibility(View.VISIBLE);
                     holder.nameView.setVisibility(View.VISIBLE);
-                    holder.beginView.setVisibility(View.VISIBLE);
-                    if (holder.elapsedView != null) {
-                        holder.elapsedView.setVisibility(View.VISIBLE);
+                    holder.scheduleView.setVisibility(View.VISIBLE);
+                    if (holder.infoView != null) {
+                        holder.infoView.setVisibility(View.VISIBLE);
                     }
 
                     if (holder.progressBar != null) {
                         holder.progressBar.setVisibility(View.VISIBLE);
                     }
 
-                    if (holder.descriptionView != null) {
-                        holder.descriptionView.setVisibility(View.VISIBLE);
+                    if (holder.remainingView != null) {
+                        holder.remainingView.setVisibility(View.VISIBLE);
                     }
 
                     holder.epgButton.setVisibility(View.VISIBLE);
@@ -305,16 +305,16 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             holder.progressBar.setProgress(100 - (int) (percent * 100));
                             remaining = AppUtils.formatRemainingMinutesFor(channel.getTimestamp(), channel.getSize(), channel);
 
-                            if (holder.descriptionView != null) {
-                                holder.descriptionView.setText(remaining);
+                            if (holder.remainingView != null) {
+                                holder.remainingView.setText(remaining);
                             }
 
                             if (ProgramAdapter.PLAYER_TYPE != 0) {
                                 holder.progressBar.setVisibility(View.INVISIBLE);
                                 holder.progressBar.setProgress(0);
 
-                                if (holder.descriptionView != null) {
-                                    holder.descriptionView.setText("");
+                                if (holder.remainingView != null) {
+                                    holder.remainingView.setText("");
                                 }
                             }
                         }
@@ -324,8 +324,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                                 holder.progressBar.setProgress(0);
                             }
 
-                            if (holder.descriptionView != null) {
-                                holder.descriptionView.setText("");
+                            if (holder.remainingView != null) {
+                                holder.remainingView.setText("");
                             }
                         }
 
@@ -354,34 +354,34 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             }
                         }
 
-                        if (holder.beginView != null) {
+                        if (holder.scheduleView != null) {
 
-                            holder.beginView.setText("");
+                            holder.scheduleView.setText("");
 
                             if (!schedule.equals("")) {
                                 if (channel.getTitle().length() != 0) {
-                                    holder.beginView.setText(String.format(strings[1], schedule, channel.getTitle()));
+                                    holder.scheduleView.setText(String.format(strings[1], schedule, channel.getTitle()));
 
                                     if (ProgramAdapter.PLAYER_TYPE != 0) {
-                                        holder.beginView.setText(schedule);
+                                        holder.scheduleView.setText(schedule);
                                     }
                                 } else {
-                                    holder.beginView.setText(schedule);
+                                    holder.scheduleView.setText(schedule);
                                 }
                             }
                         }
 
-                        if (holder.elapsedView != null) {
+                        if (holder.infoView != null) {
 
                             if(channel.getLogoUrl().length() != 0) {
-                                holder.elapsedView.setText(channel.getLogoUrl());
+                                holder.infoView.setText(channel.getLogoUrl());
 
                                 if (ProgramAdapter.PLAYER_TYPE != 0) {
-                                    holder.elapsedView.setVisibility(View.GONE);
+                                    holder.infoView.setVisibility(View.GONE);
                                 }
                             }
                             else {
-                                holder.elapsedView.setVisibility(View.GONE);
+                                holder.infoView.setVisibility(View.GONE);
                             }
 
                         }
@@ -419,24 +419,24 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     break;
 
                 case TYPE_SEPARATOR:
-                    holder.endView.setVisibility(View.VISIBLE);
-                    holder.endView.setText("");
+                    holder.separatorView.setVisibility(View.VISIBLE);
+                    holder.separatorView.setText("");
 
                     if (channel != null) {
-                        holder.endView.setText(channel.getCategory());
+                        holder.separatorView.setText(channel.getCategory());
                     }
 
                     holder.iconView.setVisibility(View.GONE);
                     holder.nameView.setVisibility(View.GONE);
-                    holder.beginView.setVisibility(View.GONE);
-                    if (holder.elapsedView != null) {
-                        holder.elapsedView.setVisibility(View.GONE);
+                    holder.scheduleView.setVisibility(View.GONE);
+                    if (holder.infoView != null) {
+                        holder.infoView.setVisibility(View.GONE);
                     }
                     if (holder.progressBar != null) {
                         holder.progressBar.setVisibility(View.GONE);
                     }
-                    if (holder.descriptionView != null) {
-                        holder.descriptionView.setVisibility(View.GONE);
+                    if (holder.remainingView != null) {
+                        holder.remainingView.setVisibility(View.GONE);
                     }
 
                     holder.epgButton.setVisibility(View.GONE);
@@ -447,8 +447,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     GradientFillDrawable background = new GradientFillDrawable(new int[] {}, 0).setAlphaPercent(70);
                     background.setShape(GradientDrawable.RECTANGLE);
                     background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                    holder.endView.setBackgroundDrawable(background);
-                    holder.endView.setPadding(0, 4, 0, 4);
+                    holder.separatorView.setBackgroundDrawable(background);
+                    holder.separatorView.setPadding(0, 4, 0, 4);
                     break;
             }
         }

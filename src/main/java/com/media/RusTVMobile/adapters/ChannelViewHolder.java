@@ -14,9 +14,9 @@ public class ChannelViewHolder {
     public FavoriteButton favoriteButton;
     public EpgButton epgButton;
     public ImageView iconView;
-    public TextView beginView;
-    public TextView endView;
-    public TextView descriptionView;
-    public TextView elapsedView;
+    public TextView scheduleView;
+    public TextView separatorView;
+    public TextView remainingView;
+    public TextView infoView;
     public ProgressBar progressBar;
 }
