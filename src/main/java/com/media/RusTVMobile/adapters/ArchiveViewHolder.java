@@ -10,10 +10,10 @@ import com.media.RusTVMobile.ArchivePlayButton;
 public class ArchiveViewHolder {
     public ImageView iconView;
     public View container;
-    public TextView titleView;
+    public TextView subtitleView;
+    public TextView positionView;
     public TextView durationView;
-    public TextView beginView;
-    public TextView endView;
+    public TextView titleView;
     public ArchivePlayButton playButton;
     public SeekBar seekBar;
 }

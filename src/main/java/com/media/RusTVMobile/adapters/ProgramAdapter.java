@@ -206,11 +206,11 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             holder.container = convertView.findViewById(R.id.program_rec_info);
             holder.seekBar = (SeekBar) convertView.findViewById(R.id.RewindBar);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.endView = (TextView) convertView.findViewById(R.id.time);
-            holder.titleView = (TextView) convertView.findViewById(R.id.description);
-            holder.durationView = (TextView) convertView.findViewById(R.id.begin);
+            holder.titleView = (TextView) convertView.findViewById(R.id.time);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.description);
+            holder.positionView = (TextView) convertView.findViewById(R.id.begin);
             holder.playButton = (ArchivePlayButton) convertView.findViewById(R.id.icon);
-            holder.beginView = (TextView) convertView.findViewById(R.id.end);
+            holder.durationView = (TextView) convertView.findViewById(R.id.end);
             convertView.setTag(holder);
         }
         pr = getItem(position);
@@ -220,11 +220,11 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 if (holder.seekBar != null) {
                     holder.seekBar.setVisibility(View.GONE);
                 }
+                if (holder.positionView != null) {
+                    holder.positionView.setVisibility(View.GONE);
+                }
                 if (holder.durationView != null) {
                     holder.durationView.setVisibility(View.GONE);
-                }
-                if (holder.beginView != null) {
-                    holder.beginView.setVisibility(View.GONE);
                 }
                 if (holder.playButton != null) {
                     holder.playButton.setVisibility(View.GONE);
@@ -234,31 +234,31 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 if (holder.seekBar != null) {
                     holder.seekBar.setVisibility(View.VISIBLE);
                 }
+                if (holder.positionView != null) {
+                    holder.positionView.setVisibility(View.VISIBLE);
+                }
                 if (holder.durationView != null) {
                     holder.durationView.setVisibility(View.VISIBLE);
-                }
-                if (holder.beginView != null) {
-                    holder.beginView.setVisibility(View.VISIBLE);
                 }
                 if (holder.playButton != null) {
                     holder.playButton.setVisibility(View.VISIBLE);
                 }
             }
             if (AppUtils.isDarkTheme(activity)) {
-                if (holder.endView != null) {
-                    holder.endView.setTextColor(Color.WHITE);
-                }
                 if (holder.titleView != null) {
                     holder.titleView.setTextColor(Color.WHITE);
+                }
+                if (holder.subtitleView != null) {
+                    holder.subtitleView.setTextColor(Color.WHITE);
+                }
+                if (holder.positionView != null) {
+                    holder.positionView.setTextColor(Color.WHITE);
                 }
                 if (holder.durationView != null) {
                     holder.durationView.setTextColor(Color.WHITE);
                 }
-                if (holder.beginView != null) {
-                    holder.beginView.setTextColor(Color.WHITE);
-                }
             }
-            holder.endView.setOnLongClickListener(new ProgramLongClickListener(this, pr));
+            holder.titleView.setOnLongClickListener(new ProgramLongClickListener(this, pr));
             if (holder.iconView != null) {
                 boolean isCurrent = currentStart == pr.getStartTime() && currentEnd == pr.getEndTime();
                 if (isCurrent) {
@@ -280,14 +280,14 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 }
                 holder.iconView.setPadding(10, 10, 10, 10);
             }
-            if (holder.endView != null) {
+            if (holder.titleView != null) {
                 if (pr.isFavorite()) {
-                    holder.endView.setTextColor(Color.YELLOW);
+                    holder.titleView.setTextColor(Color.YELLOW);
                     if (flag != 0) {
-                        holder.endView.setTextColor(Color.WHITE);
+                        holder.titleView.setTextColor(Color.WHITE);
                     }
                 } else {
-                    holder.endView.setTextColor(Color.WHITE);
+                    holder.titleView.setTextColor(Color.WHITE);
                 }
                 int tuneTime = AppUtils.getOffsetForProgram(pr);
                 long start = pr.getStartTime();
@@ -296,21 +296,21 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 SimpleDateFormat format = new SimpleDateFormat(dateFormat);
                 String beginTime = format.format(date.getTime());
                 String s = String.format(strings[3], beginTime, pr.getTitle());
-                holder.endView.setText(s);
+                holder.titleView.setText(s);
             }
-            if (holder.titleView != null) {
+            if (holder.subtitleView != null) {
                 String hint = pr.getSubtitle();
-                holder.titleView.setText(hint);
+                holder.subtitleView.setText(hint);
             }
-            if (holder.durationView != null) {
-                holder.durationView.setText(strings[1]);
+            if (holder.positionView != null) {
+                holder.positionView.setText(strings[1]);
             }
             if (holder.playButton != null) {
                 holder.playButton.setProgram(pr);
                 holder.playButton.setIndex(position);
                 holder.playButton.setOnLongClickListener(new EmptyLongClickListener(this));
             }
-            if (holder.beginView != null) {
+            if (holder.durationView != null) {
                 if (duration > 0) {
                     long d = duration * 1000;
                     Date date = new Date(d);
@@ -319,12 +319,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     greg.setTime(date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat(strings[0]);
                     dateFormat.setCalendar(greg);
-                    holder.beginView.setText(dateFormat.format(date));
+                    holder.durationView.setText(dateFormat.format(date));
                     if (flag != 0) {
-                        holder.beginView.setText(strings[1]);
+                        holder.durationView.setText(strings[1]);
                     }
                 } else {
-                    holder.beginView.setText(strings[1]);
+                    holder.durationView.setText(strings[1]);
                 }
             }
             if (holder.seekBar != null) {
@@ -332,15 +332,15 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     holder.seekBar.setMax((int) duration);
                     long t = (int) (getStartTime(position) - pr.getStartTime());
                     holder.seekBar.setProgress((int) t);
-                    if (holder.durationView != null) {
+                    if (holder.positionView != null) {
                         Date date = new Date(t * 1000);
                         TimeZone timeZone = TimeZone.getTimeZone(strings[4]);
                         Calendar greg = new GregorianCalendar(timeZone);
                         greg.setTime(date);
                         SimpleDateFormat df = new SimpleDateFormat(strings[0]);
                         df.setCalendar(greg);
-                        if (holder.durationView != null) {
-                            holder.durationView.setText(df.format(date));
+                        if (holder.positionView != null) {
+                            holder.positionView.setText(df.format(date));
                         }
                     }
                     if (flag != 0) {
@@ -351,7 +351,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     holder.seekBar.setMax(0);
                     holder.seekBar.setProgress(0);
                 }
-                holder.seekBar.setOnSeekBarChangeListener(new ArchiveSeekListener(this, holder.durationView, holder.playButton, pr));
+                holder.seekBar.setOnSeekBarChangeListener(new ArchiveSeekListener(this, holder.positionView, holder.playButton, pr));
             }
         }
         return convertView;
