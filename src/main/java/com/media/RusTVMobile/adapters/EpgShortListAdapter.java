@@ -130,8 +130,8 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
             int layout = R.layout.epg_short_list_item;
             convertView = inflater.inflate(layout, null);
             holder.coverView = (ImageView) convertView.findViewById(R.id.iconID);
-            holder.genreView = (TextView) convertView.findViewById(R.id.description);
-            holder.timeView = (TextView) convertView.findViewById(R.id.description_info);
+            holder.descriptionView = (TextView) convertView.findViewById(R.id.description);
+            holder.infoView = (TextView) convertView.findViewById(R.id.description_info);
             holder.titleView = (TextView) convertView.findViewById(R.id.textSeparator);
             convertView.setTag(holder);
         }
@@ -148,13 +148,13 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                         holder.titleView.setBackgroundColor(highlightColor);
                         holder.titleView.setPadding(0, 4, 0, 4);
                     }
-                    if (holder.genreView != null) {
-                        holder.genreView.setVisibility(View.GONE);
+                    if (holder.descriptionView != null) {
+                        holder.descriptionView.setVisibility(View.GONE);
                     }
-                    if (holder.timeView != null) {
-                        holder.timeView.setVisibility(View.GONE);
+                    if (holder.infoView != null) {
+                        holder.infoView.setVisibility(View.GONE);
                     }
-                    if (holder.timeView == null || flag == 0) {
+                    if (holder.infoView == null || flag == 0) {
                         break;
                     }
                     // with the flag set, continues with the item layout
@@ -165,14 +165,14 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                     if (holder.titleView != null) {
                         holder.titleView.setVisibility(View.GONE);
                     }
-                    holder.genreView.setVisibility(View.VISIBLE);
-                    holder.timeView.setVisibility(View.VISIBLE);
+                    holder.descriptionView.setVisibility(View.VISIBLE);
+                    holder.infoView.setVisibility(View.VISIBLE);
                     if (holder.coverView != null) {
                         String url = s.getHint();
                         ImageLoader.getInstance().displayImage(url, holder.coverView, imageOptions);
                     }
                     String progressText = "";
-                    if (holder.genreView != null) {
+                    if (holder.descriptionView != null) {
                         if (s.getStartMillis() != 0 && s.getEndMillis() != 0) {
                             int tuneTime = AppUtils.getTimezoneOffsetMs();
                             long start = s.getStartMillis();
@@ -194,27 +194,27 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                             progressText = "";
                         }
                     }
-                    if (holder.genreView != null) {
-                        holder.genreView.setText("");
+                    if (holder.descriptionView != null) {
+                        holder.descriptionView.setText("");
                         if (!progressText.equals("")) {
                             if (s.getDescription().length() != 0) {
-                                holder.genreView.setText(progressText + strings[3] + s.getDescription());
+                                holder.descriptionView.setText(progressText + strings[3] + s.getDescription());
                                 if (flag != 0) {
-                                    holder.genreView.setText(progressText);
+                                    holder.descriptionView.setText(progressText);
                                 }
                             } else {
-                                holder.genreView.setText(progressText);
+                                holder.descriptionView.setText(progressText);
                             }
                         }
                     }
-                    if (holder.timeView != null) {
+                    if (holder.infoView != null) {
                         if (s.getIcon().length() != 0) {
-                            holder.timeView.setText(s.getIcon());
+                            holder.infoView.setText(s.getIcon());
                             if (flag == 0) {
                                 break;
                             }
                         }
-                        holder.timeView.setVisibility(View.GONE);
+                        holder.infoView.setVisibility(View.GONE);
                     }
                     break;
             }

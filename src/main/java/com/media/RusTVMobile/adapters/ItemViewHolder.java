@@ -10,6 +10,6 @@ public class ItemViewHolder {
 
     public ImageView coverView;
     public TextView titleView;
-    public TextView timeView;
-    public TextView genreView;
+    public TextView infoView;
+    public TextView descriptionView;
 }
