@@ -91,7 +91,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             }
 
             add(channel);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -103,7 +103,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         for (int i = 0, l = getCount(); i < l; i++) {
 
             int type = getItemViewType(i);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 index = type;
                 break;
             }
@@ -118,12 +118,12 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     item.setPosition(model.getPosition());
 
                     index = i;
-                    if (ProgramAdapter.PLAYER_TYPE == 0)
+                    if (ProgramAdapter.loopFlag == 0)
                         break;
                 }
             }
 
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -155,10 +155,10 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
     public ArrayList<Channel> getChannels() {
         ArrayList<Channel> items = new ArrayList<Channel>();
 
-        for (int i = 0, l = getCount(); i < l && ProgramAdapter.PLAYER_TYPE == 0; i++) {
+        for (int i = 0, l = getCount(); i < l && ProgramAdapter.loopFlag == 0; i++) {
             Channel item = getItem(i);
             items.add(item);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -309,7 +309,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                                 holder.remainingView.setText(remaining);
                             }
 
-                            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                            if (ProgramAdapter.loopFlag != 0) {
                                 holder.progressBar.setVisibility(View.INVISIBLE);
                                 holder.progressBar.setProgress(0);
 
@@ -349,7 +349,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                                 schedule = String.format(strings[0], format.format(startDate), format.format(endDate), remaining);
                             }
 
-                            if (ProgramAdapter.PLAYER_TYPE != 0) {
+                            if (ProgramAdapter.loopFlag != 0) {
                                 schedule = "";
                             }
                         }
@@ -362,7 +362,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                                 if (channel.getTitle().length() != 0) {
                                     holder.scheduleView.setText(String.format(strings[1], schedule, channel.getTitle()));
 
-                                    if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                    if (ProgramAdapter.loopFlag != 0) {
                                         holder.scheduleView.setText(schedule);
                                     }
                                 } else {
@@ -376,7 +376,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             if(channel.getLogoUrl().length() != 0) {
                                 holder.infoView.setText(channel.getLogoUrl());
 
-                                if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                if (ProgramAdapter.loopFlag != 0) {
                                     holder.infoView.setVisibility(View.GONE);
                                 }
                             }
@@ -395,7 +395,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             else {
                                 holder.epgButton.updateIcon();
 
-                                if (ProgramAdapter.PLAYER_TYPE != 0) {
+                                if (ProgramAdapter.loopFlag != 0) {
                                     holder.epgButton.resetIcon();
                                 }
                             }
@@ -408,7 +408,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                             if (channel.isLocked()) {
                                 holder.favoriteButton.showOnIcon();
-                                if (ProgramAdapter.PLAYER_TYPE == 0) {
+                                if (ProgramAdapter.loopFlag == 0) {
                                     return convertView;
                                 }
                             }

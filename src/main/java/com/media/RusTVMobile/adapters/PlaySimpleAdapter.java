@@ -82,7 +82,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
         for (int i = 0, l = objects.size(); i < l; i++) {
 
             add(objects.get(i));
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -105,7 +105,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
         if (index == -1) {
             src = null;
             setItems(items);
-            if (ProgramAdapter.PLAYER_TYPE == 0) {
+            if (ProgramAdapter.loopFlag == 0) {
                 return;
             }
         }
@@ -115,7 +115,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
             Video current = items.get(i);
             insert(current, index);
 
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -155,7 +155,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
                         || item.getRank() == 6) {
                     holder.imageView.setVisibility(View.INVISIBLE);
 
-                    if (ProgramAdapter.PLAYER_TYPE == 0) {
+                    if (ProgramAdapter.loopFlag == 0) {
                         return convertView;
                     }
                 }

@@ -37,7 +37,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     // Flow flag shared by the adapters; becomes non-zero once programs are loaded while ChannelsActivity.themeApplied is set
     public static int sharedFlag = 0;
     // Flags the other adapters' loops test; they stay 0
-    public static int PLAYER_TYPE;
+    public static int loopFlag;
     public static int controlFlag;
     private ArchiveActivity activity;
 

@@ -73,7 +73,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel> {
             Channel channel = channels.get(i);
 
             add(channel);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }

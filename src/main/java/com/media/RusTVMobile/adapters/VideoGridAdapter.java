@@ -81,7 +81,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
             Video item = items.get(i);
 
             add(item);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -94,10 +94,10 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
     public ArrayList<Video> getItems() {
         ArrayList<Video> items = new ArrayList<Video>();
 
-        for (int i = 0, l = getCount(); i < l && ProgramAdapter.PLAYER_TYPE == 0; i++) {
+        for (int i = 0, l = getCount(); i < l && ProgramAdapter.loopFlag == 0; i++) {
             Video item = getItem(i);
             items.add(item);
-            if (ProgramAdapter.PLAYER_TYPE != 0) {
+            if (ProgramAdapter.loopFlag != 0) {
                 break;
             }
         }
@@ -138,7 +138,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
             if (holder.coverView != null) {
                 if (!item.isQueued() && !item.isDone()) {
                     ImageLoader.getInstance().displayImage(item.getLink(), holder.coverView, displayOptions);
-                    if (ProgramAdapter.PLAYER_TYPE != 0) {
+                    if (ProgramAdapter.loopFlag != 0) {
                         holder.coverView.setImageDrawable(null);
                     }
                 }
@@ -153,7 +153,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
                     if (item.isQueued()) {
                         holder.titleView.setText(prevPageLabel);
-                        if (ProgramAdapter.PLAYER_TYPE != 0) {
+                        if (ProgramAdapter.loopFlag != 0) {
                             holder.titleView.setText(nextPageLabel);
                         }
                     }
@@ -165,7 +165,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
                 else {
                     holder.titleView.setText(item.getDisplayTitle());
                     holder.titleView.setTextColor(item.isLive() ? Color.parseColor(color) : 0xFFFFFFFF);
-                    if (ProgramAdapter.PLAYER_TYPE != 0) {
+                    if (ProgramAdapter.loopFlag != 0) {
                         holder.titleView.setText(nextPageLabel);
                     }
                 }
