@@ -14,7 +14,7 @@ class OutsideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         boolean b = false;
-        if (motionEvent.getAction() == 4) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.dialog.popupWindow.dismiss();
             b = true;
         }

@@ -45,7 +45,7 @@ public class PopupLayoutInflater {
         int n = xmlPullParser.getEventType();
         // Advance to the root element, which must be the expected root tag
         do {
-            if (n == 2) {
+            if (n == XmlPullParser.START_TAG) {
                 final String tagName = xmlPullParser.getName();
                 if (!tagName.equals(PopupLayoutInflater.rootTag)) {
                     throw new RuntimeException(PopupLayoutInflater.errorMessages[2] + tagName);
@@ -54,7 +54,7 @@ public class PopupLayoutInflater {
                 break;
             }
             n = xmlPullParser.next();
-        } while (n != 1);
+        } while (n != XmlPullParser.END_DOCUMENT);
         
         // Name of an unknown element that is skipped together with its children
         String name = null;
@@ -62,10 +62,10 @@ public class PopupLayoutInflater {
         boolean done = false;
         while (!done) {
             switch (n) {
-                case 1: {
+                case XmlPullParser.END_DOCUMENT: {
                     throw new RuntimeException(PopupLayoutInflater.errorMessages[1]);
                 }
-                case 2: {
+                case XmlPullParser.START_TAG: {
                     if (!b) {
                         final String name3 = xmlPullParser.getName();
                         if (name3.equals(PopupLayoutInflater.itemTag)) {
@@ -78,7 +78,7 @@ public class PopupLayoutInflater {
                     }
                     break;
                 }
-                case 3: {
+                case XmlPullParser.END_TAG: {
                     final String name2 = xmlPullParser.getName();
                     if (b && name2.equals(name)) {
                         b = false;
@@ -130,15 +130,15 @@ public class PopupLayoutInflater {
                     n = 7;
                     break;
                 }
-                case 1: {
+                case XmlPullParser.END_DOCUMENT: {
                     n = 70;
                     break;
                 }
-                case 2: {
+                case XmlPullParser.START_TAG: {
                     n = 86;
                     break;
                 }
-                case 3: {
+                case XmlPullParser.END_TAG: {
                     n = 39;
                     break;
                 }
