@@ -40,56 +40,56 @@ public class PopupLayoutInflater {
         return popupLayoutInflater.context;
     }
     
-    private void parseLayout(final XmlPullParser xmlPullParser, final AttributeSet attributeSet, final ActionMenu popupWindowLayout) throws XmlPullParserException, IOException {
-        final MenuItemReader popupGroupInflater = new MenuItemReader(this, popupWindowLayout);
-        int n = xmlPullParser.getEventType();
+    private void parseLayout(final XmlPullParser xmlPullParser, final AttributeSet attributeSet, final ActionMenu menu) throws XmlPullParserException, IOException {
+        final MenuItemReader itemReader = new MenuItemReader(this, menu);
+        int eventType = xmlPullParser.getEventType();
         // Advance to the root element, which must be the expected root tag
         do {
-            if (n == XmlPullParser.START_TAG) {
+            if (eventType == XmlPullParser.START_TAG) {
                 final String tagName = xmlPullParser.getName();
                 if (!tagName.equals(PopupLayoutInflater.rootTag)) {
                     throw new RuntimeException(PopupLayoutInflater.errorMessages[2] + tagName);
                 }
-                n = xmlPullParser.next();
+                eventType = xmlPullParser.next();
                 break;
             }
-            n = xmlPullParser.next();
-        } while (n != XmlPullParser.END_DOCUMENT);
+            eventType = xmlPullParser.next();
+        } while (eventType != XmlPullParser.END_DOCUMENT);
         
         // Name of an unknown element that is skipped together with its children
         String name = null;
-        boolean b = false;
+        boolean skipping = false;
         boolean done = false;
         while (!done) {
-            switch (n) {
+            switch (eventType) {
                 case XmlPullParser.END_DOCUMENT: {
                     throw new RuntimeException(PopupLayoutInflater.errorMessages[1]);
                 }
                 case XmlPullParser.START_TAG: {
-                    if (!b) {
-                        final String name3 = xmlPullParser.getName();
-                        if (name3.equals(PopupLayoutInflater.itemTag)) {
-                            popupGroupInflater.readItem(attributeSet);
+                    if (!skipping) {
+                        final String tagName = xmlPullParser.getName();
+                        if (tagName.equals(PopupLayoutInflater.itemTag)) {
+                            itemReader.readItem(attributeSet);
                         }
                         else {
-                            b = true;
-                            name = name3;
+                            skipping = true;
+                            name = tagName;
                         }
                     }
                     break;
                 }
                 case XmlPullParser.END_TAG: {
-                    final String name2 = xmlPullParser.getName();
-                    if (b && name2.equals(name)) {
-                        b = false;
+                    final String tagName = xmlPullParser.getName();
+                    if (skipping && tagName.equals(name)) {
+                        skipping = false;
                         name = null;
                     }
-                    else if (name2.equals(PopupLayoutInflater.itemTag)) {
-                        if (!popupGroupInflater.isItemAdded()) {
-                            popupGroupInflater.addItem();
+                    else if (tagName.equals(PopupLayoutInflater.itemTag)) {
+                        if (!itemReader.isItemAdded()) {
+                            itemReader.addItem();
                         }
                     }
-                    else if (name2.equals(PopupLayoutInflater.rootTag)) {
+                    else if (tagName.equals(PopupLayoutInflater.rootTag)) {
                         done = true;
                     }
                     break;
@@ -98,15 +98,15 @@ public class PopupLayoutInflater {
                     break;
                 }
             }
-            n = xmlPullParser.next();
+            eventType = xmlPullParser.next();
         }
     }
     
-    public void inflate(final int n, final ActionMenu popupWindowLayout) {
+    public void inflate(final int layoutId, final ActionMenu menu) {
         XmlResourceParser layout = null;
         try {
-            layout = this.context.getResources().getLayout(n);
-            this.parseLayout(layout, Xml.asAttributeSet(layout), popupWindowLayout);
+            layout = this.context.getResources().getLayout(layoutId);
+            this.parseLayout(layout, Xml.asAttributeSet(layout), menu);
         }
         catch (XmlPullParserException ex) {
             throw new InflateException(PopupLayoutInflater.errorMessages[0], ex);
@@ -130,15 +130,15 @@ public class PopupLayoutInflater {
                     n = 7;
                     break;
                 }
-                case XmlPullParser.END_DOCUMENT: {
+                case 1: {
                     n = 70;
                     break;
                 }
-                case XmlPullParser.START_TAG: {
+                case 2: {
                     n = 86;
                     break;
                 }
-                case XmlPullParser.END_TAG: {
+                case 3: {
                     n = 39;
                     break;
                 }
