@@ -63,15 +63,15 @@ class ArchiveSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            Date Date = new Date(progress * 1000L);
+            Date date = new Date(progress * 1000L);
             Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone(dateFormats[1]));
-            calendar.setTime(Date);
+            calendar.setTime(date);
 
             SimpleDateFormat formatter = new SimpleDateFormat(dateFormats[0]);
             formatter.setCalendar(calendar);
 
             if (null != timeView) {
-                timeView.setText(formatter.format(Date));
+                timeView.setText(formatter.format(date));
             }
 
             if (null != playButton) {
