@@ -289,13 +289,13 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         String remaining = "";
 
-                        int minutesDay = 0;
+                        int offsetMs = 0;
                         if (holder.progressBar != null && channel.getTimestamp() != 0 && channel.getSize() != 0
                                 && channel.getTimestamp() < channel.getSize()) {
 
-                            minutesDay = AppUtils.getOffsetForChannel(channel);
-                            long timestampBegin = channel.getTimestamp() + minutesDay / 1000;
-                            long timestampEnd = channel.getSize() + (minutesDay / 1000);
+                            offsetMs = AppUtils.getOffsetForChannel(channel);
+                            long timestampBegin = channel.getTimestamp() + offsetMs / 1000;
+                            long timestampEnd = channel.getSize() + (offsetMs / 1000);
                             long currentTim = System.currentTimeMillis() / 1000;
 
                             long div = timestampEnd - timestampBegin;
@@ -334,11 +334,11 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (channel.getTimestamp() != 0 && channel.getSize() != 0) {
 
-                            minutesDay = AppUtils.getOffsetForChannel(channel);
+                            offsetMs = AppUtils.getOffsetForChannel(channel);
                             String formatString;
 
-                            Date startDate = new Date(channel.getTimestamp() * 1000 + minutesDay);
-                            Date endDate = new Date(channel.getSize() * 1000 + minutesDay);
+                            Date startDate = new Date(channel.getTimestamp() * 1000 + offsetMs);
+                            Date endDate = new Date(channel.getSize() * 1000 + offsetMs);
 
                             formatString = strings[2];
                             SimpleDateFormat format = new SimpleDateFormat(formatString);
