@@ -65,10 +65,10 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             decrypt(prepare("")), decrypt(prepare("")),
             decrypt(prepare("")), decrypt(prepare(""))};
 
-    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int archivePos, long mark, long passedTime) {
+    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         super(a, R.layout.program_item);
         activity = a;
-        setPrograms(progList, favs, archivePos, mark, passedTime);
+        setPrograms(progList, favs, channelId, currentStart, currentEnd);
     }
 
     static ArchiveActivity getActivity(ProgramAdapter adapter) {
@@ -109,12 +109,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
         startTimesByIndex.put(position, start);
     }
 
-    public void loadPrograms(ChannelGuide programGuide, ArrayList<ChannelInfo> favs, int archivePos, long mark, long timestamp) {
+    public void loadPrograms(ChannelGuide programGuide, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         ArrayList<Program> progList = programGuide.getRecentPrograms();
-        setPrograms(progList, favs, archivePos, mark, timestamp);
+        setPrograms(progList, favs, channelId, currentStart, currentEnd);
     }
 
-    public void updateHighlights(ArrayList<ChannelInfo> favs, int archivePos) {
+    public void updateHighlights(ArrayList<ChannelInfo> favs, int channelId) {
         int flag = sharedFlag;
         for (int i = 0, c = getCount(); i < c; i++) {
             Program p = getItem(i);
@@ -126,7 +126,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             }
         }
         for (ChannelInfo ci : favs) {
-            if (ci.getIndex() == archivePos || flag != 0) {
+            if (ci.getIndex() == channelId || flag != 0) {
                 int idx = findItemIndex((int) ci.getStartTime(), (int) ci.getEndTime());
                 if (idx != -1) {
                     Program p = getItem(idx);
@@ -145,15 +145,15 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     private int pastColor;
     private int selectedPosition;
 
-    public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int archivePos, long mark, long timestamp) {
+    public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         int flag = sharedFlag;
         archiveDepth = RestClient.getInstance().getSettings().getMeta().getArchiveDepth();
         archiveOffset = RestClient.getInstance().getSettings().getMeta().getArchiveOffset();
         startTimesByIndex = new HashMap<Integer, Long>();
         disabled = false;
         selectedPosition = -1;
-        currentStart = mark;
-        currentEnd = timestamp;
+        this.currentStart = currentStart;
+        this.currentEnd = currentEnd;
         normalColor = Color.parseColor(strings[6]);
         pastColor = Color.parseColor(strings[7]);
         clear();
@@ -167,7 +167,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
         }
         // With the flag set, highlights are only updated for an empty list
         if (flag == 0 || progList.isEmpty()) {
-            updateHighlights(favs, archivePos);
+            updateHighlights(favs, channelId);
         }
         if (ChannelsActivity.themeApplied) {
             sharedFlag = flag + 1;
