@@ -127,8 +127,7 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
         } else {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[2]);
             holder = new ItemViewHolder();
-            int layout = R.layout.epg_short_list_item;
-            convertView = inflater.inflate(layout, null);
+            convertView = inflater.inflate(R.layout.epg_short_list_item, null);
             holder.coverView = (ImageView) convertView.findViewById(R.id.iconID);
             holder.descriptionView = (TextView) convertView.findViewById(R.id.description);
             holder.infoView = (TextView) convertView.findViewById(R.id.description_info);
@@ -179,11 +178,9 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                             Date dt1 = new Date(start * 1000 + tuneTime);
                             start = s.getEndMillis();
                             Date dt2 = new Date(start * 1000 + tuneTime);
-                            String dateFormatEPG = strings[5];
-                            SimpleDateFormat df = new SimpleDateFormat(dateFormatEPG);
+                            SimpleDateFormat df = new SimpleDateFormat(strings[5]);
                             String progressPercentage = AppUtils.formatRemainingMinutes(s.getStartMillis(), s.getEndMillis());
-                            String dateTime = String.format(strings[1], df.format(dt1), df.format(dt2));
-                            progressText = dateTime;
+                            progressText = String.format(strings[1], df.format(dt1), df.format(dt2));
                             if (position != 0 && !progressPercentage.equals("")) {
                                 progressText = String.format(strings[4], df.format(dt1), df.format(dt2), progressPercentage);
                             }

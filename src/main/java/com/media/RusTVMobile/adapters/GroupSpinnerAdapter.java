@@ -51,11 +51,10 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelGroup> {
 
     public View buildView(int position, View convertView, ViewGroup parent) {
         final int flag = ProgramAdapter.sharedFlag;
-        int layout = R.layout.groups_spinner;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[4]);
         View groupSpinnerView = convertView;
         if (convertView == null) {
-            groupSpinnerView = inflater.inflate(layout, parent, false);
+            groupSpinnerView = inflater.inflate(R.layout.groups_spinner, parent, false);
         }
         ChannelGroup group = getItem(position);
         TextView groupNameView = (TextView) groupSpinnerView.findViewById(R.id.group_name);

@@ -292,15 +292,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 int tuneTime = AppUtils.getOffsetForProgram(pr);
                 long start = pr.getStartTime();
                 Date date = new Date(start * 1000L + tuneTime);
-                String dateFormat = strings[2];
-                SimpleDateFormat format = new SimpleDateFormat(dateFormat);
+                SimpleDateFormat format = new SimpleDateFormat(strings[2]);
                 String beginTime = format.format(date.getTime());
-                String s = String.format(strings[3], beginTime, pr.getTitle());
-                holder.titleView.setText(s);
+                holder.titleView.setText(String.format(strings[3], beginTime, pr.getTitle()));
             }
             if (holder.subtitleView != null) {
-                String hint = pr.getSubtitle();
-                holder.subtitleView.setText(hint);
+                holder.subtitleView.setText(pr.getSubtitle());
             }
             if (holder.positionView != null) {
                 holder.positionView.setText(strings[1]);
