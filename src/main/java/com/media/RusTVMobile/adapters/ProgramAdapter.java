@@ -37,7 +37,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     // Flow flag shared by the adapters; becomes non-zero once programs are loaded while ChannelsActivity.themeApplied is set
     public static int sharedFlag = 0;
     // Flags the other adapters' loops test; they stay 0
-    public static int PLAYER_TYPE;
+    public static int loopFlag;
     public static int controlFlag;
     private ArchiveActivity activity;
 
@@ -65,10 +65,10 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             decrypt(prepare("")), decrypt(prepare("")),
             decrypt(prepare("")), decrypt(prepare(""))};
 
-    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int archivePos, long mark, long passedTime) {
+    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         super(a, R.layout.program_item);
         activity = a;
-        setPrograms(progList, favs, archivePos, mark, passedTime);
+        setPrograms(progList, favs, channelId, currentStart, currentEnd);
     }
 
     static ArchiveActivity getActivity(ProgramAdapter adapter) {
@@ -109,12 +109,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
         startTimesByIndex.put(position, start);
     }
 
-    public void loadPrograms(ChannelGuide programGuide, ArrayList<ChannelInfo> favs, int archivePos, long mark, long timestamp) {
+    public void loadPrograms(ChannelGuide programGuide, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         ArrayList<Program> progList = programGuide.getRecentPrograms();
-        setPrograms(progList, favs, archivePos, mark, timestamp);
+        setPrograms(progList, favs, channelId, currentStart, currentEnd);
     }
 
-    public void updateHighlights(ArrayList<ChannelInfo> favs, int archivePos) {
+    public void updateHighlights(ArrayList<ChannelInfo> favs, int channelId) {
         int flag = sharedFlag;
         for (int i = 0, c = getCount(); i < c; i++) {
             Program p = getItem(i);
@@ -126,7 +126,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             }
         }
         for (ChannelInfo ci : favs) {
-            if (ci.getIndex() == archivePos || flag != 0) {
+            if (ci.getIndex() == channelId || flag != 0) {
                 int idx = findItemIndex((int) ci.getStartTime(), (int) ci.getEndTime());
                 if (idx != -1) {
                     Program p = getItem(idx);
@@ -145,15 +145,15 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     private int pastColor;
     private int selectedPosition;
 
-    public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int archivePos, long mark, long timestamp) {
+    public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
         int flag = sharedFlag;
         archiveDepth = RestClient.getInstance().getSettings().getMeta().getArchiveDepth();
         archiveOffset = RestClient.getInstance().getSettings().getMeta().getArchiveOffset();
         startTimesByIndex = new HashMap<Integer, Long>();
         disabled = false;
         selectedPosition = -1;
-        currentStart = mark;
-        currentEnd = timestamp;
+        this.currentStart = currentStart;
+        this.currentEnd = currentEnd;
         normalColor = Color.parseColor(strings[6]);
         pastColor = Color.parseColor(strings[7]);
         clear();
@@ -167,7 +167,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
         }
         // With the flag set, highlights are only updated for an empty list
         if (flag == 0 || progList.isEmpty()) {
-            updateHighlights(favs, archivePos);
+            updateHighlights(favs, channelId);
         }
         if (ChannelsActivity.themeApplied) {
             sharedFlag = flag + 1;
@@ -206,11 +206,11 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             holder.container = convertView.findViewById(R.id.program_rec_info);
             holder.seekBar = (SeekBar) convertView.findViewById(R.id.RewindBar);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.endView = (TextView) convertView.findViewById(R.id.time);
-            holder.titleView = (TextView) convertView.findViewById(R.id.description);
-            holder.durationView = (TextView) convertView.findViewById(R.id.begin);
+            holder.titleView = (TextView) convertView.findViewById(R.id.time);
+            holder.subtitleView = (TextView) convertView.findViewById(R.id.description);
+            holder.positionView = (TextView) convertView.findViewById(R.id.begin);
             holder.playButton = (ArchivePlayButton) convertView.findViewById(R.id.icon);
-            holder.beginView = (TextView) convertView.findViewById(R.id.end);
+            holder.durationView = (TextView) convertView.findViewById(R.id.end);
             convertView.setTag(holder);
         }
         pr = getItem(position);
@@ -220,11 +220,11 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 if (holder.seekBar != null) {
                     holder.seekBar.setVisibility(View.GONE);
                 }
+                if (holder.positionView != null) {
+                    holder.positionView.setVisibility(View.GONE);
+                }
                 if (holder.durationView != null) {
                     holder.durationView.setVisibility(View.GONE);
-                }
-                if (holder.beginView != null) {
-                    holder.beginView.setVisibility(View.GONE);
                 }
                 if (holder.playButton != null) {
                     holder.playButton.setVisibility(View.GONE);
@@ -234,31 +234,31 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 if (holder.seekBar != null) {
                     holder.seekBar.setVisibility(View.VISIBLE);
                 }
+                if (holder.positionView != null) {
+                    holder.positionView.setVisibility(View.VISIBLE);
+                }
                 if (holder.durationView != null) {
                     holder.durationView.setVisibility(View.VISIBLE);
-                }
-                if (holder.beginView != null) {
-                    holder.beginView.setVisibility(View.VISIBLE);
                 }
                 if (holder.playButton != null) {
                     holder.playButton.setVisibility(View.VISIBLE);
                 }
             }
             if (AppUtils.isDarkTheme(activity)) {
-                if (holder.endView != null) {
-                    holder.endView.setTextColor(Color.WHITE);
-                }
                 if (holder.titleView != null) {
                     holder.titleView.setTextColor(Color.WHITE);
+                }
+                if (holder.subtitleView != null) {
+                    holder.subtitleView.setTextColor(Color.WHITE);
+                }
+                if (holder.positionView != null) {
+                    holder.positionView.setTextColor(Color.WHITE);
                 }
                 if (holder.durationView != null) {
                     holder.durationView.setTextColor(Color.WHITE);
                 }
-                if (holder.beginView != null) {
-                    holder.beginView.setTextColor(Color.WHITE);
-                }
             }
-            holder.endView.setOnLongClickListener(new ProgramLongClickListener(this, pr));
+            holder.titleView.setOnLongClickListener(new ProgramLongClickListener(this, pr));
             if (holder.iconView != null) {
                 boolean isCurrent = currentStart == pr.getStartTime() && currentEnd == pr.getEndTime();
                 if (isCurrent) {
@@ -280,37 +280,34 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 }
                 holder.iconView.setPadding(10, 10, 10, 10);
             }
-            if (holder.endView != null) {
+            if (holder.titleView != null) {
                 if (pr.isFavorite()) {
-                    holder.endView.setTextColor(Color.YELLOW);
+                    holder.titleView.setTextColor(Color.YELLOW);
                     if (flag != 0) {
-                        holder.endView.setTextColor(Color.WHITE);
+                        holder.titleView.setTextColor(Color.WHITE);
                     }
                 } else {
-                    holder.endView.setTextColor(Color.WHITE);
+                    holder.titleView.setTextColor(Color.WHITE);
                 }
                 int tuneTime = AppUtils.getOffsetForProgram(pr);
                 long start = pr.getStartTime();
                 Date date = new Date(start * 1000L + tuneTime);
-                String dateFormat = strings[2];
-                SimpleDateFormat format = new SimpleDateFormat(dateFormat);
+                SimpleDateFormat format = new SimpleDateFormat(strings[2]);
                 String beginTime = format.format(date.getTime());
-                String s = String.format(strings[3], beginTime, pr.getTitle());
-                holder.endView.setText(s);
+                holder.titleView.setText(String.format(strings[3], beginTime, pr.getTitle()));
             }
-            if (holder.titleView != null) {
-                String hint = pr.getSubtitle();
-                holder.titleView.setText(hint);
+            if (holder.subtitleView != null) {
+                holder.subtitleView.setText(pr.getSubtitle());
             }
-            if (holder.durationView != null) {
-                holder.durationView.setText(strings[1]);
+            if (holder.positionView != null) {
+                holder.positionView.setText(strings[1]);
             }
             if (holder.playButton != null) {
                 holder.playButton.setProgram(pr);
                 holder.playButton.setIndex(position);
                 holder.playButton.setOnLongClickListener(new EmptyLongClickListener(this));
             }
-            if (holder.beginView != null) {
+            if (holder.durationView != null) {
                 if (duration > 0) {
                     long d = duration * 1000;
                     Date date = new Date(d);
@@ -319,12 +316,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     greg.setTime(date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat(strings[0]);
                     dateFormat.setCalendar(greg);
-                    holder.beginView.setText(dateFormat.format(date));
+                    holder.durationView.setText(dateFormat.format(date));
                     if (flag != 0) {
-                        holder.beginView.setText(strings[1]);
+                        holder.durationView.setText(strings[1]);
                     }
                 } else {
-                    holder.beginView.setText(strings[1]);
+                    holder.durationView.setText(strings[1]);
                 }
             }
             if (holder.seekBar != null) {
@@ -332,15 +329,15 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     holder.seekBar.setMax((int) duration);
                     long t = (int) (getStartTime(position) - pr.getStartTime());
                     holder.seekBar.setProgress((int) t);
-                    if (holder.durationView != null) {
+                    if (holder.positionView != null) {
                         Date date = new Date(t * 1000);
                         TimeZone timeZone = TimeZone.getTimeZone(strings[4]);
                         Calendar greg = new GregorianCalendar(timeZone);
                         greg.setTime(date);
                         SimpleDateFormat df = new SimpleDateFormat(strings[0]);
                         df.setCalendar(greg);
-                        if (holder.durationView != null) {
-                            holder.durationView.setText(df.format(date));
+                        if (holder.positionView != null) {
+                            holder.positionView.setText(df.format(date));
                         }
                     }
                     if (flag != 0) {
@@ -351,7 +348,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                     holder.seekBar.setMax(0);
                     holder.seekBar.setProgress(0);
                 }
-                holder.seekBar.setOnSeekBarChangeListener(new ArchiveSeekListener(this, holder.durationView, holder.playButton, pr));
+                holder.seekBar.setOnSeekBarChangeListener(new ArchiveSeekListener(this, holder.positionView, holder.playButton, pr));
             }
         }
         return convertView;

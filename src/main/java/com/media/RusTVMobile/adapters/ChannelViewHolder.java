@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.media.RusTVMobile.EpgButton;
 import com.media.RusTVMobile.FavoriteButton;
 
-public class ProgramViewHolder {
+public class ChannelViewHolder {
     public View container;
     public TextView nameView;
     public FavoriteButton favoriteButton;
     public EpgButton epgButton;
     public ImageView iconView;
-    public TextView beginView;
-    public TextView endView;
-    public TextView descriptionView;
-    public TextView elapsedView;
+    public TextView scheduleView;
+    public TextView separatorView;
+    public TextView remainingView;
+    public TextView infoView;
     public ProgressBar progressBar;
 }
