@@ -85,8 +85,7 @@ public class Program implements Parcelable {
 
             try {
                 if (e.has(keys[4])) {
-                    long et = e.getLong(keys[4]);
-                    this.endTime = et;
+                    this.endTime = e.getLong(keys[4]);
                 }
             } catch (JSONException ex4) {
                 throw ex4;
@@ -94,9 +93,7 @@ public class Program implements Parcelable {
 
             try {
                 if (e.has(keys[1])) {
-                    String t = e.getString(keys[1]);
-                    String title = t;
-                    this.title = title;
+                    this.title = e.getString(keys[1]);
                 }
             } catch (JSONException ex1) {
                 throw ex1;
@@ -104,9 +101,7 @@ public class Program implements Parcelable {
 
             try {
                 if (e.has(keys[3])) {
-                    String st = e.getString(keys[3]);
-                    String subtitle = st;
-                    this.subtitle = subtitle;
+                    this.subtitle = e.getString(keys[3]);
                 }
             } catch (JSONException ex3) {
                 throw ex3;
@@ -118,9 +113,7 @@ public class Program implements Parcelable {
 
         try {
             if (e.has(keys[0])) {
-                int recordedInt = e.getInt(keys[0]);
-                Boolean recorded = recordedInt == 1;
-                this.recorded = recorded;
+                this.recorded = e.getInt(keys[0]) == 1;
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -138,8 +131,7 @@ public class Program implements Parcelable {
         resumePosition = in.readLong();
         duration = in.readLong();
 
-        byte b = in.readByte();
-        favorite = b != 0;
+        favorite = in.readByte() != 0;
     }
 
     @Override
@@ -157,11 +149,7 @@ public class Program implements Parcelable {
         dest.writeLong(resumePosition);
         dest.writeLong(duration);
 
-        Boolean favorite = this.favorite;
-        int favoriteInt = favorite ? 1 : 0;
-        byte b = (byte)favoriteInt;
-
-        dest.writeByte(b);
+        dest.writeByte((byte) (favorite ? 1 : 0));
     }
 
     public static final Creator<Program> CREATOR = new Creator<Program>() {

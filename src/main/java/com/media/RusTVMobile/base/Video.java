@@ -101,8 +101,7 @@ public class Video implements Parcelable {
         message = in.readString();
         rank = in.readInt();
 
-        byte b = in.readByte();
-        live = b != 0;
+        live = in.readByte() != 0;
     }
 
     @Override
@@ -125,11 +124,7 @@ public class Video implements Parcelable {
         dest.writeString(message);
         dest.writeInt(rank);
 
-        Boolean live = this.live;
-        int liveInt = live ? 1 : 0;
-        byte b = (byte)liveInt;
-
-        dest.writeByte(b);
+        dest.writeByte((byte) (live ? 1 : 0));
     }
 
     public static final Creator<Video> CREATOR = new Creator<Video>() {
@@ -254,10 +249,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[10])) {
             try {
-                int iv = object.getInt(keys[10]);
-                boolean liv = iv == 1 ? true : false;
-
-                live = liv;
+                live = object.getInt(keys[10]) == 1;
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

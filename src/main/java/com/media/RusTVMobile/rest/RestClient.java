@@ -12,7 +12,6 @@ import com.media.RusTVMobile.SelectionStore;
 import com.media.RusTVMobile.base.Catalog;
 import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.base.ChannelGroup;
-import com.media.RusTVMobile.base.ChannelItem;
 import com.media.RusTVMobile.base.Stream;
 
 import java.io.UnsupportedEncodingException;
@@ -199,8 +198,7 @@ public class RestClient {
     }
 
     public String getApiUrl() {
-        String result = AppUtils.decryptString(strings[10]);
-        return result;
+        return AppUtils.decryptString(strings[10]);
     }
 
     public String getBaseUrl() {
@@ -639,7 +637,7 @@ public class RestClient {
         String url = "";
         if (genre == 5670 || genre == -1) {
             if (channelData.getSettings().getSections().size() > 0)
-                genre = ((ChannelItem) channelData.getSettings().getSections().get(0)).getId();
+                genre = channelData.getSettings().getSections().get(0).getId();
         }
         url = String.format(strings[53], getBaseUrl(), strings[1], sessionQuery(), pageNumber != -1 ? pageNumber : 1);
         if (genre == 5672) {
