@@ -288,7 +288,7 @@ public class RestClient {
         CommandEnum request = task.getCallback();
         // Responses without an error object are parsed according to the command
         if (!data.has(strings[37])) {
-            switch (SdMapping.switchMap[request.ordinal()]) {
+            switch (ResponseSwitchMap.switchMap[request.ordinal()]) {
                 case 1:
                     parseSession(data);
                     break;

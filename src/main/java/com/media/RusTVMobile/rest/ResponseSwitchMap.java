@@ -3,7 +3,7 @@ package com.media.RusTVMobile.rest;
 import com.media.RusTVMobile.CommandEnum;
 
 // Case numbers of RestClient.handleResponse's switch, by request type
-class SdMapping
+class ResponseSwitchMap
 {
   static final int[] switchMap = new int[CommandEnum.values().length];
   
