@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CatalogData {
-    private ArrayList<MenuItem2> menuItems;
+    private ArrayList<VodMenuItem> menuItems;
 	private ArrayList<ChannelItem> sections;
     private ArrayList<Genre> genres;
     private ArrayList<ErrorInfo> slides;
@@ -91,7 +91,7 @@ public class CatalogData {
             }
             if(items != null)
             for (int i=0; i < items.length(); ++i){
-                MenuItem2 menuItem = new MenuItem2();
+                VodMenuItem menuItem = new VodMenuItem();
                 try{
                     menuItem.fromJson(items.getJSONObject(i));
                 }catch (JSONException e){
@@ -104,7 +104,7 @@ public class CatalogData {
         }
     }
 
-    public ArrayList<MenuItem2> getMenuItems(){return menuItems;}
+    public ArrayList<VodMenuItem> getMenuItems(){return menuItems;}
 	
 	public ArrayList<ErrorInfo> getSlides() {
 		return slides;

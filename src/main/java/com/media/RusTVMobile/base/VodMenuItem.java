@@ -3,7 +3,7 @@ package com.media.RusTVMobile.base;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuItem2 {
+public class VodMenuItem {
     private int position;
  	private String title;
     private String description;
@@ -11,7 +11,7 @@ public class MenuItem2 {
             decrypt(toChars("")), decrypt(toChars(""))
     };
 
-	public MenuItem2() { reset(); }
+	public VodMenuItem() { reset(); }
 
 	private void reset() {
         position = -1;
