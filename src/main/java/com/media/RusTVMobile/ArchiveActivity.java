@@ -262,7 +262,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(ChannelGuide response) {
+	public void onResponse(ChannelGuide response) {
 		onSuccess(response);
 	}
 

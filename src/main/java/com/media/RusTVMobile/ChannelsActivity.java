@@ -1428,7 +1428,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	@Override
-	public void onFailure(ChannelGuide response) {
+	public void onResponse(ChannelGuide response) {
 		onSuccess(response);
 	}
 	

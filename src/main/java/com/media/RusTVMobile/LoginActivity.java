@@ -219,7 +219,7 @@ public class LoginActivity extends Activity implements RequestCallback {
   }
 
   @Override
-  public void onFailure(ChannelGuide guide) {
+  public void onResponse(ChannelGuide guide) {
     if (guide != null) {
       switch (CommandOrdinalMap.commandOrdinals[guide.getSortOrder().ordinal()]) {
       case 1:

@@ -115,7 +115,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(final ChannelGuide node) {
+	public void onResponse(final ChannelGuide node) {
 		if (node == null) {
 			Toast.makeText(this, getResources().getString(R.string.internal_error), Toast.LENGTH_LONG).show();
 			return;

@@ -57,7 +57,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
     }
 
     @Override
-    public void onFailure(ChannelGuide received) {
+    public void onResponse(ChannelGuide received) {
 
         if (received == null)	{
 

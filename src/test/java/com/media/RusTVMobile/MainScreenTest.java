@@ -101,7 +101,7 @@ public class MainScreenTest {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
     ChannelGuide favorites = new ChannelGuide();
     favorites.setSortOrder(CommandEnum.FAVORITES_GET);
-    login.onFailure(favorites);
+    login.onResponse(favorites);
     Intent toMain = shadowOf(login).getNextStartedActivityForResult().intent;
     assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
@@ -128,8 +128,8 @@ public class MainScreenTest {
     assertTrue(list.getAdapter() instanceof ChannelListAdapter);
     assertNull(((ListView) channels.findViewById(R.id.current_epg_list)).getAdapter());
 
-    // RestClient answers through onFailure, which the screen hands to onSuccess: no answer = internal error
-    channels.onFailure(null);
+    // RestClient answers through onResponse, which the screen hands to onSuccess: no answer = internal error
+    channels.onResponse(null);
     assertEquals(channels.getString(R.string.internal_error), ShadowToast.getTextOfLatestToast());
     // next in onCreate (and the main menu's Refresh): refreshData, which without a login ends the screen
     channels.refreshData(true);

@@ -87,7 +87,7 @@ public class SettingsTest {
     assertFalse(AppUtils.loadItemInfo(settings).isComplete());
 
     // a request that got no answer (parental code, quality list) is told as an internal error
-    settings.onFailure(null);
+    settings.onResponse(null);
     assertEquals(app.getString(R.string.internal_error), ShadowToast.getTextOfLatestToast());
 
     // nothing changed: MainActivity gets 5, not 6 (reload)

@@ -4,5 +4,5 @@ public interface RequestCallback {
 
    void onSuccess( final ChannelGuide guide);
 
-   void onFailure( final ChannelGuide guide);
+   void onResponse( final ChannelGuide guide);
 }

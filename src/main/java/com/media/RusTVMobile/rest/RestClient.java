@@ -282,7 +282,7 @@ public class RestClient {
     public JSONObject handleResponse(JsonRequestTask task, JSONObject data) throws InterruptedException, JSONException {
         cookieStore = task.getCookieStore();
         if (data == null) {
-            listener.onFailure(null);
+            listener.onResponse(null);
             return null;
         }
         CommandEnum request = task.getCallback();
@@ -370,7 +370,7 @@ public class RestClient {
             }
         }
         channelData.setSortOrder(request);
-        listener.onFailure(channelData);
+        listener.onResponse(channelData);
         return null;
     }
 
@@ -536,7 +536,7 @@ public class RestClient {
                 return;
         }
         channelData.setSortOrder(CommandEnum.CHANNEL_LIST);
-        listener.onFailure(channelData);
+        listener.onResponse(channelData);
     }
 
     /**
@@ -604,7 +604,7 @@ public class RestClient {
             if ((forceFlag ^ true)) return;
         }
         channelData.setSortOrder(CommandEnum.UPDATE_CHANNEL_LIST);
-        listener.onFailure(channelData);
+        listener.onResponse(channelData);
     }
 
     /**
@@ -712,7 +712,7 @@ public class RestClient {
             if (!forceFlag) return;
         }
         channelData.setSortOrder(CommandEnum.UPDATE_RADIO_LIST);
-        listener.onFailure(channelData);
+        listener.onResponse(channelData);
     }
 
     /**
