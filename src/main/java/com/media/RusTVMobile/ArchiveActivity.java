@@ -239,14 +239,14 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (response.getSortOrder() == CommandEnum.EPG) {
+		if (response.getCommand() == CommandEnum.EPG) {
 			programAdapter.loadPrograms(response, favorites, channelId, currentStart, currentEnd);
 			new ProgramSaveTask(programStore, ProgramStore.getDatabase(programStore), channelId,
 					selectedTime, response.getRecentPrograms()).execute();
 			showPrograms();
 			return;
 		}
-		if (response.getSortOrder() == CommandEnum.URL) {
+		if (response.getCommand() == CommandEnum.URL) {
 			String url = response.getPageUrl();
 			if (url.length() == 0) {
 				Toast.makeText(this, getResources().getString(R.string.url_failed),

@@ -1520,7 +1520,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				return;
 			}
 		}
-		switch (RequestTypeMap.indexes[response.getSortOrder().ordinal()]) {
+		switch (RequestTypeMap.indexes[response.getCommand().ordinal()]) {
 		case 3:
 			refreshData(false);
 			if (!result) return;
@@ -1552,7 +1552,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		case 8:
 		case 9:
 			applyGuide(response);
-			if (response.getSortOrder() != CommandEnum.CHANNEL_LIST_FIRST_TIME) {
+			if (response.getCommand() != CommandEnum.CHANNEL_LIST_FIRST_TIME) {
 				return;
 			}
 			playSavedChannel();
@@ -1588,9 +1588,9 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			if (response.getCategoryName().equals(lookupStrings[0])) {
 				return;
 			}
-			boolean bHdFlag = response.getSortOrder() == CommandEnum.URL;
+			boolean bHdFlag = response.getCommand() == CommandEnum.URL;
 			String url = "";
-			switch (RequestTypeMap.indexes[response.getSortOrder().ordinal()]) {
+			switch (RequestTypeMap.indexes[response.getCommand().ordinal()]) {
 			case 1: 
 				url = response.getPageUrl();
 				if (result) url = response.getNextUrl();
@@ -1650,7 +1650,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		case 15:
 		case 16: {
 			String message;
-			if (response.getSortOrder() == CommandEnum.VOD_FAVORITES_UPDATE_ADD) {
+			if (response.getCommand() == CommandEnum.VOD_FAVORITES_UPDATE_ADD) {
 				message = getResources().getString(R.string.vod_favorite_added);
 			} else {
 				message = getResources().getString(R.string.vod_favorite_deleted);

@@ -221,7 +221,7 @@ public class LoginActivity extends Activity implements RequestCallback {
   @Override
   public void onResponse(ChannelGuide guide) {
     if (guide != null) {
-      switch (CommandOrdinalMap.commandOrdinals[guide.getSortOrder().ordinal()]) {
+      switch (CommandOrdinalMap.commandOrdinals[guide.getCommand().ordinal()]) {
       case 1:
         if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
           String errorText = guide.getFilter();

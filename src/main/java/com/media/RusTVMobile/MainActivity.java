@@ -123,7 +123,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 	}
 
 	public void onLoginResult(ChannelGuide guide) {
-		switch (CommandOrdinalMap.commandOrdinals[guide.getSortOrder().ordinal()]) {
+		switch (CommandOrdinalMap.commandOrdinals[guide.getCommand().ordinal()]) {
 			case 1: {
 				if (!restClient.isLoggedIn() || (guide.isExpanded())) {
 					String sMsg = getResources().getString(R.string.login_failed);

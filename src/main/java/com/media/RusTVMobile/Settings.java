@@ -120,7 +120,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			Toast.makeText(this, getResources().getString(R.string.internal_error), Toast.LENGTH_LONG).show();
 			return;
 		}
-		switch (RequestTypeSwitchMap.indexes[node.getSortOrder().ordinal()]) {
+		switch (RequestTypeSwitchMap.indexes[node.getCommand().ordinal()]) {
 		case 1:
 			if (node.getCategoryName().equals("")) {
 				AppUtils.showToast(this, getResources().getString(

@@ -87,7 +87,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 }
             }
 
-	    switch (received.getSortOrder())	{
+	    switch (received.getCommand())	{
 
                 case VOD_FILM_DATA:
                     updateList(received.getVideos());

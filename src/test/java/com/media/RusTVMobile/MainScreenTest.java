@@ -100,7 +100,7 @@ public class MainScreenTest {
     // created only: its onResume's update check stops on a hidden system-service name (the login job's)
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
     ChannelGuide favorites = new ChannelGuide();
-    favorites.setSortOrder(CommandEnum.FAVORITES_GET);
+    favorites.setCommand(CommandEnum.FAVORITES_GET);
     login.onResponse(favorites);
     Intent toMain = shadowOf(login).getNextStartedActivityForResult().intent;
     assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());

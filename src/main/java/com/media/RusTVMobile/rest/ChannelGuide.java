@@ -37,7 +37,7 @@ public class ChannelGuide {
     private ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
     private ArrayList<Program> programList = new ArrayList<>();
     private ArrayList<ChannelGroup> channelSections = new ArrayList<>();
-    private CommandEnum sortOrder = CommandEnum.NONE;
+    private CommandEnum command = CommandEnum.NONE;
     private ArrayList<Program> programs = new ArrayList<>();
     private String title = "";
     private String subtitle = "";
@@ -183,8 +183,8 @@ public class ChannelGuide {
         }
     }
 
-    public void setSortOrder(CommandEnum sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setCommand(CommandEnum command) {
+        this.command = command;
     }
 
     public void setChannelsTimeByIds(ArrayList<Integer> channelIds, long creationTime) {
@@ -462,8 +462,8 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public CommandEnum getSortOrder() {
-        return this.sortOrder;
+    public CommandEnum getCommand() {
+        return this.command;
     }
 
     public void parseNextPageLink(JSONObject data) throws JSONException {

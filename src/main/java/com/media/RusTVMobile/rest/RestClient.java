@@ -369,7 +369,7 @@ public class RestClient {
                 channelData.setFilter(result.getString(strings[35]));
             }
         }
-        channelData.setSortOrder(request);
+        channelData.setCommand(request);
         listener.onResponse(channelData);
         return null;
     }
@@ -535,7 +535,7 @@ public class RestClient {
             if (!forceFlag)
                 return;
         }
-        channelData.setSortOrder(CommandEnum.CHANNEL_LIST);
+        channelData.setCommand(CommandEnum.CHANNEL_LIST);
         listener.onResponse(channelData);
     }
 
@@ -603,7 +603,7 @@ public class RestClient {
             new JsonRequestTask(this, CommandEnum.UPDATE_CHANNEL_LIST, getUrl).executeWithCookies(cookieStore);
             if ((forceFlag ^ true)) return;
         }
-        channelData.setSortOrder(CommandEnum.UPDATE_CHANNEL_LIST);
+        channelData.setCommand(CommandEnum.UPDATE_CHANNEL_LIST);
         listener.onResponse(channelData);
     }
 
@@ -711,7 +711,7 @@ public class RestClient {
             new JsonRequestTask(this, CommandEnum.RADIO_LIST, getUrl).executeWithCookies(cookieStore);
             if (!forceFlag) return;
         }
-        channelData.setSortOrder(CommandEnum.UPDATE_RADIO_LIST);
+        channelData.setCommand(CommandEnum.UPDATE_RADIO_LIST);
         listener.onResponse(channelData);
     }
 
