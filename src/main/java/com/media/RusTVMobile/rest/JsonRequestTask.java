@@ -27,7 +27,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
 {        
 	private RestClient listener;
 	private CookieStore  cookieStore = null;
-	private CommandEnum callback;
+	private CommandEnum command;
 	private ProgressDialog progressDialog = null;
 	private static final String[] messages;
 	private String url = "";
@@ -36,11 +36,11 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
         messages = new String[] { decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")), decodeStringValue(decodeString("")) };
     }
 
-    public JsonRequestTask( RestClient listener, CommandEnum callback, String url) 
+    public JsonRequestTask( RestClient listener, CommandEnum command, String url) 
     {
     	this.url = url;
         this.listener = listener;
-        this.callback = callback;
+        this.command = command;
         this.progressDialog = null;
     }
     
@@ -113,8 +113,8 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
         return charArray;
     }
     
-    public CommandEnum getCallback() {
-		return this.callback;
+    public CommandEnum getCommand() {
+		return this.command;
 	}
     
 	@Override
@@ -124,7 +124,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
 		DefaultHttpClient client 	= null;
 		String result 				= "";
 		JSONObject jsonResult 		= null;
-		HttpPost  httpget 			= null;
+		HttpPost  httpPost 			= null;
 		InputStream inputStream 	= null;
         
 		client 	= new DefaultHttpClient();
@@ -133,16 +133,16 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
 			client.setCookieStore(cookieStore);
 		}
 		
-        try { httpget = new HttpPost( TargetUrl );
+        try { httpPost = new HttpPost( TargetUrl );
 		} catch (IllegalArgumentException e) { e.printStackTrace();
 		}
        
-        if( httpget != null ) {
+        if( httpPost != null ) {
         	 
         	  HttpProtocolParams.setUserAgent(client.getParams(), AppUtils.getUserAgent());        	  
               HttpEntity entity  			= null;
               
-              try { entity 				= client.execute(httpget).getEntity();
+              try { entity 				= client.execute(httpPost).getEntity();
 			  } catch (ClientProtocolException e) { e.printStackTrace();
 		  	  } catch (IOException e) { e.printStackTrace();
 		  	  }
@@ -173,8 +173,8 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
         return jsonResult;
 	}
 	 
-	public void setCallback(CommandEnum callback) {
-		this.callback = callback;
+	public void setCommand(CommandEnum command) {
+		this.command = command;
 	}
 	
 	public void executeWithCookies(CookieStore cookies){
@@ -229,7 +229,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject>
 
 		
 		boolean needToshowDialog = true;
-		switch ( callback ) {
+		switch ( command ) {
 			case CHANNEL_LIST:
 			case QUALITY_LIST:
 			case LANG_LIST:

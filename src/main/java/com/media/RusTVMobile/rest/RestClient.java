@@ -285,7 +285,7 @@ public class RestClient {
             listener.onResponse(null);
             return null;
         }
-        CommandEnum request = task.getCallback();
+        CommandEnum request = task.getCommand();
         // Responses without an error object are parsed according to the command
         if (!data.has(strings[37])) {
             switch (ResponseSwitchMap.switchMap[request.ordinal()]) {
