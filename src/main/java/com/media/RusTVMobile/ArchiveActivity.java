@@ -247,7 +247,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			return;
 		}
 		if (response.getCommand() == CommandEnum.URL) {
-			String url = response.getPageUrl();
+			String url = response.getChannelUrl();
 			if (url.length() == 0) {
 				Toast.makeText(this, getResources().getString(R.string.url_failed),
 						Toast.LENGTH_LONG).show();

@@ -1561,7 +1561,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			if (response.getCategoryName().equals(lookupStrings[0])) {
 				return;
 			}
-			String url = response.getNextPage();
+			String url = response.getFilmUrl();
 			if (url.length() != 0) {
 				lastRequestTime = System.currentTimeMillis();
 				ItemInfo info = AppUtils.loadItemInfo(this);
@@ -1592,11 +1592,11 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			String url = "";
 			switch (RequestTypeMap.indexes[response.getCommand().ordinal()]) {
 			case 1: 
-				url = response.getPageUrl();
-				if (result) url = response.getNextUrl();
+				url = response.getChannelUrl();
+				if (result) url = response.getRadioUrl();
 				break;
 			case 2: 
-				url = response.getNextUrl();
+				url = response.getRadioUrl();
 				break;
 			default:
 				break;

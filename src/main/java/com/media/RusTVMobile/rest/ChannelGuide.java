@@ -32,8 +32,8 @@ public class ChannelGuide {
 
     // Encoded strings, decoded once at class load.
     private static final String[] STRINGS = {decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars(""))};
-    private String pageUrl = "";
-    private String nextPageUrl = "";
+    private String channelUrl = "";
+    private String radioUrl = "";
     private ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
     private ArrayList<Program> programList = new ArrayList<>();
     private ArrayList<ChannelGroup> channelSections = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ChannelGuide {
     private String categoryName = "";
     private ArrayList<Video> videos = new ArrayList<>();
     private ArrayList<Video> vodPrograms = new ArrayList<>();
-    private String nextPageLink = "";
+    private String filmUrl = "";
     private int pageCount = 1;
     private ArrayList<Integer> vodChannelIds = new ArrayList<>();
     private CatalogData settings = new CatalogData();
@@ -279,21 +279,21 @@ public class ChannelGuide {
         return null;
     }
 
-    public String parsePageUrl(JSONObject data) {
-        this.pageUrl = "";
+    public String parseChannelUrl(JSONObject data) {
+        this.channelUrl = "";
         if (data == null) {
-            return this.pageUrl;
+            return this.channelUrl;
         }
         if (!data.has(STRINGS[19])) {
             try {
-                this.pageUrl = data.getString(STRINGS[16]);
+                this.channelUrl = data.getString(STRINGS[16]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.pageUrl = this.pageUrl.replace(STRINGS[20], STRINGS[18]);
-        this.pageUrl = this.pageUrl.split(STRINGS[17])[0];
-        return this.pageUrl;
+        this.channelUrl = this.channelUrl.replace(STRINGS[20], STRINGS[18]);
+        this.channelUrl = this.channelUrl.split(STRINGS[17])[0];
+        return this.channelUrl;
     }
 
     public void parseCatalog(JSONObject data) throws JSONException {
@@ -427,21 +427,21 @@ public class ChannelGuide {
         }
     }
 
-    public String parseNextUrl(JSONObject data) {
-        this.nextPageUrl = "";
+    public String parseRadioUrl(JSONObject data) {
+        this.radioUrl = "";
         if (data == null) {
-            return this.nextPageUrl;
+            return this.radioUrl;
         }
         if (!data.has(STRINGS[19])) {
             try {
-                this.nextPageUrl = data.getString(STRINGS[16]);
+                this.radioUrl = data.getString(STRINGS[16]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.nextPageUrl = this.nextPageUrl.replace(STRINGS[20], STRINGS[18]);
-        this.nextPageUrl = this.nextPageUrl.split(STRINGS[17])[0];
-        return this.nextPageUrl;
+        this.radioUrl = this.radioUrl.replace(STRINGS[20], STRINGS[18]);
+        this.radioUrl = this.radioUrl.split(STRINGS[17])[0];
+        return this.radioUrl;
     }
 
     public ArrayList<Channel> getChannelsByIds() {
@@ -466,18 +466,18 @@ public class ChannelGuide {
         return this.command;
     }
 
-    public void parseNextPageLink(JSONObject data) throws JSONException {
-        this.nextPageLink = "";
+    public void parseFilmUrl(JSONObject data) throws JSONException {
+        this.filmUrl = "";
         if (data != null) {
             if (!data.has(STRINGS[19])) {
                 try {
-                    this.nextPageLink = data.getString(STRINGS[16]);
+                    this.filmUrl = data.getString(STRINGS[16]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            this.nextPageLink = this.nextPageLink.replace(STRINGS[20], STRINGS[18]);
-            this.nextPageLink = this.nextPageLink.split(STRINGS[17])[0];
+            this.filmUrl = this.filmUrl.replace(STRINGS[20], STRINGS[18]);
+            this.filmUrl = this.filmUrl.split(STRINGS[17])[0];
         }
     }
 
@@ -676,8 +676,8 @@ public class ChannelGuide {
         return this.vodPrograms;
     }
 
-    public String getPageUrl() {
-        return this.pageUrl;
+    public String getChannelUrl() {
+        return this.channelUrl;
     }
 
     public String getCategoryName() {
@@ -688,8 +688,8 @@ public class ChannelGuide {
         return this.videos;
     }
 
-    public String getNextPage() {
-        return this.nextPageLink;
+    public String getFilmUrl() {
+        return this.filmUrl;
     }
 
     public ArrayList<Integer> getChannelIds() {
@@ -932,8 +932,8 @@ public class ChannelGuide {
         }
     }
 
-    public String getNextUrl() {
-        return this.nextPageUrl;
+    public String getRadioUrl() {
+        return this.radioUrl;
     }
 
     public void setExpanded(boolean expanded) {

@@ -314,10 +314,10 @@ public class RestClient {
                     channelData.parseChannelUpdates(data);
                     break;
                 case 11:
-                    lastUrl = channelData.parsePageUrl(data);
+                    lastUrl = channelData.parseChannelUrl(data);
                     break;
                 case 12:
-                    radioUrl = channelData.parseNextUrl(data);
+                    radioUrl = channelData.parseRadioUrl(data);
                     break;
                 case 13:
                     config.parse(data);
@@ -339,7 +339,7 @@ public class RestClient {
                     channelData.parseVideos(data);
                     break;
                 case 19:
-                    channelData.parseNextPageLink(data);
+                    channelData.parseFilmUrl(data);
                     break;
                 case 20:
                 case 21:
