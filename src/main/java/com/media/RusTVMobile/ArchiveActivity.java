@@ -220,15 +220,15 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (!response.getCategoryName().equals("")) {
-			String message = response.getFilter();
+		if (!response.getErrorCode().equals("")) {
+			String message = response.getErrorMessage();
 			boolean loginFailed = false;
 			if (message.equals("")) {
 				message = getResources().getString(R.string.login_failed);
 				loginFailed = true;
 			}
 			// a session error ends the archive and, through its result, the channel list
-			if (new ConfigStrings().containsIgnoreCase(response.getCategoryName()) || loginFailed) {
+			if (new ConfigStrings().containsIgnoreCase(response.getErrorCode()) || loginFailed) {
 				Intent data = new Intent();
 				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.THIRTY_FOUR);
 				data.putExtra(ChannelsActivity.lookupStrings[18], message);

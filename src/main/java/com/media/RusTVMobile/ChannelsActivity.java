@@ -1503,8 +1503,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			return;
 		}
-		if (!response.getCategoryName().equals("")) {
-			String message = response.getFilter();
+		if (!response.getErrorCode().equals("")) {
+			String message = response.getErrorMessage();
 			boolean loginFailed = false;
 			if (message.equals("")) {
 				message = getResources().getString(R.string.login_failed);
@@ -1514,7 +1514,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					Toast.LENGTH_LONG);
 			toast.show();
 			ConfigStrings strings = new ConfigStrings();
-			if (strings.containsIgnoreCase(response.getCategoryName())
+			if (strings.containsIgnoreCase(response.getErrorCode())
 					|| loginFailed) {
 				finish();
 				return;
@@ -1558,7 +1558,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			playSavedChannel();
 			if (!result) return;
 		case 10: {
-			if (response.getCategoryName().equals(lookupStrings[0])) {
+			if (response.getErrorCode().equals(lookupStrings[0])) {
 				return;
 			}
 			String url = response.getFilmUrl();
@@ -1585,7 +1585,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		case 1:
 		case 2: {
-			if (response.getCategoryName().equals(lookupStrings[0])) {
+			if (response.getErrorCode().equals(lookupStrings[0])) {
 				return;
 			}
 			boolean bHdFlag = response.getCommand() == CommandEnum.URL;

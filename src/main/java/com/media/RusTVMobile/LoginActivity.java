@@ -223,8 +223,8 @@ public class LoginActivity extends Activity implements RequestCallback {
     if (guide != null) {
       switch (CommandOrdinalMap.commandOrdinals[guide.getCommand().ordinal()]) {
       case 1:
-        if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
-          String errorText = guide.getFilter();
+        if (!RestClient.getInstance().isLoggedIn() || !guide.getErrorCode().equals("")) {
+          String errorText = guide.getErrorMessage();
           String returnCodeString = errorText.equals("") ? getResources().getString(R.string.login_failed) : errorText;
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;
@@ -242,8 +242,8 @@ public class LoginActivity extends Activity implements RequestCallback {
         RestClient.getInstance().setInterfaceLanguage(curName);
         break;
       case 2:
-        if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
-          String errorText = guide.getFilter();
+        if (!RestClient.getInstance().isLoggedIn() || !guide.getErrorCode().equals("")) {
+          String errorText = guide.getErrorMessage();
           String returnCodeString = errorText.equals("") ? getResources().getString(R.string.login_failed) : errorText;
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;

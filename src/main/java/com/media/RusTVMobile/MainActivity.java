@@ -125,7 +125,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 	public void onLoginResult(ChannelGuide guide) {
 		switch (CommandOrdinalMap.commandOrdinals[guide.getCommand().ordinal()]) {
 			case 1: {
-				if (!restClient.isLoggedIn() || (guide.isExpanded())) {
+				if (!restClient.isLoggedIn() || (guide.hasError())) {
 					String sMsg = getResources().getString(R.string.login_failed);
 					int i = Toast.LENGTH_LONG;
 					Toast.makeText(this, sMsg, i).show();

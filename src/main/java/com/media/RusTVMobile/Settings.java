@@ -122,7 +122,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		}
 		switch (RequestTypeSwitchMap.indexes[node.getCommand().ordinal()]) {
 		case 1:
-			if (node.getCategoryName().equals("")) {
+			if (node.getErrorCode().equals("")) {
 				AppUtils.showToast(this, getResources().getString(
 					R.string.parental_code_changed_ok), 1);
 			}

@@ -68,9 +68,9 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
 
             int error = 0;
 
-            if (!received.getCategoryName().equals(""))	{
+            if (!received.getErrorCode().equals(""))	{
 
-                String msg = received.getFilter();
+                String msg = received.getErrorMessage();
 
                 if (msg.equals(""))	{
 
@@ -79,7 +79,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 }
 
                 AppUtils.showToast(activity, msg, Toast.LENGTH_LONG);
-                boolean invalid = (new ConfigStrings().containsIgnoreCase(received.getCategoryName())) || error != 0;
+                boolean invalid = (new ConfigStrings().containsIgnoreCase(received.getErrorCode())) || error != 0;
                 
                 if (invalid)	{
                 	dismiss();

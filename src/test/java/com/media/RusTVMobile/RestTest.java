@@ -52,7 +52,7 @@ public class RestTest {
 
     // an error object: its text is shown (its keys are the hidden strings, "")
     answer(CommandEnum.LOGIN, new JSONObject().put("", new JSONObject().put("", "Wrong password")));
-    assertTrue(RestClient.getInstance().getChannelData().isExpanded());
+    assertTrue(RestClient.getInstance().getChannelData().hasError());
     assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
 
     answer(CommandEnum.FAVORITES_GET, new JSONObject());

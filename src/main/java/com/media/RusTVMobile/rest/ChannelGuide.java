@@ -41,15 +41,15 @@ public class ChannelGuide {
     private ArrayList<Program> programs = new ArrayList<>();
     private String title = "";
     private String subtitle = "";
-    private String categoryName = "";
+    private String errorCode = "";
     private ArrayList<Video> videos = new ArrayList<>();
     private ArrayList<Video> vodPrograms = new ArrayList<>();
     private String filmUrl = "";
     private int pageCount = 1;
     private ArrayList<Integer> vodChannelIds = new ArrayList<>();
     private CatalogData settings = new CatalogData();
-    private boolean showDetails = false;
-    private String filter = "";
+    private boolean hasError = false;
+    private String errorMessage = "";
     private ArrayList<NumberedName> tabs = new ArrayList<>();
 
     public long getChannelValue(int channelId) {
@@ -664,8 +664,8 @@ public class ChannelGuide {
         return array;
     }
 
-    public boolean isExpanded() {
-        return this.showDetails;
+    public boolean hasError() {
+        return this.hasError;
     }
 
     public CatalogData getSettings() {
@@ -680,8 +680,8 @@ public class ChannelGuide {
         return this.channelUrl;
     }
 
-    public String getCategoryName() {
-        return this.categoryName;
+    public String getErrorCode() {
+        return this.errorCode;
     }
 
     public ArrayList<Video> getVideos() {
@@ -883,8 +883,8 @@ public class ChannelGuide {
         }
     }
 
-    public String getFilter() {
-        return this.filter;
+    public String getErrorMessage() {
+        return this.errorMessage;
     }
 
     public void parsePrograms(JSONObject data) throws JSONException {
@@ -936,16 +936,16 @@ public class ChannelGuide {
         return this.radioUrl;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.showDetails = expanded;
+    public void setHasError(boolean hasError) {
+        this.hasError = hasError;
     }
 
-    public void setCategoryName(String name) {
-        this.categoryName = name;
+    public void setErrorCode(String code) {
+        this.errorCode = code;
     }
 
-    public void setFilter(String filter) {
-        this.filter = filter;
+    public void setErrorMessage(String message) {
+        this.errorMessage = message;
     }
 
     public int getPageCount() {

@@ -355,18 +355,18 @@ public class RestClient {
                     break;
             }
         }
-        channelData.setExpanded(data.has(strings[37]));
-        channelData.setCategoryName("");
-        channelData.setFilter("");
+        channelData.setHasError(data.has(strings[37]));
+        channelData.setErrorCode("");
+        channelData.setErrorMessage("");
         if (data.has(strings[37])) {
             JSONObject result = data.getJSONObject(strings[37]);
             if (result != null) {
                 if (result.has(strings[36])) {
-                    channelData.setCategoryName(result.getString(strings[36]));
+                    channelData.setErrorCode(result.getString(strings[36]));
                 }
             }
             if (result.has(strings[35])) {
-                channelData.setFilter(result.getString(strings[35]));
+                channelData.setErrorMessage(result.getString(strings[35]));
             }
         }
         channelData.setCommand(request);
