@@ -419,15 +419,15 @@ public class Channel implements Parcelable {
             }
         }
     }
-    private void readFields(JSONObject info, boolean next) {
-        boolean _flag = skipFlag;
+    private void readFields(JSONObject info, boolean current) {
+        boolean skip = skipFlag;
         if(info != null) {
             try {
                 if(info.has(strings[4])) {
-                    if(next) {
+                    if(current) {
                         setTitle(info.getString(strings[4]));
 
-						if(_flag) {
+						if(skip) {
 							setSubtitle(info.getString(strings[4]));
 						}
                     } else {
@@ -440,10 +440,10 @@ public class Channel implements Parcelable {
 
             try {
                 if(info.has(strings[0])) {
-                    if(next) {
+                    if(current) {
                         setLogoUrl(info.getString(strings[0]));
 
-						if(_flag) {
+						if(skip) {
 							setGroup(info.getString(strings[0]));
 						}
                     } else {
@@ -456,10 +456,10 @@ public class Channel implements Parcelable {
 
             try {
                 if(info.has(strings[1]) && !info.getString(strings[1]).equals(strings[3])) {
-                    if(next) {
+                    if(current) {
                         setTimestamp(info.getInt(strings[1]));
 
-						if(_flag) {
+						if(skip) {
 							setUpdatedAt(info.getInt(strings[1]));
 						}
                     } else {
@@ -472,10 +472,10 @@ public class Channel implements Parcelable {
 
             try {
                 if(info.has(strings[2]) && !info.getString(strings[2]).equals(strings[3])) {
-                    if(next) {
+                    if(current) {
                         setSize(info.getInt(strings[2]));
 
-						if(_flag) {
+						if(skip) {
 							setExpiry(info.getInt(strings[2]));
 						}
                     } else {
