@@ -126,11 +126,11 @@ public class Catalog {
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                         }
-                        Stream o = null;
+                        Stream stream = null;
                         if (chan != null) {
-                            o = new Stream(chan);
-                            if (o != null) {
-                                streams.add(o);
+                            stream = new Stream(chan);
+                            if (stream != null) {
+                                streams.add(stream);
                             }
                         }
                         ++i;

@@ -70,38 +70,38 @@ public class Program implements Parcelable {
         return chars;
     }
 
-    public Program(JSONObject e) {
+    public Program(JSONObject json) {
         super();
 
         reset();
 
         try {
-            if (e.has(keys[2])) {
-                long startTime = e.getLong(keys[2]);
+            if (json.has(keys[2])) {
+                long startTime = json.getLong(keys[2]);
                 this.startTime = startTime;
                 // default end, replaced below when an end time is given
                 this.endTime = startTime + 7200;
             }
 
             try {
-                if (e.has(keys[4])) {
-                    this.endTime = e.getLong(keys[4]);
+                if (json.has(keys[4])) {
+                    this.endTime = json.getLong(keys[4]);
                 }
             } catch (JSONException ex4) {
                 throw ex4;
             }
 
             try {
-                if (e.has(keys[1])) {
-                    this.title = e.getString(keys[1]);
+                if (json.has(keys[1])) {
+                    this.title = json.getString(keys[1]);
                 }
             } catch (JSONException ex1) {
                 throw ex1;
             }
 
             try {
-                if (e.has(keys[3])) {
-                    this.subtitle = e.getString(keys[3]);
+                if (json.has(keys[3])) {
+                    this.subtitle = json.getString(keys[3]);
                 }
             } catch (JSONException ex3) {
                 throw ex3;
@@ -112,8 +112,8 @@ public class Program implements Parcelable {
         }
 
         try {
-            if (e.has(keys[0])) {
-                this.recorded = e.getInt(keys[0]) == 1;
+            if (json.has(keys[0])) {
+                this.recorded = json.getInt(keys[0]) == 1;
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
