@@ -117,7 +117,7 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public void updateChannel(int channelId, String title, int creationTime, int expires, int duration, String subTitle, int prevCreationTime, int subSize) {
+    public void updateChannel(int channelId, String title, int timestamp, int size, int position, String subtitle, int updatedAt, int expiry) {
         boolean isCached = RestClient.flag;
         if (this.channelGroups != null) {
             for (int i = 0; i < this.channelGroups.size(); i++) {
@@ -131,12 +131,12 @@ public class ChannelGuide {
                         }
                         if (channel != null && channel.getNumber() == channelId) {
                             channel.setTitle(title);
-                            channel.setTimestamp(creationTime);
-                            channel.setSize(expires);
-                            channel.setPosition(duration);
-                            channel.setSubtitle(subTitle);
-                            channel.setUpdatedAt(prevCreationTime);
-                            channel.setExpiry(subSize);
+                            channel.setTimestamp(timestamp);
+                            channel.setSize(size);
+                            channel.setPosition(position);
+                            channel.setSubtitle(subtitle);
+                            channel.setUpdatedAt(updatedAt);
+                            channel.setExpiry(expiry);
                         }
                         if (isCached) {
                             break;
