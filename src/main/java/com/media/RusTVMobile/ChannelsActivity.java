@@ -1840,7 +1840,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			ArrayList<Channel> favs = null;
 			switch (viewMode) {
 			case 1000:
-				favs = response.getFavoriteChannels();
+				favs = response.getAllGroupChannels();
 				break;
 			case 5000:
 				favs = response.flattenSectionChannels();
@@ -1902,7 +1902,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			ArrayList<Channel> favorites = null;
 			switch (viewMode) {
 			case 1000:
-				favorites = response.getFavoriteChannels();
+				favorites = response.getAllGroupChannels();
 				break;
 			case 5000:
 				favorites = response.flattenSectionChannels();

@@ -340,14 +340,14 @@ public class ChannelGuide {
         return sectionChannels;
     }
 
-    public ArrayList<Channel> getFavoriteChannels() {
+    public ArrayList<Channel> getAllGroupChannels() {
         boolean isCached = RestClient.flag;
-        ArrayList<Channel> favorites = new ArrayList<>();
+        ArrayList<Channel> allChannels = new ArrayList<>();
         for (int i = 0; i < this.channelGroups.size() && !isCached; i++) {
             if (this.channelGroups.get(i).getSortOrder() == 5668) {
                 ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
-                    favorites.add(channels.get(j));
+                    allChannels.add(channels.get(j));
                     if (isCached) {
                         break;
                     }
@@ -360,7 +360,7 @@ public class ChannelGuide {
                 break;
             }
         }
-        return favorites;
+        return allChannels;
     }
 
     public void parseSections(JSONObject data) {
