@@ -754,22 +754,22 @@ public class ChannelGuide {
             e.printStackTrace();
         }
 
-        ChannelGroup favoriteGroup = new ChannelGroup();
-        favoriteGroup.setSortOrder(5668);
-        favoriteGroup.setTitle(AppUtils.allGroupsLabel);
-        this.channelGroups.add(favoriteGroup);
+        ChannelGroup allChannelsGroup = new ChannelGroup();
+        allChannelsGroup.setSortOrder(5668);
+        allChannelsGroup.setTitle(AppUtils.allGroupsLabel);
+        this.channelGroups.add(allChannelsGroup);
 
-        ChannelGroup zeroGroup = new ChannelGroup();
-        zeroGroup.setSortOrder(5669);
-        zeroGroup.setTitle(AppUtils.favoritesLabel);
-        this.channelGroups.add(zeroGroup);
+        ChannelGroup favoritesGroup = new ChannelGroup();
+        favoritesGroup.setSortOrder(5669);
+        favoritesGroup.setTitle(AppUtils.favoritesLabel);
+        this.channelGroups.add(favoritesGroup);
 
-        ChannelGroup allGroup = new ChannelGroup();
-        allGroup.setSortOrder(5670);
-        allGroup.setTitle(AppUtils.vodLabel);
-        allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.vodLabel);
-        this.channelGroups.add(allGroup);
+        ChannelGroup vodGroup = new ChannelGroup();
+        vodGroup.setSortOrder(5670);
+        vodGroup.setTitle(AppUtils.vodLabel);
+        vodGroup.setColor(Color.WHITE);
+        vodGroup.setLocalTitle(AppUtils.vodLabel);
+        this.channelGroups.add(vodGroup);
 
         JSONArray groupsArray = null;
         try {
@@ -799,12 +799,12 @@ public class ChannelGuide {
             }
         }
 
-        ChannelGroup moreGroup = new ChannelGroup();
-        moreGroup.setSortOrder(5000);
-        moreGroup.setTitle(AppUtils.radioLabel);
-        moreGroup.setColor(Color.WHITE);
-        moreGroup.setLocalTitle(AppUtils.radioLabel);
-        this.channelGroups.add(moreGroup);
+        ChannelGroup radioGroup = new ChannelGroup();
+        radioGroup.setSortOrder(5000);
+        radioGroup.setTitle(AppUtils.radioLabel);
+        radioGroup.setColor(Color.WHITE);
+        radioGroup.setLocalTitle(AppUtils.radioLabel);
+        this.channelGroups.add(radioGroup);
 
         int copyColor = Color.parseColor(STRINGS[22]);
         isCached = RestClient.flag;
