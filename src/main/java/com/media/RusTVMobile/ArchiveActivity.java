@@ -220,15 +220,15 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (!response.getCategoryName().equals("")) {
-			String message = response.getFilter();
+		if (!response.getErrorCode().equals("")) {
+			String message = response.getErrorMessage();
 			boolean loginFailed = false;
 			if (message.equals("")) {
 				message = getResources().getString(R.string.login_failed);
 				loginFailed = true;
 			}
 			// a session error ends the archive and, through its result, the channel list
-			if (new ConfigStrings().containsIgnoreCase(response.getCategoryName()) || loginFailed) {
+			if (new ConfigStrings().containsIgnoreCase(response.getErrorCode()) || loginFailed) {
 				Intent data = new Intent();
 				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.THIRTY_FOUR);
 				data.putExtra(ChannelsActivity.lookupStrings[18], message);
@@ -239,15 +239,15 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (response.getSortOrder() == CommandEnum.EPG) {
+		if (response.getCommand() == CommandEnum.EPG) {
 			programAdapter.loadPrograms(response, favorites, channelId, currentStart, currentEnd);
 			new ProgramSaveTask(programStore, ProgramStore.getDatabase(programStore), channelId,
 					selectedTime, response.getRecentPrograms()).execute();
 			showPrograms();
 			return;
 		}
-		if (response.getSortOrder() == CommandEnum.URL) {
-			String url = response.getPageUrl();
+		if (response.getCommand() == CommandEnum.URL) {
+			String url = response.getChannelUrl();
 			if (url.length() == 0) {
 				Toast.makeText(this, getResources().getString(R.string.url_failed),
 						Toast.LENGTH_LONG).show();
@@ -262,7 +262,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(ChannelGuide response) {
+	public void onResponse(ChannelGuide response) {
 		onSuccess(response);
 	}
 

@@ -1427,7 +1427,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	}
 	
 	@Override
-	public void onFailure(ChannelGuide response) {
+	public void onResponse(ChannelGuide response) {
 		onSuccess(response);
 	}
 	
@@ -1502,8 +1502,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 			return;
 		}
-		if (!response.getCategoryName().equals("")) {
-			String message = response.getFilter();
+		if (!response.getErrorCode().equals("")) {
+			String message = response.getErrorMessage();
 			boolean loginFailed = false;
 			if (message.equals("")) {
 				message = getResources().getString(R.string.login_failed);
@@ -1513,13 +1513,13 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					Toast.LENGTH_LONG);
 			toast.show();
 			ConfigStrings strings = new ConfigStrings();
-			if (strings.containsIgnoreCase(response.getCategoryName())
+			if (strings.containsIgnoreCase(response.getErrorCode())
 					|| loginFailed) {
 				finish();
 				return;
 			}
 		}
-		switch (RequestTypeMap.indexes[response.getSortOrder().ordinal()]) {
+		switch (RequestTypeMap.indexes[response.getCommand().ordinal()]) {
 		case 3:
 			refreshData(false);
 			if (!result) return;
@@ -1551,16 +1551,16 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		case 8:
 		case 9:
 			applyGuide(response);
-			if (response.getSortOrder() != CommandEnum.CHANNEL_LIST_FIRST_TIME) {
+			if (response.getCommand() != CommandEnum.CHANNEL_LIST_FIRST_TIME) {
 				return;
 			}
 			playSavedChannel();
 			if (!result) return;
 		case 10: {
-			if (response.getCategoryName().equals(lookupStrings[0])) {
+			if (response.getErrorCode().equals(lookupStrings[0])) {
 				return;
 			}
-			String url = response.getNextPage();
+			String url = response.getFilmUrl();
 			if (url.length() != 0) {
 				lastRequestTime = System.currentTimeMillis();
 				ItemInfo info = AppUtils.loadItemInfo(this);
@@ -1584,18 +1584,18 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		}
 		case 1:
 		case 2: {
-			if (response.getCategoryName().equals(lookupStrings[0])) {
+			if (response.getErrorCode().equals(lookupStrings[0])) {
 				return;
 			}
-			boolean bHdFlag = response.getSortOrder() == CommandEnum.URL;
+			boolean bHdFlag = response.getCommand() == CommandEnum.URL;
 			String url = "";
-			switch (RequestTypeMap.indexes[response.getSortOrder().ordinal()]) {
+			switch (RequestTypeMap.indexes[response.getCommand().ordinal()]) {
 			case 1: 
-				url = response.getPageUrl();
-				if (result) url = response.getNextUrl();
+				url = response.getChannelUrl();
+				if (result) url = response.getRadioUrl();
 				break;
 			case 2: 
-				url = response.getNextUrl();
+				url = response.getRadioUrl();
 				break;
 			default:
 				break;
@@ -1649,7 +1649,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		case 15:
 		case 16: {
 			String message;
-			if (response.getSortOrder() == CommandEnum.VOD_FAVORITES_UPDATE_ADD) {
+			if (response.getCommand() == CommandEnum.VOD_FAVORITES_UPDATE_ADD) {
 				message = getResources().getString(R.string.vod_favorite_added);
 			} else {
 				message = getResources().getString(R.string.vod_favorite_deleted);
@@ -1839,7 +1839,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			ArrayList<Channel> favs = null;
 			switch (viewMode) {
 			case 1000:
-				favs = response.getFavoriteChannels();
+				favs = response.getAllGroupChannels();
 				break;
 			case 5000:
 				favs = response.flattenSectionChannels();
@@ -1901,7 +1901,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			ArrayList<Channel> favorites = null;
 			switch (viewMode) {
 			case 1000:
-				favorites = response.getFavoriteChannels();
+				favorites = response.getAllGroupChannels();
 				break;
 			case 5000:
 				favorites = response.flattenSectionChannels();

@@ -115,14 +115,14 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(final ChannelGuide node) {
+	public void onResponse(final ChannelGuide node) {
 		if (node == null) {
 			Toast.makeText(this, getResources().getString(R.string.internal_error), Toast.LENGTH_LONG).show();
 			return;
 		}
-		switch (RequestTypeSwitchMap.indexes[node.getSortOrder().ordinal()]) {
+		switch (RequestTypeSwitchMap.indexes[node.getCommand().ordinal()]) {
 		case 1:
-			if (node.getCategoryName().equals("")) {
+			if (node.getErrorCode().equals("")) {
 				AppUtils.showToast(this, getResources().getString(
 					R.string.parental_code_changed_ok), 1);
 			}

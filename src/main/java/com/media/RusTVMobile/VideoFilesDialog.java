@@ -57,7 +57,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
     }
 
     @Override
-    public void onFailure(ChannelGuide received) {
+    public void onResponse(ChannelGuide received) {
 
         if (received == null)	{
 
@@ -68,9 +68,9 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
 
             int error = 0;
 
-            if (!received.getCategoryName().equals(""))	{
+            if (!received.getErrorCode().equals(""))	{
 
-                String msg = received.getFilter();
+                String msg = received.getErrorMessage();
 
                 if (msg.equals(""))	{
 
@@ -79,7 +79,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 }
 
                 AppUtils.showToast(activity, msg, Toast.LENGTH_LONG);
-                boolean invalid = (new ConfigStrings().containsIgnoreCase(received.getCategoryName())) || error != 0;
+                boolean invalid = (new ConfigStrings().containsIgnoreCase(received.getErrorCode())) || error != 0;
                 
                 if (invalid)	{
                 	dismiss();
@@ -87,7 +87,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 }
             }
 
-	    switch (received.getSortOrder())	{
+	    switch (received.getCommand())	{
 
                 case VOD_FILM_DATA:
                     updateList(received.getVideos());

@@ -70,43 +70,38 @@ public class Program implements Parcelable {
         return chars;
     }
 
-    public Program(JSONObject e) {
+    public Program(JSONObject json) {
         super();
 
         reset();
 
         try {
-            if (e.has(keys[2])) {
-                long startTime = e.getLong(keys[2]);
+            if (json.has(keys[2])) {
+                long startTime = json.getLong(keys[2]);
                 this.startTime = startTime;
                 // default end, replaced below when an end time is given
                 this.endTime = startTime + 7200;
             }
 
             try {
-                if (e.has(keys[4])) {
-                    long et = e.getLong(keys[4]);
-                    this.endTime = et;
+                if (json.has(keys[4])) {
+                    this.endTime = json.getLong(keys[4]);
                 }
             } catch (JSONException ex4) {
                 throw ex4;
             }
 
             try {
-                if (e.has(keys[1])) {
-                    String t = e.getString(keys[1]);
-                    String title = t;
-                    this.title = title;
+                if (json.has(keys[1])) {
+                    this.title = json.getString(keys[1]);
                 }
             } catch (JSONException ex1) {
                 throw ex1;
             }
 
             try {
-                if (e.has(keys[3])) {
-                    String st = e.getString(keys[3]);
-                    String subtitle = st;
-                    this.subtitle = subtitle;
+                if (json.has(keys[3])) {
+                    this.subtitle = json.getString(keys[3]);
                 }
             } catch (JSONException ex3) {
                 throw ex3;
@@ -117,10 +112,8 @@ public class Program implements Parcelable {
         }
 
         try {
-            if (e.has(keys[0])) {
-                int recordedInt = e.getInt(keys[0]);
-                Boolean recorded = recordedInt == 1;
-                this.recorded = recorded;
+            if (json.has(keys[0])) {
+                this.recorded = json.getInt(keys[0]) == 1;
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -138,8 +131,7 @@ public class Program implements Parcelable {
         resumePosition = in.readLong();
         duration = in.readLong();
 
-        byte b = in.readByte();
-        favorite = b != 0;
+        favorite = in.readByte() != 0;
     }
 
     @Override
@@ -157,11 +149,7 @@ public class Program implements Parcelable {
         dest.writeLong(resumePosition);
         dest.writeLong(duration);
 
-        Boolean favorite = this.favorite;
-        int favoriteInt = favorite ? 1 : 0;
-        byte b = (byte)favoriteInt;
-
-        dest.writeByte(b);
+        dest.writeByte((byte) (favorite ? 1 : 0));
     }
 
     public static final Creator<Program> CREATOR = new Creator<Program>() {

@@ -32,24 +32,24 @@ public class ChannelGuide {
 
     // Encoded strings, decoded once at class load.
     private static final String[] STRINGS = {decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars(""))};
-    private String pageUrl = "";
-    private String nextPageUrl = "";
+    private String channelUrl = "";
+    private String radioUrl = "";
     private ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
     private ArrayList<Program> programList = new ArrayList<>();
     private ArrayList<ChannelGroup> channelSections = new ArrayList<>();
-    private CommandEnum sortOrder = CommandEnum.NONE;
+    private CommandEnum command = CommandEnum.NONE;
     private ArrayList<Program> programs = new ArrayList<>();
     private String title = "";
     private String subtitle = "";
-    private String categoryName = "";
+    private String errorCode = "";
     private ArrayList<Video> videos = new ArrayList<>();
     private ArrayList<Video> vodPrograms = new ArrayList<>();
-    private String nextPageLink = "";
+    private String filmUrl = "";
     private int pageCount = 1;
     private ArrayList<Integer> vodChannelIds = new ArrayList<>();
     private CatalogData settings = new CatalogData();
-    private boolean showDetails = false;
-    private String filter = "";
+    private boolean hasError = false;
+    private String errorMessage = "";
     private ArrayList<NumberedName> tabs = new ArrayList<>();
 
     public long getChannelValue(int channelId) {
@@ -117,7 +117,7 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public void updateChannel(int channelId, String title, int creationTime, int expires, int duration, String subTitle, int prevCreationTime, int subSize) {
+    public void updateChannel(int channelId, String title, int timestamp, int size, int position, String subtitle, int updatedAt, int expiry) {
         boolean isCached = RestClient.flag;
         if (this.channelGroups != null) {
             for (int i = 0; i < this.channelGroups.size(); i++) {
@@ -131,12 +131,12 @@ public class ChannelGuide {
                         }
                         if (channel != null && channel.getNumber() == channelId) {
                             channel.setTitle(title);
-                            channel.setTimestamp(creationTime);
-                            channel.setSize(expires);
-                            channel.setPosition(duration);
-                            channel.setSubtitle(subTitle);
-                            channel.setUpdatedAt(prevCreationTime);
-                            channel.setExpiry(subSize);
+                            channel.setTimestamp(timestamp);
+                            channel.setSize(size);
+                            channel.setPosition(position);
+                            channel.setSubtitle(subtitle);
+                            channel.setUpdatedAt(updatedAt);
+                            channel.setExpiry(expiry);
                         }
                         if (isCached) {
                             break;
@@ -183,8 +183,8 @@ public class ChannelGuide {
         }
     }
 
-    public void setSortOrder(CommandEnum sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setCommand(CommandEnum command) {
+        this.command = command;
     }
 
     public void setChannelsTimeByIds(ArrayList<Integer> channelIds, long creationTime) {
@@ -279,21 +279,21 @@ public class ChannelGuide {
         return null;
     }
 
-    public String parsePageUrl(JSONObject data) {
-        this.pageUrl = "";
+    public String parseChannelUrl(JSONObject data) {
+        this.channelUrl = "";
         if (data == null) {
-            return this.pageUrl;
+            return this.channelUrl;
         }
         if (!data.has(STRINGS[19])) {
             try {
-                this.pageUrl = data.getString(STRINGS[16]);
+                this.channelUrl = data.getString(STRINGS[16]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.pageUrl = this.pageUrl.replace(STRINGS[20], STRINGS[18]);
-        this.pageUrl = this.pageUrl.split(STRINGS[17])[0];
-        return this.pageUrl;
+        this.channelUrl = this.channelUrl.replace(STRINGS[20], STRINGS[18]);
+        this.channelUrl = this.channelUrl.split(STRINGS[17])[0];
+        return this.channelUrl;
     }
 
     public void parseCatalog(JSONObject data) throws JSONException {
@@ -340,14 +340,14 @@ public class ChannelGuide {
         return sectionChannels;
     }
 
-    public ArrayList<Channel> getFavoriteChannels() {
+    public ArrayList<Channel> getAllGroupChannels() {
         boolean isCached = RestClient.flag;
-        ArrayList<Channel> favorites = new ArrayList<>();
+        ArrayList<Channel> allChannels = new ArrayList<>();
         for (int i = 0; i < this.channelGroups.size() && !isCached; i++) {
             if (this.channelGroups.get(i).getSortOrder() == 5668) {
                 ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
-                    favorites.add(channels.get(j));
+                    allChannels.add(channels.get(j));
                     if (isCached) {
                         break;
                     }
@@ -360,7 +360,7 @@ public class ChannelGuide {
                 break;
             }
         }
-        return favorites;
+        return allChannels;
     }
 
     public void parseSections(JSONObject data) {
@@ -427,21 +427,21 @@ public class ChannelGuide {
         }
     }
 
-    public String parseNextUrl(JSONObject data) {
-        this.nextPageUrl = "";
+    public String parseRadioUrl(JSONObject data) {
+        this.radioUrl = "";
         if (data == null) {
-            return this.nextPageUrl;
+            return this.radioUrl;
         }
         if (!data.has(STRINGS[19])) {
             try {
-                this.nextPageUrl = data.getString(STRINGS[16]);
+                this.radioUrl = data.getString(STRINGS[16]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.nextPageUrl = this.nextPageUrl.replace(STRINGS[20], STRINGS[18]);
-        this.nextPageUrl = this.nextPageUrl.split(STRINGS[17])[0];
-        return this.nextPageUrl;
+        this.radioUrl = this.radioUrl.replace(STRINGS[20], STRINGS[18]);
+        this.radioUrl = this.radioUrl.split(STRINGS[17])[0];
+        return this.radioUrl;
     }
 
     public ArrayList<Channel> getChannelsByIds() {
@@ -462,22 +462,22 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public CommandEnum getSortOrder() {
-        return this.sortOrder;
+    public CommandEnum getCommand() {
+        return this.command;
     }
 
-    public void parseNextPageLink(JSONObject data) throws JSONException {
-        this.nextPageLink = "";
+    public void parseFilmUrl(JSONObject data) throws JSONException {
+        this.filmUrl = "";
         if (data != null) {
             if (!data.has(STRINGS[19])) {
                 try {
-                    this.nextPageLink = data.getString(STRINGS[16]);
+                    this.filmUrl = data.getString(STRINGS[16]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            this.nextPageLink = this.nextPageLink.replace(STRINGS[20], STRINGS[18]);
-            this.nextPageLink = this.nextPageLink.split(STRINGS[17])[0];
+            this.filmUrl = this.filmUrl.replace(STRINGS[20], STRINGS[18]);
+            this.filmUrl = this.filmUrl.split(STRINGS[17])[0];
         }
     }
 
@@ -664,8 +664,8 @@ public class ChannelGuide {
         return array;
     }
 
-    public boolean isExpanded() {
-        return this.showDetails;
+    public boolean hasError() {
+        return this.hasError;
     }
 
     public CatalogData getSettings() {
@@ -676,20 +676,20 @@ public class ChannelGuide {
         return this.vodPrograms;
     }
 
-    public String getPageUrl() {
-        return this.pageUrl;
+    public String getChannelUrl() {
+        return this.channelUrl;
     }
 
-    public String getCategoryName() {
-        return this.categoryName;
+    public String getErrorCode() {
+        return this.errorCode;
     }
 
     public ArrayList<Video> getVideos() {
         return this.videos;
     }
 
-    public String getNextPage() {
-        return this.nextPageLink;
+    public String getFilmUrl() {
+        return this.filmUrl;
     }
 
     public ArrayList<Integer> getChannelIds() {
@@ -754,22 +754,22 @@ public class ChannelGuide {
             e.printStackTrace();
         }
 
-        ChannelGroup favoriteGroup = new ChannelGroup();
-        favoriteGroup.setSortOrder(5668);
-        favoriteGroup.setTitle(AppUtils.allGroupsLabel);
-        this.channelGroups.add(favoriteGroup);
+        ChannelGroup allChannelsGroup = new ChannelGroup();
+        allChannelsGroup.setSortOrder(5668);
+        allChannelsGroup.setTitle(AppUtils.allGroupsLabel);
+        this.channelGroups.add(allChannelsGroup);
 
-        ChannelGroup zeroGroup = new ChannelGroup();
-        zeroGroup.setSortOrder(5669);
-        zeroGroup.setTitle(AppUtils.favoritesLabel);
-        this.channelGroups.add(zeroGroup);
+        ChannelGroup favoritesGroup = new ChannelGroup();
+        favoritesGroup.setSortOrder(5669);
+        favoritesGroup.setTitle(AppUtils.favoritesLabel);
+        this.channelGroups.add(favoritesGroup);
 
-        ChannelGroup allGroup = new ChannelGroup();
-        allGroup.setSortOrder(5670);
-        allGroup.setTitle(AppUtils.vodLabel);
-        allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.vodLabel);
-        this.channelGroups.add(allGroup);
+        ChannelGroup vodGroup = new ChannelGroup();
+        vodGroup.setSortOrder(5670);
+        vodGroup.setTitle(AppUtils.vodLabel);
+        vodGroup.setColor(Color.WHITE);
+        vodGroup.setLocalTitle(AppUtils.vodLabel);
+        this.channelGroups.add(vodGroup);
 
         JSONArray groupsArray = null;
         try {
@@ -799,12 +799,12 @@ public class ChannelGuide {
             }
         }
 
-        ChannelGroup moreGroup = new ChannelGroup();
-        moreGroup.setSortOrder(5000);
-        moreGroup.setTitle(AppUtils.radioLabel);
-        moreGroup.setColor(Color.WHITE);
-        moreGroup.setLocalTitle(AppUtils.radioLabel);
-        this.channelGroups.add(moreGroup);
+        ChannelGroup radioGroup = new ChannelGroup();
+        radioGroup.setSortOrder(5000);
+        radioGroup.setTitle(AppUtils.radioLabel);
+        radioGroup.setColor(Color.WHITE);
+        radioGroup.setLocalTitle(AppUtils.radioLabel);
+        this.channelGroups.add(radioGroup);
 
         int copyColor = Color.parseColor(STRINGS[22]);
         isCached = RestClient.flag;
@@ -883,8 +883,8 @@ public class ChannelGuide {
         }
     }
 
-    public String getFilter() {
-        return this.filter;
+    public String getErrorMessage() {
+        return this.errorMessage;
     }
 
     public void parsePrograms(JSONObject data) throws JSONException {
@@ -932,20 +932,20 @@ public class ChannelGuide {
         }
     }
 
-    public String getNextUrl() {
-        return this.nextPageUrl;
+    public String getRadioUrl() {
+        return this.radioUrl;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.showDetails = expanded;
+    public void setHasError(boolean hasError) {
+        this.hasError = hasError;
     }
 
-    public void setCategoryName(String name) {
-        this.categoryName = name;
+    public void setErrorCode(String code) {
+        this.errorCode = code;
     }
 
-    public void setFilter(String filter) {
-        this.filter = filter;
+    public void setErrorMessage(String message) {
+        this.errorMessage = message;
     }
 
     public int getPageCount() {

@@ -12,7 +12,6 @@ import com.media.RusTVMobile.SelectionStore;
 import com.media.RusTVMobile.base.Catalog;
 import com.media.RusTVMobile.base.Channel;
 import com.media.RusTVMobile.base.ChannelGroup;
-import com.media.RusTVMobile.base.ChannelItem;
 import com.media.RusTVMobile.base.Stream;
 
 import java.io.UnsupportedEncodingException;
@@ -199,8 +198,7 @@ public class RestClient {
     }
 
     public String getApiUrl() {
-        String result = AppUtils.decryptString(strings[10]);
-        return result;
+        return AppUtils.decryptString(strings[10]);
     }
 
     public String getBaseUrl() {
@@ -284,13 +282,13 @@ public class RestClient {
     public JSONObject handleResponse(JsonRequestTask task, JSONObject data) throws InterruptedException, JSONException {
         cookieStore = task.getCookieStore();
         if (data == null) {
-            listener.onFailure(null);
+            listener.onResponse(null);
             return null;
         }
-        CommandEnum request = task.getCallback();
+        CommandEnum request = task.getCommand();
         // Responses without an error object are parsed according to the command
         if (!data.has(strings[37])) {
-            switch (SdMapping.switchMap[request.ordinal()]) {
+            switch (ResponseSwitchMap.switchMap[request.ordinal()]) {
                 case 1:
                     parseSession(data);
                     break;
@@ -316,10 +314,10 @@ public class RestClient {
                     channelData.parseChannelUpdates(data);
                     break;
                 case 11:
-                    lastUrl = channelData.parsePageUrl(data);
+                    lastUrl = channelData.parseChannelUrl(data);
                     break;
                 case 12:
-                    radioUrl = channelData.parseNextUrl(data);
+                    radioUrl = channelData.parseRadioUrl(data);
                     break;
                 case 13:
                     config.parse(data);
@@ -341,7 +339,7 @@ public class RestClient {
                     channelData.parseVideos(data);
                     break;
                 case 19:
-                    channelData.parseNextPageLink(data);
+                    channelData.parseFilmUrl(data);
                     break;
                 case 20:
                 case 21:
@@ -357,22 +355,22 @@ public class RestClient {
                     break;
             }
         }
-        channelData.setExpanded(data.has(strings[37]));
-        channelData.setCategoryName("");
-        channelData.setFilter("");
+        channelData.setHasError(data.has(strings[37]));
+        channelData.setErrorCode("");
+        channelData.setErrorMessage("");
         if (data.has(strings[37])) {
             JSONObject result = data.getJSONObject(strings[37]);
             if (result != null) {
                 if (result.has(strings[36])) {
-                    channelData.setCategoryName(result.getString(strings[36]));
+                    channelData.setErrorCode(result.getString(strings[36]));
                 }
             }
             if (result.has(strings[35])) {
-                channelData.setFilter(result.getString(strings[35]));
+                channelData.setErrorMessage(result.getString(strings[35]));
             }
         }
-        channelData.setSortOrder(request);
-        listener.onFailure(channelData);
+        channelData.setCommand(request);
+        listener.onResponse(channelData);
         return null;
     }
 
@@ -537,8 +535,8 @@ public class RestClient {
             if (!forceFlag)
                 return;
         }
-        channelData.setSortOrder(CommandEnum.CHANNEL_LIST);
-        listener.onFailure(channelData);
+        channelData.setCommand(CommandEnum.CHANNEL_LIST);
+        listener.onResponse(channelData);
     }
 
     /**
@@ -605,8 +603,8 @@ public class RestClient {
             new JsonRequestTask(this, CommandEnum.UPDATE_CHANNEL_LIST, getUrl).executeWithCookies(cookieStore);
             if ((forceFlag ^ true)) return;
         }
-        channelData.setSortOrder(CommandEnum.UPDATE_CHANNEL_LIST);
-        listener.onFailure(channelData);
+        channelData.setCommand(CommandEnum.UPDATE_CHANNEL_LIST);
+        listener.onResponse(channelData);
     }
 
     /**
@@ -639,7 +637,7 @@ public class RestClient {
         String url = "";
         if (genre == 5670 || genre == -1) {
             if (channelData.getSettings().getSections().size() > 0)
-                genre = ((ChannelItem) channelData.getSettings().getSections().get(0)).getId();
+                genre = channelData.getSettings().getSections().get(0).getId();
         }
         url = String.format(strings[53], getBaseUrl(), strings[1], sessionQuery(), pageNumber != -1 ? pageNumber : 1);
         if (genre == 5672) {
@@ -713,8 +711,8 @@ public class RestClient {
             new JsonRequestTask(this, CommandEnum.RADIO_LIST, getUrl).executeWithCookies(cookieStore);
             if (!forceFlag) return;
         }
-        channelData.setSortOrder(CommandEnum.UPDATE_RADIO_LIST);
-        listener.onFailure(channelData);
+        channelData.setCommand(CommandEnum.UPDATE_RADIO_LIST);
+        listener.onResponse(channelData);
     }
 
     /**
