@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.Keep;
+
 import com.media.RusTVMobile.ChannelsActivity;
 
 import java.util.ArrayList;
@@ -531,13 +533,13 @@ public class Channel implements Parcelable {
         return number;
     }
 
-    @Tagged
+    @Keep
     @Override
     public int describeContents() {
         return 0;
     }
 
-    @Tagged
+    @Keep
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 		boolean skip = skipFlag;
@@ -571,7 +573,7 @@ public class Channel implements Parcelable {
 		}
     }
 
-    @Tagged
+    @Keep
     public Channel(Parcel in) {
 		boolean skip = skipFlag;
         number = in.readInt();
@@ -654,7 +656,7 @@ public class Channel implements Parcelable {
         }
     }
 
-    @Tagged
+    @Keep
     public static final Parcelable.Creator<Channel> CREATOR = new ChannelCreator();
     private static final String[] strings = {null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
     static {

@@ -1,4 +1,0 @@
-package com.media.RusTVMobile.base;
-
-public @interface Tagged {
-}
