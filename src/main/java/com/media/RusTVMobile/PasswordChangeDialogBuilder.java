@@ -42,13 +42,13 @@ public abstract class PasswordChangeDialogBuilder extends AlertDialog.Builder im
         
         //get references of text views/edit texts
         newPasswordInput = (EditText)contentView.findViewById(R.id.editText1);
-        newPasswordInput.setOnEditorActionListener(new EnterKeyListener3(this));
+        newPasswordInput.setOnEditorActionListener(new NewPasswordEnterListener(this));
 
         confirmPasswordInput = (EditText)contentView.findViewById(R.id.editText2);
-        confirmPasswordInput.setOnEditorActionListener(new EnterKeyListener(this));
+        confirmPasswordInput.setOnEditorActionListener(new ConfirmPasswordEnterListener(this));
 
         oldPasswordInput = (EditText)contentView.findViewById(R.id.editOldPassword);
-        oldPasswordInput.setOnEditorActionListener(new EnterKeyListener2(this));
+        oldPasswordInput.setOnEditorActionListener(new OldPasswordEnterListener(this));
         
         setPositiveButton(android.R.string.ok,  this);
         setNegativeButton(android.R.string.cancel,  this);

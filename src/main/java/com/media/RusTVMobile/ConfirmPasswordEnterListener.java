@@ -3,11 +3,11 @@ package com.media.RusTVMobile;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class EnterKeyListener
+class ConfirmPasswordEnterListener
 implements TextView.OnEditorActionListener {
     final PasswordChangeDialogBuilder owner;
 
-    EnterKeyListener(PasswordChangeDialogBuilder passwordChangeDialogBuilder) {
+    ConfirmPasswordEnterListener(PasswordChangeDialogBuilder passwordChangeDialogBuilder) {
         this.owner = passwordChangeDialogBuilder;
     }
 

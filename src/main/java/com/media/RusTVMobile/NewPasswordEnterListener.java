@@ -3,10 +3,10 @@ package com.media.RusTVMobile;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class EnterKeyListener3 implements TextView.OnEditorActionListener {
+class NewPasswordEnterListener implements TextView.OnEditorActionListener {
 	final PasswordChangeDialogBuilder owner;
 
-	EnterKeyListener3(PasswordChangeDialogBuilder owner) {
+	NewPasswordEnterListener(PasswordChangeDialogBuilder owner) {
 		this.owner = owner;
 	}
 

@@ -3,12 +3,12 @@ package com.media.RusTVMobile;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class EnterKeyListener2 implements TextView.OnEditorActionListener
+class OldPasswordEnterListener implements TextView.OnEditorActionListener
 {
     final PasswordChangeDialogBuilder screen;
 
 
-    EnterKeyListener2(PasswordChangeDialogBuilder ft)
+    OldPasswordEnterListener(PasswordChangeDialogBuilder ft)
     {
         screen = ft;
     }
