@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
 class FocusRequester implements Runnable {
-    final VodGroupsPostRunnable host;
+    final VodGroupsLastItemFocusPoster host;
 
-    FocusRequester(VodGroupsPostRunnable host) {
+    FocusRequester(VodGroupsLastItemFocusPoster host) {
         this.host = host;
     }
 

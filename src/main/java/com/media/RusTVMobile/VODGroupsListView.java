@@ -57,7 +57,7 @@ public class VODGroupsListView extends ListView {
                             if (this.getAdapter().getCount() > 0) {
                                 Handler h = new Handler();
 
-                                VodGroupsPostRunnable r = new VodGroupsPostRunnable(this, h);
+                                VodGroupsLastItemFocusPoster r = new VodGroupsLastItemFocusPoster(this, h);
                                 new Thread(r).start();
                             }
                         }
@@ -74,7 +74,7 @@ public class VODGroupsListView extends ListView {
                         if (this.getAdapter() != null) {
                             Handler h = new Handler();
 
-                            VodGroupsPostRunnable2 r = new VodGroupsPostRunnable2(this, h);
+                            VodGroupsFirstItemFocusPoster r = new VodGroupsFirstItemFocusPoster(this, h);
                             new Thread(r).start();
                         }
                         return true;

@@ -1,9 +1,9 @@
 package com.media.RusTVMobile;
 
 class VodGroupsFocusRunnable implements Runnable {
-    final VodGroupsPostRunnable2 holder;
+    final VodGroupsFirstItemFocusPoster holder;
 
-    VodGroupsFocusRunnable(VodGroupsPostRunnable2 holder) {
+    VodGroupsFocusRunnable(VodGroupsFirstItemFocusPoster holder) {
         this.holder = holder;
     }
 

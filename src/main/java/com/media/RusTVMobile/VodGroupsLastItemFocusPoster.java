@@ -2,12 +2,12 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class VodGroupsPostRunnable implements Runnable
+class VodGroupsLastItemFocusPoster implements Runnable
   {
     final VODGroupsListView view;
     final Handler handler;
     
-    VodGroupsPostRunnable(VODGroupsListView view, Handler handler)
+    VodGroupsLastItemFocusPoster(VODGroupsListView view, Handler handler)
     {
       this.view = view;
       this.handler = handler;

@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class VodGroupsPostRunnable2 implements Runnable {
+class VodGroupsFirstItemFocusPoster implements Runnable {
     final VODGroupsListView view;
     final Handler handler;
 
-    VodGroupsPostRunnable2(VODGroupsListView view, Handler handler) {
+    VodGroupsFirstItemFocusPoster(VODGroupsListView view, Handler handler) {
         this.view = view;
         this.handler = handler;
     }
