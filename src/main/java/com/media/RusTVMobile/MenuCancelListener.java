@@ -46,7 +46,7 @@ class MenuCancelListener implements DialogInterface.OnCancelListener {
                     return;
                 }
             }
-            new AboutDialogWithHost(this, this.wrapper).show();
+            new MainMenuAboutDialog(this, this.wrapper).show();
         }
     }
 }

@@ -2,10 +2,10 @@ package com.media.RusTVMobile;
 
 import android.content.Context;
 
-class AboutDialogWithHost extends AboutDialog {
+class MainMenuAboutDialog extends AboutDialog {
 	final MenuCancelListener host;
 
-	AboutDialogWithHost(MenuCancelListener menuCancelListener, Context context) {
+	MainMenuAboutDialog(MenuCancelListener menuCancelListener, Context context) {
 		super(context);
 		host = menuCancelListener;
 	}
