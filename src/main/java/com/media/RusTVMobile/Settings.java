@@ -229,7 +229,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		preference.setOnPreferenceClickListener(
 			new PlayerResetListener(this));
 		qualityList = (ListPreference) findPreference(PREF_KEYS[1]);
-		String currentEndpoint = restClient.getParentCode();
+		String parentCode = restClient.getParentCode();
 		CharSequence[] defEps = { getResources().getString(R.string.error) };
 		CharSequence[] serverSequences;
 		ArrayList<String> labels;
@@ -238,14 +238,14 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			PREF_KEYS[2]);
 		if (etp != null) {
 			etp.setOnPreferenceClickListener(
-				new EndpointPreferenceClickListener(this, currentEndpoint));
+				new ParentCodePreferenceClickListener(this, parentCode));
 			etp.setOnPreferenceChangeListener(
-					new SettingsChoiceListener(this));
+					new ParentCodeChangeListener(this));
 		}
 		ListPreference lp = (ListPreference) findPreference(PREF_KEYS[4]);
 		ListPreference lp1 = (ListPreference) findPreference(PREF_KEYS[0]);
 		if (lp1 != null) {
-			lp1.setOnPreferenceChangeListener(new PlayerPreferenceListener(this));
+			lp1.setOnPreferenceChangeListener(new StreamServerChangeListener(this));
 			labels = restClient.getSettings().getMeta().getNames();
 			if (labels != null && labels.size() > 0) {
 				serverSequences = (CharSequence[]) labels
@@ -267,7 +267,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 		}
 		if (lp != null) {
-			lp.setOnPreferenceChangeListener(new SettingsValueListener(this));
+			lp.setOnPreferenceChangeListener(new TimeshiftChangeListener(this));
 			int prefIndex = restClient.getSettings().getMeta()
 				.getPrefIndex();
 			if (prefIndex != -1) {
@@ -280,7 +280,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		nqp = (ListPreference) findPreference(PREF_KEYS[1]);
 		if (nqp != null) {
 			nqp.setOnPreferenceChangeListener(
-				new SettingChangeListener(this, quality));
+				new QualityChangeListener(this, quality));
 		}
 		onSettingsChanged();
 		restClient.requestQualityTv();

@@ -4,12 +4,12 @@ import android.content.Context;
 
 class SettingsPasswordDialog extends PasswordChangeDialogBuilder {
 
-	final EndpointPreferenceClickListener parent;
+	final ParentCodePreferenceClickListener parent;
 	
-	SettingsPasswordDialog(EndpointPreferenceClickListener enp, Context c, String pwd) {
+	SettingsPasswordDialog(ParentCodePreferenceClickListener clickListener, Context c, String pwd) {
 		
 		super(c, pwd);
-		parent = enp;
+		parent = clickListener;
 	}
                     
 	@Override

@@ -108,7 +108,7 @@ public class SettingsTest {
       }
     };
     SettingsPasswordDialog builder = new SettingsPasswordDialog(
-        new EndpointPreferenceClickListener(settings, "1234"), context, "1234");
+        new ParentCodePreferenceClickListener(settings, "1234"), context, "1234");
     AlertDialog dialog = builder.show();
 
     builder.oldPasswordInput.setText("1234");

@@ -2,18 +2,18 @@ package com.media.RusTVMobile;
 
 import android.preference.Preference;
 
-class SettingChangeListener implements Preference.OnPreferenceChangeListener {
-    final String key;
+class QualityChangeListener implements Preference.OnPreferenceChangeListener {
+    final String initialQuality;
     final Settings settings;
 
-    SettingChangeListener(Settings settings, String string) {
+    QualityChangeListener(Settings settings, String initialQuality) {
         this.settings = settings;
-        this.key = string;
+        this.initialQuality = initialQuality;
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object object) {
-        if (!object.toString().equals(this.key)) {
+        if (!object.toString().equals(this.initialQuality)) {
             Settings.setProxyChanged(this.settings, true);
         }
         return true;

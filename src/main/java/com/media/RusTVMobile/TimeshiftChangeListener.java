@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.preference.Preference;
 
-class SettingsValueListener implements Preference.OnPreferenceChangeListener
+class TimeshiftChangeListener implements Preference.OnPreferenceChangeListener
   {
     final Settings settings;
     
-    SettingsValueListener(Settings settings)
+    TimeshiftChangeListener(Settings settings)
     {
       this.settings = settings;
     }

@@ -3,15 +3,15 @@ package com.media.RusTVMobile;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 
-class EndpointPreferenceClickListener implements Preference.OnPreferenceClickListener
+class ParentCodePreferenceClickListener implements Preference.OnPreferenceClickListener
 {
     final Settings settings;
-    final String key;
+    final String parentCode;
 
-    EndpointPreferenceClickListener(Settings screen, String Key)
+    ParentCodePreferenceClickListener(Settings screen, String parentCode)
     {
         settings = screen;
-        key = Key;
+        this.parentCode = parentCode;
     }
     
     @Override
@@ -19,7 +19,7 @@ class EndpointPreferenceClickListener implements Preference.OnPreferenceClickLis
     {
         ((EditTextPreference)preference).getDialog().dismiss();
         
-        new SettingsPasswordDialog(this, settings, key).show();
+        new SettingsPasswordDialog(this, settings, parentCode).show();
         
         return true;
     }

@@ -2,10 +2,10 @@ package com.media.RusTVMobile;
 
 import android.preference.Preference;
 
-class SettingsChoiceListener implements Preference.OnPreferenceChangeListener {
+class ParentCodeChangeListener implements Preference.OnPreferenceChangeListener {
     final Settings settings;
     
-    SettingsChoiceListener(Settings settings)
+    ParentCodeChangeListener(Settings settings)
     {
       this.settings = settings;
     }

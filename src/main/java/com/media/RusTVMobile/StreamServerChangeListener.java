@@ -2,10 +2,10 @@ package com.media.RusTVMobile;
 
 import android.preference.Preference;
 
-class PlayerPreferenceListener implements Preference.OnPreferenceChangeListener {
+class StreamServerChangeListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
 
-	PlayerPreferenceListener(Settings settings) {
+	StreamServerChangeListener(Settings settings) {
 		this.settings = settings;
 	}
 
