@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 class ConnectionCheckRunnable implements Runnable
   {
-    final LoginFetchThread owner;
+    final UpdateCheckThread owner;
     
-    ConnectionCheckRunnable(LoginFetchThread owner)
+    ConnectionCheckRunnable(UpdateCheckThread owner)
     {
       this.owner = owner;
     }

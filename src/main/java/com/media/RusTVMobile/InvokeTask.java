@@ -2,9 +2,9 @@ package com.media.RusTVMobile;
 
 class InvokeTask implements Runnable {
 
-    final LoginFetchThread holder;
+    final UpdateCheckThread holder;
 
-    InvokeTask(LoginFetchThread loginFetchThread) {
+    InvokeTask(UpdateCheckThread loginFetchThread) {
         this.holder = loginFetchThread;
     }
 

@@ -86,7 +86,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   private void checkForUpdates() {
     Handler updateHandler = new Handler();
-    LoginFetchThread thread = new LoginFetchThread(this, updateHandler);
+    UpdateCheckThread thread = new UpdateCheckThread(this, updateHandler);
     thread.start();
   }
 
@@ -340,7 +340,7 @@ public class LoginActivity extends Activity implements RequestCallback {
     if (txField2 != null)
       txField2.setText(userPassword);
 
-    txField2.setOnEditorActionListener(new LoginSubmitListener(this));
+    txField2.setOnEditorActionListener(new LoginPasswordEditorListener(this));
 
     CheckBox cb = (CheckBox) findViewById(R.id.checkBox1);
 

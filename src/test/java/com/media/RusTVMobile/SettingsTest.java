@@ -143,7 +143,7 @@ public class SettingsTest {
     }
     long checked = AppUtils.getSavedLong(app);
     assertTrue(checked >= start);
-    // LoginFetchThread's address is hidden, so no document comes; its connection check stops on a hidden service name
+    // UpdateCheckThread's address is hidden, so no document comes; its connection check stops on a hidden service name
     for (int i = 0; stop == null && i < 300; i++) {
       Thread.sleep(10);
       try {

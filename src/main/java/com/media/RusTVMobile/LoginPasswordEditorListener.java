@@ -3,11 +3,11 @@ package com.media.RusTVMobile;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class LoginSubmitListener implements TextView.OnEditorActionListener
+class LoginPasswordEditorListener implements TextView.OnEditorActionListener
   {
     final LoginActivity activity;
     
-    LoginSubmitListener(LoginActivity instance)
+    LoginPasswordEditorListener(LoginActivity instance)
     {
       this.activity = instance;
     }

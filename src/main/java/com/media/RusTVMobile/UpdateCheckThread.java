@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-class LoginFetchThread extends Thread {
+class UpdateCheckThread extends Thread {
     private static final String[] strings;
 
     static {
@@ -22,7 +22,7 @@ class LoginFetchThread extends Thread {
     final LoginActivity activity;
     final Handler handler;
 
-    LoginFetchThread(LoginActivity activity, Handler handler) {
+    UpdateCheckThread(LoginActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
