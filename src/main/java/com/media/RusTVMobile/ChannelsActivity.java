@@ -444,7 +444,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				.setIcon(R.drawable.channels_unselected)
 				.setView(viewInputDlg)
 				.setPositiveButton(R.string.start,
-						new LongEntryClickListener(this, text));
+						new ChannelNumberClickListener(this, text));
 		try {
 			if (viewMode == 1000) {
 				builder.setNegativeButton(R.string.select_channel,
@@ -582,7 +582,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							String strMessage = getResources().getString(R.string.vod_delete_favorite_warning_msg);
 							TextView descriptionView = ((TextView) viewDeleteMsg.findViewById(R.id.delete_favorite_warning_message)); 
 							descriptionView.setText(strMessage);
-							check.setOnCheckedChangeListener(new ActivityCheckedListener(this));
+							check.setOnCheckedChangeListener(new NoOpCheckedListener(this));
 
 							AlertDialog dialog = new AlertDialog.Builder(this)
 									.setTitle(R.string.warning)

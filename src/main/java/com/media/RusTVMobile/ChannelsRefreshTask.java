@@ -9,6 +9,6 @@ class ChannelsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ChannelsActivity.getHandler(this.activity).post(new FocusRunnable(this));
+        ChannelsActivity.getHandler(this.activity).post(new VodGenresFocusRunnable(this));
     }
 }

@@ -154,7 +154,7 @@ public class RewindDaysDialog extends AlertDialog {
 
       daysList = (ListView)layout.findViewById(R.id.days);
       daysList.setAdapter(new DateAdapter(getContext(), R.layout.day, new ArrayList<Date>()));
-      daysList.setOnItemClickListener(new SelectionItemClickListener(this));
+      daysList.setOnItemClickListener(new DayItemClickListener(this));
 
       populateDays();
     }

@@ -24,6 +24,6 @@ implements Runnable {
         if (!this.description.equals("")) {
             string = String.format(this.activity.getResources().getString(R.string.update_description_full), this.description);
         }
-        new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon).setTitle(R.string.update_info).setMessage(string).setPositiveButton(R.string.yes, new UrlRequestClickListener(this)).setNegativeButton(R.string.no, new ListDialogClickListener(this)).show();
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon).setTitle(R.string.update_info).setMessage(string).setPositiveButton(R.string.yes, new UpdateDownloadClickListener(this)).setNegativeButton(R.string.no, new UpdateDeclineClickListener(this)).show();
     }
 }

@@ -249,7 +249,7 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
 
         Handler handler = new Handler();
 
-        final Runnable scrollToItem = new TimedPostRunnable(this, handler);
+        final Runnable scrollToItem = new VideoListFocusPoster(this, handler);
 	(new Thread(scrollToItem)).start();
       }
     }

@@ -1,11 +1,11 @@
 package com.media.RusTVMobile;
 
 class VideoListFocusRunnable implements Runnable {
-	VideoListFocusRunnable(TimedPostRunnable owner) {
+	VideoListFocusRunnable(VideoListFocusPoster owner) {
 		this.owner = owner;
 	}
 
-	final TimedPostRunnable owner;
+	final VideoListFocusPoster owner;
 
 	public void run() {
 		VideoFilesDialog.getVideoList(owner.owner).requestFocus();

@@ -1,10 +1,10 @@
 package com.media.RusTVMobile;
 
-class FocusRunnable implements Runnable
+class VodGenresFocusRunnable implements Runnable
 {
     final ChannelsRefreshTask holder;
 
-    FocusRunnable(ChannelsRefreshTask frt)
+    VodGenresFocusRunnable(ChannelsRefreshTask frt)
     {
         holder = frt;
     }

@@ -3,10 +3,10 @@ package com.media.RusTVMobile;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SelectionItemClickListener implements AdapterView.OnItemClickListener {        
+class DayItemClickListener implements AdapterView.OnItemClickListener {        
     final RewindDaysDialog dialog;
 
-    SelectionItemClickListener(RewindDaysDialog rewindDaysDialog) {
+    DayItemClickListener(RewindDaysDialog rewindDaysDialog) {
         this.dialog = rewindDaysDialog;
     }
 

@@ -3,10 +3,10 @@ package com.media.RusTVMobile;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class LongEntryClickListener implements DialogInterface.OnClickListener {        
+class ChannelNumberClickListener implements DialogInterface.OnClickListener {        
         final EditText txt;
         final ChannelsActivity activity;
-        LongEntryClickListener(ChannelsActivity act, EditText txt) {
+        ChannelNumberClickListener(ChannelsActivity act, EditText txt) {
             this.activity = act;
             this.txt = txt;
         }

@@ -2,11 +2,11 @@ package com.media.RusTVMobile;
 
 import android.widget.CompoundButton;
 
-class ActivityCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class NoOpCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChannelsActivity activity;
 	
-	ActivityCheckedListener(ChannelsActivity act) {
+	NoOpCheckedListener(ChannelsActivity act) {
 		activity = act;
 	}
 	

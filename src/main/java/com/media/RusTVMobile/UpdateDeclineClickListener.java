@@ -2,13 +2,13 @@ package com.media.RusTVMobile;
 
 import android.content.DialogInterface;
 
-class ListDialogClickListener implements
+class UpdateDeclineClickListener implements
 		android.content.DialogInterface.OnClickListener {
 	final UpdateDialogTask holder;
 	public void onClick(DialogInterface dialog, int which) {
 	}
 
-	ListDialogClickListener(UpdateDialogTask updateDialogTask) {
+	UpdateDeclineClickListener(UpdateDialogTask updateDialogTask) {
 		holder = updateDialogTask;
 	}
 }

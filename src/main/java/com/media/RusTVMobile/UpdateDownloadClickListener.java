@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class UrlRequestClickListener implements DialogInterface.OnClickListener {        
+class UpdateDownloadClickListener implements DialogInterface.OnClickListener {        
         private final static String[] parameters = {decode(splitChars("")), decode(splitChars(""))};
         final UpdateDialogTask holder;
 
-        UrlRequestClickListener(UpdateDialogTask updateDialogTask) {
+        UpdateDownloadClickListener(UpdateDialogTask updateDialogTask) {
             this.holder = updateDialogTask;
         }
         @Override

@@ -2,12 +2,12 @@ package com.media.RusTVMobile;
 
 import android.os.Handler;
 
-class TimedPostRunnable
+class VideoListFocusPoster
 implements Runnable {
     final Handler handler;
     final VideoFilesDialog owner;
 
-    TimedPostRunnable(VideoFilesDialog videoFilesDialog, Handler handler) {
+    VideoListFocusPoster(VideoFilesDialog videoFilesDialog, Handler handler) {
         this.owner = videoFilesDialog;
         this.handler = handler;
     }
