@@ -26,7 +26,7 @@ public abstract class ConfirmDialog extends AlertDialog.Builder implements Dialo
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        if ( which ==  -1)
+        if ( which ==  DialogInterface.BUTTON_POSITIVE)
         {
             onConfirm();
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ConfirmPasswordEnterListener
@@ -13,7 +14,7 @@ implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        if (keyEvent != null && n == 0 && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && n == EditorInfo.IME_NULL && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return false;

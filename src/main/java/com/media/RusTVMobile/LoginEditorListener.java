@@ -1,6 +1,7 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorListener implements TextView.OnEditorActionListener
@@ -14,6 +15,6 @@ class LoginEditorListener implements TextView.OnEditorActionListener
     
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-      return (event != null) && (actionId == 0) && (event.getKeyCode() == 66);
+      return (event != null) && (actionId == EditorInfo.IME_NULL) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
     }
   }

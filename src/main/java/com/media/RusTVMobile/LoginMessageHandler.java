@@ -63,6 +63,6 @@ class LoginMessageHandler extends Handler
     public void handleMessage(Message msg)
     {
         if (msg.arg1 == 1)
-            Toast.makeText(activity.getApplicationContext(), toastText, 1).show();
+            Toast.makeText(activity.getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
     }
 }

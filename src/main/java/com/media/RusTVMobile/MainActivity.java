@@ -219,7 +219,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		int result = -1;
 		switch (requestCode) {
 			case 0:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					if (data != null) {
 						Bundle extras = data.getExtras();
 						if (extras != null) {

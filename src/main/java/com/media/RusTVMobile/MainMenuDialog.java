@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -62,7 +64,7 @@ extends AlertDialog {
         layoutParams.width = n;
         this.getWindow().setAttributes(layoutParams);
         if (!RestClient.getInstance().isAvailable()) {
-            this.vodButton.setVisibility(8);
+            this.vodButton.setVisibility(View.GONE);
         }
         this.chosen = false;
         Handler handler = new Handler();
@@ -119,7 +121,7 @@ extends AlertDialog {
         this.setView(((LayoutInflater)this.getContext().getSystemService(inflaterServiceKey)).inflate(R.layout.menu_dialog, null));
         this.chosen = false;
         this.setCancelable(true);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         this.tvButton = (Button)this.findViewById(R.id.tv);
         this.tvButton.setSelected(true);
@@ -127,7 +129,7 @@ extends AlertDialog {
         this.vodButton = (Button)this.findViewById(R.id.vod);
         this.vodButton.setOnClickListener(new VodTypeClickListener(this));
         if (!RestClient.getInstance().isAvailable()) {
-            this.vodButton.setVisibility(8);
+            this.vodButton.setVisibility(View.GONE);
         }
         this.settingsButton = (Button)this.findViewById(R.id.settings);
         this.settingsButton.setOnClickListener(new SettingsButtonListener(this));

@@ -1,6 +1,7 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class NewPasswordEnterListener implements TextView.OnEditorActionListener {
@@ -12,6 +13,6 @@ class NewPasswordEnterListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		return ((event != null && actionId == 0 && event.getKeyCode() == 66));
+		return ((event != null && actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER));
 	}
 }

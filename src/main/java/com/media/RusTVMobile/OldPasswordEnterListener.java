@@ -1,6 +1,7 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class OldPasswordEnterListener implements TextView.OnEditorActionListener
@@ -18,7 +19,7 @@ class OldPasswordEnterListener implements TextView.OnEditorActionListener
     {
         if (event != null)
         {
-            if (actionId == 0 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+            if (actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             {
                 return true;
             }

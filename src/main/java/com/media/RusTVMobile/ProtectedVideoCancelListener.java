@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ class ProtectedVideoCancelListener implements DialogInterface.OnCancelListener
             LayoutInflater factory = LayoutInflater.from(this.screen);
             final View dialogView = factory.inflate(R.layout.protected_channel, null);
             ChannelsAlertBuilder alert = new ChannelsAlertBuilder(this.activity, ChannelsActivity.callCreateThemedContext(this.activity));
-            alert.setIcon(17301543);
+            alert.setIcon(android.R.drawable.ic_dialog_alert);
             alert.setTitle(this.activity.getResources().getString(R.string.protected_video));
             alert.setMessage(this.activity.getResources().getString(R.string.enter_code));
             EditText codeInput = (EditText)dialogView.findViewById(R.id.password);
@@ -43,10 +44,10 @@ class ProtectedVideoCancelListener implements DialogInterface.OnCancelListener
             TextView txtInfo = (TextView)dialogView.findViewById(R.id.info);
             txtInfo.setText("");
             alert.setView(dialogView);
-            alert.setPositiveButton(this.activity.getResources().getString(17039370), new PasswordClickListener(this, dialogView, code, video));
-            alert.setNegativeButton(this.activity.getResources().getString(17039360), new ProtectedVideoDialogClickListener(this));
+            alert.setPositiveButton(this.activity.getResources().getString(android.R.string.ok), new PasswordClickListener(this, dialogView, code, video));
+            alert.setNegativeButton(this.activity.getResources().getString(android.R.string.cancel), new ProtectedVideoDialogClickListener(this));
             AlertDialog ad = alert.create();
-            ad.getWindow().setSoftInputMode(3);
+            ad.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             new Handler().postDelayed(new ShowDialogRunnable(this, ad), 300L);
 	      	if (!AppUtils.flowFlag) {
             return;

@@ -124,7 +124,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		case 1:
 			if (node.getCategoryName().equals("")) {
 				AppUtils.showToast(this, getResources().getString(
-					R.string.parental_code_changed_ok), 1);
+					R.string.parental_code_changed_ok), Toast.LENGTH_LONG);
 			}
 			break;
 		case 2: {

@@ -82,7 +82,7 @@ class UpdateCheckThread extends Thread {
                             return;
                         }
                         // Only the first element node is used
-                        if (logChild.getNodeType() == 1) {
+                        if (logChild.getNodeType() == Node.ELEMENT_NODE) {
                             changeLog = AppUtils.getNodeText(strings[1], (Element) logChild);
                             break;
                         }
@@ -103,7 +103,7 @@ class UpdateCheckThread extends Thread {
                             hasChangelog = nodeType == 0;
                             break;
                         }
-                        if (nodeType == 1) {
+                        if (nodeType == Node.ELEMENT_NODE) {
                             apkUrl = AppUtils.getNodeText(strings[0], (Element) urlChild);
                             break;
                         }
