@@ -3,7 +3,6 @@ package com.media.RusTVMobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -50,8 +49,8 @@ public class LoginActivity extends Activity implements RequestCallback {
   private final Handler mainHandler = new LoginMessageHandler(this);
 
   private void attachListeners() {
-    RestClient.getInstance().setContext((Context) this);
-    RestClient.getInstance().setListener((RequestCallback) this);
+    RestClient.getInstance().setContext(this);
+    RestClient.getInstance().setListener(this);
   }
 
   private void attemptLogin() {

@@ -148,7 +148,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		String sTag = keys[innerIndex];
 		if (tabId == sTag) {
 			String key = keys[innerIndex];
-			Activity activity = (Activity) getLocalActivityManager().getActivity(key);
+			Activity activity = getLocalActivityManager().getActivity(key);
 			if (activity != null) {
 				ChannelsActivity channeslActivity = (ChannelsActivity) activity;
 				channeslActivity.setResumed(true);

@@ -59,7 +59,7 @@ extends AlertDialog {
     private void applyWindowSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.channelsActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int n = (int)((double)displayMetrics.widthPixels * 0.7);
+        int n = (int)(displayMetrics.widthPixels * 0.7);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
         layoutParams.width = n;
         this.getWindow().setAttributes(layoutParams);

@@ -29,7 +29,7 @@ class MenuKeyListener implements View.OnKeyListener {
 		
     			// go back to the main menu
                 	GroupSelectDialog.setGroupKind(dialog, MenuAction.eShowMainMenu);
-		        GroupSelectDialog.setSelectedGroup(dialog, (ChannelGroup) null);
+		        GroupSelectDialog.setSelectedGroup(dialog, null);
 			dialog.cancelled = true;					
 			
 			dialog.cancel();

@@ -11,6 +11,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        ArchiveActivity.setPopupWindow((ArchiveActivity) this.activity, (PopupWindow) null);
+        ArchiveActivity.setPopupWindow(this.activity, null);
     }
 }

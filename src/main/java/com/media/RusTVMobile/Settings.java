@@ -248,7 +248,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			lp1.setOnPreferenceChangeListener(new StreamServerChangeListener(this));
 			labels = restClient.getSettings().getMeta().getNames();
 			if (labels != null && labels.size() > 0) {
-				serverSequences = (CharSequence[]) labels
+				serverSequences = labels
 					.toArray(new CharSequence[labels.size()]);
 				lp1.setEntries(serverSequences);
 				ArrayList<String> endpoints = restClient.getSettings()

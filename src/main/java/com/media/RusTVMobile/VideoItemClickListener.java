@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.media.RusTVMobile.adapters.PlaySimpleAdapter;
 import com.media.RusTVMobile.base.Video;
-import com.media.RusTVMobile.rest.RequestCallback;
 import com.media.RusTVMobile.rest.RestClient;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
@@ -57,7 +56,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         final PlaySimpleAdapter adapter =
                 (PlaySimpleAdapter) ((HeaderViewListAdapter) VideoFilesDialog.getVideoList(owner).getAdapter()).getWrappedAdapter();
         if (null != adapter) {
-            RestClient.getInstance().setListener((RequestCallback) VideoFilesDialog.getActivity(owner));
+            RestClient.getInstance().setListener(VideoFilesDialog.getActivity(owner));
             final Video video = adapter.getItem(position - 1);
             if (null == video) {
                 Toast.makeText(owner.getContext(), toastMessage, Toast.LENGTH_LONG).show();
