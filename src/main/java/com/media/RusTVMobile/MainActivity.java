@@ -227,7 +227,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 							result = extras.getInt(key);
 						}
 					}
-					if (result == 6) {
+					if (result == Settings.SETTINGS_CHANGED) {
 						AppUtils.init(this);
 						onSettingsChanged();
 						reloadChannels();

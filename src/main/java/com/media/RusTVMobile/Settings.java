@@ -95,9 +95,9 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		return result;
 	}
 
-	private static final int SETTINGS_CHANGED = 5;
+	private static final int SETTINGS_UNCHANGED = 5;
 
-	private static final int SETTINGS_STARTED = 6;
+	static final int SETTINGS_CHANGED = 6;
 
 	private static final String[] PREF_KEYS = {
 			decryptChars(toXorChars("")),
@@ -165,7 +165,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	@Override
 	public void finish() {
 		Intent intent = new Intent();
-		intent.putExtra(PREF_KEYS[5], SETTINGS_CHANGED);
+		intent.putExtra(PREF_KEYS[5], SETTINGS_UNCHANGED);
 		SharedPreferences p = PreferenceManager
 			.getDefaultSharedPreferences(this);
 		String q = p.getString(PREF_KEYS[1], "");
@@ -174,7 +174,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		}
 		if (pinChanged || qualityChanged || ratingChanged || tvListChanged
 			|| sourceChanged || genreChanged || proxyChanged) {
-			intent.putExtra(PREF_KEYS[5], SETTINGS_STARTED);
+			intent.putExtra(PREF_KEYS[5], SETTINGS_CHANGED);
 		}
 		setResult(RESULT_OK, intent);
 		super.finish();
