@@ -228,17 +228,17 @@ public class LoginActivity extends Activity implements RequestCallback {
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;
         }
-        String curName = AppUtils.getLanguageCodeFor(this, AppUtils.getDeviceKey(this));
+        String curLanguage = AppUtils.getLanguageCodeFor(this, AppUtils.getDeviceKey(this));
         if (RestClient.getInstance().getSettings() != null) {
           if (RestClient.getInstance().getSettings().getMeta() != null) {
-            String lastName = RestClient.getInstance().getSettings().getMeta().getLanguage();
-            if (lastName != null && lastName.equals(curName)) {
+            String lastLanguage = RestClient.getInstance().getSettings().getMeta().getLanguage();
+            if (lastLanguage != null && lastLanguage.equals(curLanguage)) {
               RestClient.getInstance().requestFavorites();
               break;
             }
           }
         }
-        RestClient.getInstance().setInterfaceLanguage(curName);
+        RestClient.getInstance().setInterfaceLanguage(curLanguage);
         break;
       case 2:
         if (!RestClient.getInstance().isLoggedIn() || !guide.getCategoryName().equals("")) {
@@ -327,19 +327,19 @@ public class LoginActivity extends Activity implements RequestCallback {
     String userName = AppUtils.normalize(settings.getString(stringTable[2], ""));
     String userPassword = AppUtils.normalize(settings.getString(stringTable[1], ""));
 
-    TextView txField1 = (TextView) findViewById(R.id.editText1);
+    TextView userNameField = (TextView) findViewById(R.id.editText1);
 
-    if (txField1 != null)
-      txField1.setText(userName);
+    if (userNameField != null)
+      userNameField.setText(userName);
 
-    txField1.setOnEditorActionListener(new LoginEditorListener(this));
+    userNameField.setOnEditorActionListener(new LoginEditorListener(this));
 
-    TextView txField2 = (TextView) findViewById(R.id.editText2);
+    TextView passwordField = (TextView) findViewById(R.id.editText2);
 
-    if (txField2 != null)
-      txField2.setText(userPassword);
+    if (passwordField != null)
+      passwordField.setText(userPassword);
 
-    txField2.setOnEditorActionListener(new LoginPasswordEditorListener(this));
+    passwordField.setOnEditorActionListener(new LoginPasswordEditorListener(this));
 
     CheckBox cb = (CheckBox) findViewById(R.id.checkBox1);
 

@@ -66,14 +66,14 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 
 	private final boolean reloadChannels() {
 		String sTag = getTabHost().getCurrentTabTag();
-		boolean lr = true;
+		boolean onChannelsTab = true;
 		if (!sTag.equals(keys[0])) {
-			lr = false;
+			onChannelsTab = false;
 		}
-		if (lr) {
+		if (onChannelsTab) {
 			((ChannelsActivity) getLocalActivityManager().getActivity(sTag)).refreshData(true);
 		}
-		return lr;
+		return onChannelsTab;
 	}
 
 	private final void initExtras() {
@@ -150,8 +150,8 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			String key = keys[innerIndex];
 			Activity activity = getLocalActivityManager().getActivity(key);
 			if (activity != null) {
-				ChannelsActivity channeslActivity = (ChannelsActivity) activity;
-				channeslActivity.setResumed(true);
+				ChannelsActivity channelsActivity = (ChannelsActivity) activity;
+				channelsActivity.setResumed(true);
 			}
 			if (!shouldNotify) {
 				return;
@@ -175,8 +175,8 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		String childKey = keys[innerIndex];
 		Activity activity = getLocalActivityManager().getActivity(childKey);
 		if (activity != null) {
-			ChannelsActivity channeslActivity = (ChannelsActivity) activity;
-			channeslActivity.setResumed(false);
+			ChannelsActivity channelsActivity = (ChannelsActivity) activity;
+			channelsActivity.setResumed(false);
 		}
 	}
 	
@@ -188,7 +188,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean lr = super.dispatchKeyEvent(event);
+		boolean handled = super.dispatchKeyEvent(event);
 		if(event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 			switch(event.getKeyCode()) {
 			case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -197,13 +197,13 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 					ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(tag);
 					if (activity!=null && activity.getEpgCount()>0 && activity.isChannelMode()) {
 						activity.selectCategory();
-						lr = true;
+						handled = true;
 					}
 				}
 				break;
 			}
 		}
-		return lr;
+		return handled;
 	}
 
 	public void showOptionsMenu() {
