@@ -84,9 +84,7 @@ public class LoginActivity extends Activity implements RequestCallback {
   }
 
   private void checkForUpdates() {
-    Handler updateHandler = new Handler();
-    UpdateCheckThread thread = new UpdateCheckThread(this, updateHandler);
-    thread.start();
+    new UpdateCheckThread(this, new Handler()).start();
   }
 
   // XOR-decodes an obfuscated string literal with a five-value key

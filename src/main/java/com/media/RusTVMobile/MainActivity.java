@@ -127,8 +127,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			case 1: {
 				if (!restClient.isLoggedIn() || (guide.isExpanded())) {
 					String sMsg = getResources().getString(R.string.login_failed);
-					int i = Toast.LENGTH_LONG;
-					Toast.makeText(this, sMsg, i).show();
+					Toast.makeText(this, sMsg, Toast.LENGTH_LONG).show();
 					boolean legacy = AppUtils.legacyMode;
 					if (!legacy) {
 						break;
@@ -257,8 +256,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			Window window = getWindow();
 			window.setFlags(mask, mask);
 		}
-		Context ctx = this;
-		AppUtils.init(ctx);
+		AppUtils.init(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout_new);
 
@@ -307,7 +305,6 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		int id = item.getItemId();
 		switch (id) {
 			case Menu.FIRST + 1:
-				String tag0 = getTabHost().getCurrentTabTag();
 				ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(keys[0]);
 				activity.refreshData(true);
 				return true;
@@ -316,7 +313,6 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 				finish();
 				return true;
 			case Menu.FIRST + 3:
-				Context ctx = MainActivity.this;
 				int uThemeId = R.style.Theme_Factor1;
 				int theme = AppUtils.getStoredIndex(getApplicationContext());
 				switch (theme) {
@@ -359,7 +355,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 					uThemeId = R.style.Theme_Factor9;
 					break;
 				}
-				Context context = new ContextThemeWrapper(ctx, uThemeId);
+				Context context = new ContextThemeWrapper(this, uThemeId);
 
 				new MainAboutDialog(this, context).show();
 				return true;

@@ -2,11 +2,9 @@ package com.media.RusTVMobile;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -68,12 +66,7 @@ public class MainApp extends Application {
 			}
 		}
 		
-		Resources resources = activity.getResources();
-		Configuration configuration = resources.getConfiguration();
-		int orientation = configuration.orientation;
-		int LANDSCAPE = Configuration.ORIENTATION_LANDSCAPE;
-		
-		if (orientation == LANDSCAPE) {
+		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);	
 		}
 		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -85,14 +78,9 @@ public class MainApp extends Application {
 
 	@Override
 	public void onCreate() {
-		Context context = this;
-		AppUtils.init(context);
-		ImageLoader instance = ImageLoader.getInstance();
-		Context ctx = MainApp.this;
-		ImageLoaderConfiguration.Builder b = new ImageLoaderConfiguration.Builder(ctx);
-		b = b.threadPoolSize(2);
-		ImageLoaderConfiguration config = b.build();
-		instance.init(config);
+		AppUtils.init(this);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(2).build();
+		ImageLoader.getInstance().init(config);
 		super.onCreate();
 		AppUtils.clearDeviceKey();
 		AppUtils.noop(this);

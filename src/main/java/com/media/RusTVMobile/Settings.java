@@ -274,8 +274,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 				lp.setValueIndex(prefIndex);
 			}
 		}
-		String quality = null;
-		quality = PreferenceManager.getDefaultSharedPreferences(this)
+		String quality = PreferenceManager.getDefaultSharedPreferences(this)
 			.getString(PREF_KEYS[1], "");
 		nqp = (ListPreference) findPreference(PREF_KEYS[1]);
 		if (nqp != null) {
