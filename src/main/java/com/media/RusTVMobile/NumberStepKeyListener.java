@@ -23,22 +23,22 @@ class NumberStepKeyListener implements View.OnKeyListener {
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
                     if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                         String s = txt.getText().toString().trim();
-                        long channelNumber = -1;
+                        long pageNumber = -1;
                         try {
-                            channelNumber = Long.valueOf(s);
+                            pageNumber = Long.valueOf(s);
                         }
                         catch (NumberFormatException e) {
                         }
-                        if (channelNumber != -1) {
+                        if (pageNumber != -1) {
                             // step the number, wrapping around between 1 and max
                             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                                long ch = channelNumber + 1;
-                                channelNumber = ch <= max ? ch : (AppUtils.flowFlag ? max : 1);
+                                long ch = pageNumber + 1;
+                                pageNumber = ch <= max ? ch : (AppUtils.flowFlag ? max : 1);
                             } else {
-                                long ch = channelNumber - 1;
-                                channelNumber = ch < 1 ? max : ch;
+                                long ch = pageNumber - 1;
+                                pageNumber = ch < 1 ? max : ch;
                             }
-                            txt.setText(String.valueOf(channelNumber));
+                            txt.setText(String.valueOf(pageNumber));
                         }
                     }
                 }

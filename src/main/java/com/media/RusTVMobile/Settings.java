@@ -242,36 +242,36 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			etp.setOnPreferenceChangeListener(
 					new ParentCodeChangeListener(this));
 		}
-		ListPreference lp = (ListPreference) findPreference(PREF_KEYS[4]);
-		ListPreference lp1 = (ListPreference) findPreference(PREF_KEYS[0]);
-		if (lp1 != null) {
-			lp1.setOnPreferenceChangeListener(new StreamServerChangeListener(this));
+		ListPreference timeshiftList = (ListPreference) findPreference(PREF_KEYS[4]);
+		ListPreference serverList = (ListPreference) findPreference(PREF_KEYS[0]);
+		if (serverList != null) {
+			serverList.setOnPreferenceChangeListener(new StreamServerChangeListener(this));
 			labels = restClient.getSettings().getMeta().getNames();
 			if (labels != null && labels.size() > 0) {
 				serverSequences = labels
 					.toArray(new CharSequence[labels.size()]);
-				lp1.setEntries(serverSequences);
+				serverList.setEntries(serverSequences);
 				ArrayList<String> endpoints = restClient.getSettings()
 					.getMeta().getValues();
-				lp1.setEntryValues(endpoints.toArray(
+				serverList.setEntryValues(endpoints.toArray(
 						new CharSequence[endpoints.size()]));
-				idx = lp1.findIndexOfValue(Integer.toString(restClient
+				idx = serverList.findIndexOfValue(Integer.toString(restClient
 					.getSettings().getMeta().getSelectedIndex()));
 				if (idx != -1) {
-					lp1.setValueIndex(idx);
+					serverList.setValueIndex(idx);
 				}
 			} else {
-				lp1.setEntries(defEps);
-				lp1.setEntryValues(defEps);
+				serverList.setEntries(defEps);
+				serverList.setEntryValues(defEps);
 			}
 
 		}
-		if (lp != null) {
-			lp.setOnPreferenceChangeListener(new TimeshiftChangeListener(this));
+		if (timeshiftList != null) {
+			timeshiftList.setOnPreferenceChangeListener(new TimeshiftChangeListener(this));
 			int prefIndex = restClient.getSettings().getMeta()
 				.getPrefIndex();
 			if (prefIndex != -1) {
-				lp.setValueIndex(prefIndex);
+				timeshiftList.setValueIndex(prefIndex);
 			}
 		}
 		String quality = PreferenceManager.getDefaultSharedPreferences(this)
