@@ -3,7 +3,6 @@ package com.media.RusTVMobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -50,8 +49,8 @@ public class LoginActivity extends Activity implements RequestCallback {
   private final Handler mainHandler = new LoginMessageHandler(this);
 
   private void attachListeners() {
-    RestClient.getInstance().setContext((Context) this);
-    RestClient.getInstance().setListener((RequestCallback) this);
+    RestClient.getInstance().setContext(this);
+    RestClient.getInstance().setListener(this);
   }
 
   private void attemptLogin() {
@@ -85,9 +84,7 @@ public class LoginActivity extends Activity implements RequestCallback {
   }
 
   private void checkForUpdates() {
-    Handler updateHandler = new Handler();
-    LoginFetchThread thread = new LoginFetchThread(this, updateHandler);
-    thread.start();
+    new UpdateCheckThread(this, new Handler()).start();
   }
 
   // XOR-decodes an obfuscated string literal with a five-value key
@@ -229,17 +226,17 @@ public class LoginActivity extends Activity implements RequestCallback {
           Toast.makeText(this, returnCodeString, Toast.LENGTH_LONG).show();
           break;
         }
-        String curName = AppUtils.getLanguageCodeFor(this, AppUtils.getDeviceKey(this));
+        String curLanguage = AppUtils.getLanguageCodeFor(this, AppUtils.getDeviceKey(this));
         if (RestClient.getInstance().getSettings() != null) {
           if (RestClient.getInstance().getSettings().getMeta() != null) {
-            String lastName = RestClient.getInstance().getSettings().getMeta().getLanguage();
-            if (lastName != null && lastName.equals(curName)) {
+            String lastLanguage = RestClient.getInstance().getSettings().getMeta().getLanguage();
+            if (lastLanguage != null && lastLanguage.equals(curLanguage)) {
               RestClient.getInstance().requestFavorites();
               break;
             }
           }
         }
-        RestClient.getInstance().setInterfaceLanguage(curName);
+        RestClient.getInstance().setInterfaceLanguage(curLanguage);
         break;
       case 2:
         if (!RestClient.getInstance().isLoggedIn() || !guide.getErrorCode().equals("")) {
@@ -328,19 +325,19 @@ public class LoginActivity extends Activity implements RequestCallback {
     String userName = AppUtils.normalize(settings.getString(stringTable[2], ""));
     String userPassword = AppUtils.normalize(settings.getString(stringTable[1], ""));
 
-    TextView txField1 = (TextView) findViewById(R.id.editText1);
+    TextView userNameField = (TextView) findViewById(R.id.editText1);
 
-    if (txField1 != null)
-      txField1.setText(userName);
+    if (userNameField != null)
+      userNameField.setText(userName);
 
-    txField1.setOnEditorActionListener(new LoginEditorListener(this));
+    userNameField.setOnEditorActionListener(new LoginEditorListener(this));
 
-    TextView txField2 = (TextView) findViewById(R.id.editText2);
+    TextView passwordField = (TextView) findViewById(R.id.editText2);
 
-    if (txField2 != null)
-      txField2.setText(userPassword);
+    if (passwordField != null)
+      passwordField.setText(userPassword);
 
-    txField2.setOnEditorActionListener(new LoginSubmitListener(this));
+    passwordField.setOnEditorActionListener(new LoginPasswordEditorListener(this));
 
     CheckBox cb = (CheckBox) findViewById(R.id.checkBox1);
 

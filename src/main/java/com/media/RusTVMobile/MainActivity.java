@@ -66,14 +66,14 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 
 	private final boolean reloadChannels() {
 		String sTag = getTabHost().getCurrentTabTag();
-		boolean lr = true;
+		boolean onChannelsTab = true;
 		if (!sTag.equals(keys[0])) {
-			lr = false;
+			onChannelsTab = false;
 		}
-		if (lr) {
+		if (onChannelsTab) {
 			((ChannelsActivity) getLocalActivityManager().getActivity(sTag)).refreshData(true);
 		}
-		return lr;
+		return onChannelsTab;
 	}
 
 	private final void initExtras() {
@@ -127,8 +127,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			case 1: {
 				if (!restClient.isLoggedIn() || (guide.hasError())) {
 					String sMsg = getResources().getString(R.string.login_failed);
-					int i = Toast.LENGTH_LONG;
-					Toast.makeText(this, sMsg, i).show();
+					Toast.makeText(this, sMsg, Toast.LENGTH_LONG).show();
 					boolean legacy = AppUtils.legacyMode;
 					if (!legacy) {
 						break;
@@ -148,10 +147,10 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		String sTag = keys[innerIndex];
 		if (tabId == sTag) {
 			String key = keys[innerIndex];
-			Activity activity = (Activity) getLocalActivityManager().getActivity(key);
+			Activity activity = getLocalActivityManager().getActivity(key);
 			if (activity != null) {
-				ChannelsActivity channeslActivity = (ChannelsActivity) activity;
-				channeslActivity.setResumed(true);
+				ChannelsActivity channelsActivity = (ChannelsActivity) activity;
+				channelsActivity.setResumed(true);
 			}
 			if (!shouldNotify) {
 				return;
@@ -175,8 +174,8 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		String childKey = keys[innerIndex];
 		Activity activity = getLocalActivityManager().getActivity(childKey);
 		if (activity != null) {
-			ChannelsActivity channeslActivity = (ChannelsActivity) activity;
-			channeslActivity.setResumed(false);
+			ChannelsActivity channelsActivity = (ChannelsActivity) activity;
+			channelsActivity.setResumed(false);
 		}
 	}
 	
@@ -188,7 +187,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean lr = super.dispatchKeyEvent(event);
+		boolean handled = super.dispatchKeyEvent(event);
 		if(event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 			switch(event.getKeyCode()) {
 			case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -197,13 +196,13 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 					ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(tag);
 					if (activity!=null && activity.getEpgCount()>0 && activity.isChannelMode()) {
 						activity.selectCategory();
-						lr = true;
+						handled = true;
 					}
 				}
 				break;
 			}
 		}
-		return lr;
+		return handled;
 	}
 
 	public void showOptionsMenu() {
@@ -219,7 +218,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		int result = -1;
 		switch (requestCode) {
 			case 0:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					if (data != null) {
 						Bundle extras = data.getExtras();
 						if (extras != null) {
@@ -227,7 +226,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 							result = extras.getInt(key);
 						}
 					}
-					if (result == 6) {
+					if (result == Settings.SETTINGS_CHANGED) {
 						AppUtils.init(this);
 						onSettingsChanged();
 						reloadChannels();
@@ -257,8 +256,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			Window window = getWindow();
 			window.setFlags(mask, mask);
 		}
-		Context ctx = this;
-		AppUtils.init(ctx);
+		AppUtils.init(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout_new);
 
@@ -307,7 +305,6 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 		int id = item.getItemId();
 		switch (id) {
 			case Menu.FIRST + 1:
-				String tag0 = getTabHost().getCurrentTabTag();
 				ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(keys[0]);
 				activity.refreshData(true);
 				return true;
@@ -316,7 +313,6 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 				finish();
 				return true;
 			case Menu.FIRST + 3:
-				Context ctx = MainActivity.this;
 				int uThemeId = R.style.Theme_Factor1;
 				int theme = AppUtils.getStoredIndex(getApplicationContext());
 				switch (theme) {
@@ -359,7 +355,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 					uThemeId = R.style.Theme_Factor9;
 					break;
 				}
-				Context context = new ContextThemeWrapper(ctx, uThemeId);
+				Context context = new ContextThemeWrapper(this, uThemeId);
 
 				new MainAboutDialog(this, context).show();
 				return true;

@@ -95,9 +95,9 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		return result;
 	}
 
-	private static final int SETTINGS_CHANGED = 5;
+	private static final int SETTINGS_UNCHANGED = 5;
 
-	private static final int SETTINGS_STARTED = 6;
+	static final int SETTINGS_CHANGED = 6;
 
 	private static final String[] PREF_KEYS = {
 			decryptChars(toXorChars("")),
@@ -124,7 +124,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		case 1:
 			if (node.getErrorCode().equals("")) {
 				AppUtils.showToast(this, getResources().getString(
-					R.string.parental_code_changed_ok), 1);
+					R.string.parental_code_changed_ok), Toast.LENGTH_LONG);
 			}
 			break;
 		case 2: {
@@ -165,7 +165,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	@Override
 	public void finish() {
 		Intent intent = new Intent();
-		intent.putExtra(PREF_KEYS[5], SETTINGS_CHANGED);
+		intent.putExtra(PREF_KEYS[5], SETTINGS_UNCHANGED);
 		SharedPreferences p = PreferenceManager
 			.getDefaultSharedPreferences(this);
 		String q = p.getString(PREF_KEYS[1], "");
@@ -174,7 +174,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		}
 		if (pinChanged || qualityChanged || ratingChanged || tvListChanged
 			|| sourceChanged || genreChanged || proxyChanged) {
-			intent.putExtra(PREF_KEYS[5], SETTINGS_STARTED);
+			intent.putExtra(PREF_KEYS[5], SETTINGS_CHANGED);
 		}
 		setResult(RESULT_OK, intent);
 		super.finish();
@@ -229,7 +229,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		preference.setOnPreferenceClickListener(
 			new PlayerResetListener(this));
 		qualityList = (ListPreference) findPreference(PREF_KEYS[1]);
-		String currentEndpoint = restClient.getParentCode();
+		String parentCode = restClient.getParentCode();
 		CharSequence[] defEps = { getResources().getString(R.string.error) };
 		CharSequence[] serverSequences;
 		ArrayList<String> labels;
@@ -238,49 +238,48 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			PREF_KEYS[2]);
 		if (etp != null) {
 			etp.setOnPreferenceClickListener(
-				new EndpointPreferenceClickListener(this, currentEndpoint));
+				new ParentCodePreferenceClickListener(this, parentCode));
 			etp.setOnPreferenceChangeListener(
-					new SettingsChoiceListener(this));
+					new ParentCodeChangeListener(this));
 		}
-		ListPreference lp = (ListPreference) findPreference(PREF_KEYS[4]);
-		ListPreference lp1 = (ListPreference) findPreference(PREF_KEYS[0]);
-		if (lp1 != null) {
-			lp1.setOnPreferenceChangeListener(new PlayerPreferenceListener(this));
+		ListPreference timeshiftList = (ListPreference) findPreference(PREF_KEYS[4]);
+		ListPreference serverList = (ListPreference) findPreference(PREF_KEYS[0]);
+		if (serverList != null) {
+			serverList.setOnPreferenceChangeListener(new StreamServerChangeListener(this));
 			labels = restClient.getSettings().getMeta().getNames();
 			if (labels != null && labels.size() > 0) {
-				serverSequences = (CharSequence[]) labels
+				serverSequences = labels
 					.toArray(new CharSequence[labels.size()]);
-				lp1.setEntries(serverSequences);
+				serverList.setEntries(serverSequences);
 				ArrayList<String> endpoints = restClient.getSettings()
 					.getMeta().getValues();
-				lp1.setEntryValues(endpoints.toArray(
+				serverList.setEntryValues(endpoints.toArray(
 						new CharSequence[endpoints.size()]));
-				idx = lp1.findIndexOfValue(Integer.toString(restClient
+				idx = serverList.findIndexOfValue(Integer.toString(restClient
 					.getSettings().getMeta().getSelectedIndex()));
 				if (idx != -1) {
-					lp1.setValueIndex(idx);
+					serverList.setValueIndex(idx);
 				}
 			} else {
-				lp1.setEntries(defEps);
-				lp1.setEntryValues(defEps);
+				serverList.setEntries(defEps);
+				serverList.setEntryValues(defEps);
 			}
 
 		}
-		if (lp != null) {
-			lp.setOnPreferenceChangeListener(new SettingsValueListener(this));
+		if (timeshiftList != null) {
+			timeshiftList.setOnPreferenceChangeListener(new TimeshiftChangeListener(this));
 			int prefIndex = restClient.getSettings().getMeta()
 				.getPrefIndex();
 			if (prefIndex != -1) {
-				lp.setValueIndex(prefIndex);
+				timeshiftList.setValueIndex(prefIndex);
 			}
 		}
-		String quality = null;
-		quality = PreferenceManager.getDefaultSharedPreferences(this)
+		String quality = PreferenceManager.getDefaultSharedPreferences(this)
 			.getString(PREF_KEYS[1], "");
 		nqp = (ListPreference) findPreference(PREF_KEYS[1]);
 		if (nqp != null) {
 			nqp.setOnPreferenceChangeListener(
-				new SettingChangeListener(this, quality));
+				new QualityChangeListener(this, quality));
 		}
 		onSettingsChanged();
 		restClient.requestQualityTv();

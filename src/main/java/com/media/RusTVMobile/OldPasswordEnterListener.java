@@ -1,14 +1,15 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class EnterKeyListener2 implements TextView.OnEditorActionListener
+class OldPasswordEnterListener implements TextView.OnEditorActionListener
 {
     final PasswordChangeDialogBuilder screen;
 
 
-    EnterKeyListener2(PasswordChangeDialogBuilder ft)
+    OldPasswordEnterListener(PasswordChangeDialogBuilder ft)
     {
         screen = ft;
     }
@@ -18,7 +19,7 @@ class EnterKeyListener2 implements TextView.OnEditorActionListener
     {
         if (event != null)
         {
-            if (actionId == 0 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+            if (actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             {
                 return true;
             }

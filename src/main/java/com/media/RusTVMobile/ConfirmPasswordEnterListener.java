@@ -1,19 +1,20 @@
 package com.media.RusTVMobile;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class EnterKeyListener
+class ConfirmPasswordEnterListener
 implements TextView.OnEditorActionListener {
     final PasswordChangeDialogBuilder owner;
 
-    EnterKeyListener(PasswordChangeDialogBuilder passwordChangeDialogBuilder) {
+    ConfirmPasswordEnterListener(PasswordChangeDialogBuilder passwordChangeDialogBuilder) {
         this.owner = passwordChangeDialogBuilder;
     }
 
     @Override
     public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        if (keyEvent != null && n == 0 && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && n == EditorInfo.IME_NULL && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-class LoginFetchThread extends Thread {
+class UpdateCheckThread extends Thread {
     private static final String[] strings;
 
     static {
@@ -22,7 +22,7 @@ class LoginFetchThread extends Thread {
     final LoginActivity activity;
     final Handler handler;
 
-    LoginFetchThread(LoginActivity activity, Handler handler) {
+    UpdateCheckThread(LoginActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
@@ -82,7 +82,7 @@ class LoginFetchThread extends Thread {
                             return;
                         }
                         // Only the first element node is used
-                        if (logChild.getNodeType() == 1) {
+                        if (logChild.getNodeType() == Node.ELEMENT_NODE) {
                             changeLog = AppUtils.getNodeText(strings[1], (Element) logChild);
                             break;
                         }
@@ -103,7 +103,7 @@ class LoginFetchThread extends Thread {
                             hasChangelog = nodeType == 0;
                             break;
                         }
-                        if (nodeType == 1) {
+                        if (nodeType == Node.ELEMENT_NODE) {
                             apkUrl = AppUtils.getNodeText(strings[0], (Element) urlChild);
                             break;
                         }

@@ -1,10 +1,10 @@
 package com.media.RusTVMobile;
 
-class FocusRunnable implements Runnable
+class VodGenresFocusRunnable implements Runnable
 {
     final CurrentGenreFocusPoster holder;
 
-    FocusRunnable(CurrentGenreFocusPoster frt)
+    VodGenresFocusRunnable(CurrentGenreFocusPoster frt)
     {
         holder = frt;
     }
