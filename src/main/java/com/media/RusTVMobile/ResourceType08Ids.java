@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ViewIds2 {
+public final class ResourceType08Ids {
         // aapt resource value: 0x7f080001
         public static final int viewId01 = 2131230721;
 

@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ResourceIds {
+public final class LayoutIds {
         public static final int layout0x12 = 2130903058;
         public static final int layout0x0c = 2130903052;
         public static final int layout0x0a = 2130903050;

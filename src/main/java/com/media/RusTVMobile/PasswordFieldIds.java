@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ResourceIds2 {
+public final class PasswordFieldIds {
 	public static final int idFirst=R.id.editTextPasswordFirstDialog;
 	public static final int idSecond=R.id.editTextPasswordSecondDialog;
 	public static final int idThird=R.id.editTextPasswordThirdDialog;

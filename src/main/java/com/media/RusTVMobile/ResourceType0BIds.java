@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ResourceIds3 {
+public final class ResourceType0BIds {
     public static final int resId1 = 2131427355;
     public static final int resId10 = 2131427386;
     public static final int resId100 = 2131427389;

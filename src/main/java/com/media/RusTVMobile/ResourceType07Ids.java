@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ResourceIds4 {
+public final class ResourceType07Ids {
     public static final int resId1 = 2131165192;
     public static final int resId10 = 2131165191;
     public static final int resId11 = 2131165185;

@@ -1,6 +1,6 @@
 package com.media.RusTVMobile;
 
-public final class ResourceIds5 {
+public final class ResourceType06Ids {
     public static final int resId1 = 2131099688;
     public static final int resId10 = 2131099692;
     public static final int resId11 = 2131099703;
