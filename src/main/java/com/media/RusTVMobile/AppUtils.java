@@ -591,7 +591,7 @@ public class AppUtils {
         testIntent.setType(strings[23]);
         List list = packageManager.queryIntentActivities(testIntent, 0);
 
-        Collections.sort(list, new AppLabelComparator2(packageManager));
+        Collections.sort(list, new PlayerLabelComparator(packageManager));
 
         PlayerAppInfo[] iconItems = new PlayerAppInfo[list.size()];
         int i = 0;

@@ -7,13 +7,13 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-final class AppLabelComparator2 implements Comparator<ResolveInfo>
+final class PlayerLabelComparator implements Comparator<ResolveInfo>
 {
 	final PackageManager packageManager;
 	final Collator collator;
 	
 	private static final String LOCALE_LANGUAGE = decode(prepare(""));
-	AppLabelComparator2(PackageManager packageManager)
+	PlayerLabelComparator(PackageManager packageManager)
 	{
 		this.packageManager=packageManager;
 		collator = Collator.getInstance(new Locale(LOCALE_LANGUAGE, ""));
