@@ -24,9 +24,9 @@ public class AppSettings {
     private ArrayList<String> hours = null;
     private ArrayList<String> offsetMinutes = null;
     private ArrayList<String> offsetHours = null;
-    private int primaryId = -1;
-    private int secondaryId = -1;
-    private int tertiaryId = -1;
+    private int timeZone = -1;
+    private int timeshift = -1;
+    private int streamServer = -1;
     private String streamUrl;
     private ArrayList<QualityTV> qualities;
     private String language = "";
@@ -190,14 +190,14 @@ public class AppSettings {
         return null;
     }
 
-    public void setPrimaryId(String id) {
+    public void setTimeZone(String id) {
         try {
-            this.primaryId = Integer.parseInt(id);
+            this.timeZone = Integer.parseInt(id);
         } catch (NumberFormatException ignored) {
         }
     }
 
-    public void parseChannelList(JSONObject settings) throws JSONException {
+    public void parseStreamServers(JSONObject settings) throws JSONException {
         boolean abort = AppUtils.abort;
         if (this.names != null) {
             this.names.clear();
@@ -247,13 +247,13 @@ public class AppSettings {
         }
     }
 
-    public int getPrimaryId() {
-        return this.primaryId;
+    public int getTimeZone() {
+        return this.timeZone;
     }
 
-    public void setSecondaryId(String id) {
+    public void setTimeshift(String id) {
         try {
-            this.secondaryId = Integer.parseInt(id);
+            this.timeshift = Integer.parseInt(id);
         } catch (NumberFormatException ignored) {
         }
     }
@@ -269,7 +269,7 @@ public class AppSettings {
             try {
                 boolean primaryIsSet = settings.has(strings[12]);
                 if (primaryIsSet) {
-                    this.primaryId = settings.getInt(strings[12]);
+                    this.timeZone = settings.getInt(strings[12]);
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -277,7 +277,7 @@ public class AppSettings {
             try {
                 boolean secondaryIsSet = settings.has(strings[13]);
                 if (secondaryIsSet) {
-                    this.secondaryId = settings.getInt(strings[13]);
+                    this.timeshift = settings.getInt(strings[13]);
                 }
             } catch (JSONException e3) {
                 e3.printStackTrace();
@@ -285,7 +285,7 @@ public class AppSettings {
             try {
                 boolean tertiaryIsSet = settings.has(strings[3]);
                 if (tertiaryIsSet) {
-                    this.tertiaryId = settings.getInt(strings[3]);
+                    this.streamServer = settings.getInt(strings[3]);
                 }
             } catch (JSONException e4) {
                 e4.printStackTrace();
@@ -312,7 +312,7 @@ public class AppSettings {
             RestClient.getInstance().setBaseUrl(endPoint);
         }
         try {
-            parseChannelList(settings);
+            parseStreamServers(settings);
         } catch (JSONException e6) {
             e6.printStackTrace();
         }
@@ -322,9 +322,9 @@ public class AppSettings {
         return this.offsetHours;
     }
 
-    public void setTertiaryId(String id) {
+    public void setStreamServer(String id) {
         try {
-            this.tertiaryId = Integer.parseInt(id);
+            this.streamServer = Integer.parseInt(id);
         } catch (NumberFormatException ignored) {
         }
     }
@@ -341,12 +341,12 @@ public class AppSettings {
         return this.qualities != null && this.qualities.size() > 0;
     }
 
-    public int getSelectedIndex() {
-        return this.tertiaryId;
+    public int getStreamServer() {
+        return this.streamServer;
     }
 
-    public int getPrefIndex() {
-        return this.secondaryId;
+    public int getTimeshift() {
+        return this.timeshift;
     }
 
     public String getStreamUrl() {

@@ -824,7 +824,7 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int serverOffset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int serverOffset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int rawOffset = tz.getRawOffset();
         return -dstSavings + rawOffset + serverOffset;
     }
@@ -898,7 +898,7 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (channel.getPosition() == 0 && offset != 0) {
             tzOffset = 0;
@@ -916,7 +916,7 @@ public class AppUtils {
             dstSavings = tz.getDSTSavings();
         }
 
-        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (program.getDuration() == 0 && offset != 0) {
             tzOffset = 0;

@@ -256,7 +256,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 				lp1.setEntryValues(endpoints.toArray(
 						new CharSequence[endpoints.size()]));
 				idx = lp1.findIndexOfValue(Integer.toString(restClient
-					.getSettings().getMeta().getSelectedIndex()));
+					.getSettings().getMeta().getStreamServer()));
 				if (idx != -1) {
 					lp1.setValueIndex(idx);
 				}
@@ -269,7 +269,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		if (lp != null) {
 			lp.setOnPreferenceChangeListener(new SettingsValueListener(this));
 			int prefIndex = restClient.getSettings().getMeta()
-				.getPrefIndex();
+				.getTimeshift();
 			if (prefIndex != -1) {
 				lp.setValueIndex(prefIndex);
 			}

@@ -81,7 +81,7 @@ public class RestTest {
   @Test
   public void timeShiftFollowsChannelAndProgramme() {
     AppSettings meta = RestClient.getInstance().getSettings().getMeta();
-    meta.setPrimaryId("3"); // the server's hour offset; the hidden time zone "" is GMT
+    meta.setTimeZone("3"); // the server's hour offset; the hidden time zone "" is GMT
     try {
       Channel channel = new Channel();
       Program program = new Program();
@@ -92,7 +92,7 @@ public class RestTest {
       assertEquals(3 * 3600 * 1000, AppUtils.getOffsetForChannel(channel));
       assertEquals(3 * 3600 * 1000, AppUtils.getOffsetForProgram(program));
     } finally {
-      meta.setPrimaryId("0");
+      meta.setTimeZone("0");
     }
   }
 

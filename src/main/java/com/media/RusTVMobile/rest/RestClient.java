@@ -506,9 +506,9 @@ public class RestClient {
         if ((timeZone == null) || (timeshift == null) || (streamServer == null)) {
             return;
         }
-        config.getMeta().setPrimaryId(timeZone);
-        config.getMeta().setSecondaryId(timeshift);
-        config.getMeta().setTertiaryId(streamServer);
+        config.getMeta().setTimeZone(timeZone);
+        config.getMeta().setTimeshift(timeshift);
+        config.getMeta().setStreamServer(streamServer);
 
         String settingsUrl = String.format(strings[7], getBaseUrl(), strings[1], strings[6], strings[6], timeZone, strings[6], timeshift, strings[6], streamServer);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_MULTIPLE, settingsUrl).executeWithCookies(cookieStore);
@@ -589,7 +589,7 @@ public class RestClient {
      * @param time
      */
     public void setTimeshift(String time) {
-        config.getMeta().setSecondaryId(time);
+        config.getMeta().setTimeshift(time);
         String timeshiftSet = String.format(strings[33], getBaseUrl(), strings[1], time);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_TIMESHIFT, timeshiftSet).executeWithCookies(cookieStore);
     }
@@ -682,7 +682,7 @@ public class RestClient {
      * @param timeZone
      */
     public void setTimezone(String timeZone) {
-        config.getMeta().setPrimaryId(timeZone);
+        config.getMeta().setTimeZone(timeZone);
         String timezoneUrl = String.format(strings[2], getBaseUrl(), strings[1], timeZone);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_TIMEZONE, timezoneUrl).executeWithCookies(cookieStore);
     }
@@ -789,7 +789,7 @@ public class RestClient {
      * @param stream
      */
     public void updateStreamServer(String stream) {
-        config.getMeta().setTertiaryId(stream);
+        config.getMeta().setStreamServer(stream);
         String streamUrl = String.format(strings[22], getBaseUrl(), strings[1], stream);
         new JsonRequestTask(this, CommandEnum.SETTINGS_SET_STREAM_SERVER, streamUrl).executeWithCookies(cookieStore);
     }
