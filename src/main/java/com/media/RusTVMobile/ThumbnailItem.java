@@ -3,16 +3,16 @@ package com.media.RusTVMobile;
 import android.graphics.Bitmap;
 
 final class ThumbnailItem implements ImageItem {
-    private final int height;
+    private final int sliceColor;
     private final Bitmap highlightThumbnail;
     private final Bitmap thumbnail;
     private final String title;
-    private final int width;
+    private final int selectedSliceColor;
 
-    public ThumbnailItem(String title, int width, int height, Bitmap thumbnail, Bitmap highlightThumbnail) {
+    public ThumbnailItem(String title, int selectedSliceColor, int sliceColor, Bitmap thumbnail, Bitmap highlightThumbnail) {
         this.title = title;
-        this.width = width;
-        this.height = height;
+        this.selectedSliceColor = selectedSliceColor;
+        this.sliceColor = sliceColor;
         this.thumbnail = thumbnail;
         this.highlightThumbnail = highlightThumbnail;
     }
@@ -24,12 +24,12 @@ final class ThumbnailItem implements ImageItem {
 
     @Override
     public int getId() {
-        return this.height;
+        return this.sliceColor;
     }
 
     @Override
     public int getIndex() {
-        return this.width;
+        return this.selectedSliceColor;
     }
 
     @Override
