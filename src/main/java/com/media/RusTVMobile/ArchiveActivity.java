@@ -337,10 +337,10 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			info.setStartTime(program.getStartTime());
 			info.setEndTime(program.getEndTime());
 			info.setTitle(program.getTitle());
-			info.setUrl(program.getSubtitle());
+			info.setDescription(program.getSubtitle());
 			if (channel != null) {
 				info.setGroup(channel.getCategory());
-				info.setIcon(channel.getStreamUrl());
+				info.setChannelName(channel.getStreamUrl());
 			}
 			info.setFavorite(true);
 			programStore.insertEntry(info);

@@ -6,10 +6,10 @@ public class ChannelInfo {
 
     private long startTime = -1, endTime = -1;
     private String title = "";
-    private String url = "";
+    private String description = "";
     private int index = -1;
     private String group = "";
-    private String icon = "";
+    private String channelName = "";
     private boolean favorite = false, locked = false;
     private int textColor = Color.BLACK;
 
@@ -28,8 +28,8 @@ public class ChannelInfo {
         this.endTime = endTime;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setFavorite(boolean favorite) {
@@ -56,8 +56,8 @@ public class ChannelInfo {
         this.locked = locked;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getChannelName() {
+        return channelName;
     }
 
     public void setTitle(String t) {
@@ -68,16 +68,16 @@ public class ChannelInfo {
         return group;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
     public long getEndTime() {
         return endTime;
     }
 
-    public String getUrl() {
-        return url;
+    public String getDescription() {
+        return description;
     }
 
     public boolean isLocked() {

@@ -88,16 +88,16 @@ public class ProgramStore {
 	    	initialValues.put(startTimeColumn, entry.getStartTime());
 	    	initialValues.put(endTimeColumn, entry.getEndTime());
 	    	initialValues.put(titleColumn, escape(entry.getTitle()));
-	    	initialValues.put(descriptionColumn, escape(entry.getUrl()));
+	    	initialValues.put(descriptionColumn, escape(entry.getDescription()));
 	    	initialValues.put(channelColumn, escape(entry.getGroup()));
-	    	initialValues.put (flagColumnA, entry.isFavorite() ? 1 : 0);
-	    	initialValues.put(flagColumnB, entry.isLocked() ? 1 : 0);
-	    	initialValues.put(typeColumn, entry.getTextColor());
+	    	initialValues.put (favoriteColumn, entry.isFavorite() ? 1 : 0);
+	    	initialValues.put(lockedColumn, entry.isLocked() ? 1 : 0);
+	    	initialValues.put(textColorColumn, entry.getTextColor());
 	        long rowsInserted=database.insert(programTable, null, initialValues);
 	        result=(rowsInserted>-1);
-	        if (!"".equals(entry.getIcon()))
+	        if (!"".equals(entry.getChannelName()))
 	        {
-	        	insertChannel(entry.getIndex(), entry.getIcon());
+	        	insertChannel(entry.getIndex(), entry.getChannelName());
 	        }
     	}
         return result;   
@@ -346,7 +346,7 @@ public class ProgramStore {
             	entry.setStartTime(cursor.getLong(1));
             	entry.setEndTime(cursor.getLong(2));
             	entry.setTitle(cursor.getString(3));
-            	entry.setUrl(cursor.getString(4));
+            	entry.setDescription(cursor.getString(4));
             	entry.setGroup(cursor.getString(5));
             	if (flowFlag)
             	{
@@ -355,7 +355,7 @@ public class ProgramStore {
             	entry.setFavorite(cursor.getInt(6)==1);
             	entry.setLocked(cursor.getInt(7)==1);
             	entry.setTextColor(cursor.getInt(8));
-            	entry.setIcon(cursor.getString(10));
+            	entry.setChannelName(cursor.getString(10));
             	result.add(entry);
                 cursor.moveToNext();
                 if (flowFlag)
@@ -411,9 +411,9 @@ public class ProgramStore {
     private static final String descriptionColumn = decode(prepare(""));
     private static final String channelColumn = decode(prepare(""));
     private static final String programTable = decode(prepare(""));
-    private static final String flagColumnA = decode(prepare(""));
-    private static final String flagColumnB = decode(prepare(""));
-    private static final String typeColumn = decode(prepare(""));
+    private static final String favoriteColumn = decode(prepare(""));
+    private static final String lockedColumn = decode(prepare(""));
+    private static final String textColorColumn = decode(prepare(""));
     private static final String nameColumn = decode(prepare(""));
     private static final String channelTable = decode(prepare(""));
     private static final String mediaColumn = decode(prepare(""));
