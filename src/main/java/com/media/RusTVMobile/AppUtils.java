@@ -412,7 +412,7 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent testIntent = new Intent(strings[22]);
         testIntent.setType(strings[23]);
-        List list = packageManager.queryIntentActivities(testIntent, 65536);
+        List list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
         return list.size();
     }
 
@@ -444,7 +444,7 @@ public class AppUtils {
 
     public static boolean isRecent(final long timestamp) {
         long now = System.currentTimeMillis();
-        long timestampMs = timestamp * 1000L;
+        long timestampMs = timestamp * ONE_SECOND_MS;
         long fourteenDaysMs = 1209600000L;
         long minAgeMs = 900L;
         boolean beforeOldLimit = timestampMs < now - fourteenDaysMs;
@@ -715,10 +715,10 @@ public class AppUtils {
         TimeZone.getDefault();
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone(strings[15]));
         calendar.setTime(dateTime);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -728,7 +728,7 @@ public class AppUtils {
     }
 
     public static Date startOfDayFromSeconds(long timestamp) {
-        Date dateTime = new Date(timestamp * 1000L);
+        Date dateTime = new Date(timestamp * ONE_SECOND_MS);
         return startOfDay(dateTime);
     }
 
@@ -765,7 +765,7 @@ public class AppUtils {
     }
 
     public static String formatDate(long timestamp) {
-        Date dateTime = new Date(timestamp * 1000L);
+        Date dateTime = new Date(timestamp * ONE_SECOND_MS);
         SimpleDateFormat dateFormat = null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateTime);
@@ -807,7 +807,7 @@ public class AppUtils {
         String text = "";
         while (i < children.getLength()) {
             Node node = children.item(i);
-            if (node.getNodeType() != 1) {
+            if (node.getNodeType() != Node.ELEMENT_NODE) {
                 text = node.getNodeValue();
                 break;
             }
@@ -862,14 +862,14 @@ public class AppUtils {
     public static String formatRemainingMinutes(long startEpochSec, long endEpochSec) {
         int offset = getTimezoneOffsetMs();
         long localStart = startEpochSec + offset / 1000L;
-        long localEnd = endEpochSec + offset / 1000L - System.currentTimeMillis() / 1000L;
+        long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;
         return String.format(strings[32], totalMinutes);
     }
 
     public static int parseColor(int index) {
-        int color = -16777216;
+        int color = Color.BLACK;
         if (index < colors.length) {
             try {
                 color = Color.parseColor(colors[index]);
@@ -883,7 +883,7 @@ public class AppUtils {
     public static String formatRemainingMinutesFor(long startEpochSec, long endEpochSec, Channel channel) {
         int offset = getOffsetForChannel(channel);
         long localStart = startEpochSec + offset / 1000L;
-        long localEnd = endEpochSec + offset / 1000L - System.currentTimeMillis() / 1000L;
+        long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;
         return String.format(strings[32], totalMinutes);

@@ -15,7 +15,7 @@ class ConnectionCheckRunnable implements Runnable
     {
       if (!AppUtils.isNetworkConnected(this.owner.activity))
       {
-        Toast.makeText(this.owner.activity, this.owner.activity.getResources().getString(R.string.connection_error), 1).show();
+        Toast.makeText(this.owner.activity, this.owner.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
 	    if (!AppUtils.flowFlag) {
           return;
         }

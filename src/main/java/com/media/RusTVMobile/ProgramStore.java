@@ -25,7 +25,7 @@ public class ProgramStore {
     
     private String formatTime(long time)
     {
-    	Date date=new Date(time*1000);
+    	Date date=new Date(time*AppUtils.ONE_SECOND_MS);
         SimpleDateFormat df2 = new SimpleDateFormat(strings[18]);
         df2.setTimeZone(TimeZone.getTimeZone(strings[17]));
         return df2.format(date);
