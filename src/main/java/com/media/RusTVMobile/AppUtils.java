@@ -412,8 +412,7 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent testIntent = new Intent(strings[22]);
         testIntent.setType(strings[23]);
-        List list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        return list.size();
+        return packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY).size();
     }
 
     public static void showToast(Context context, String message, int duration) {
@@ -712,7 +711,6 @@ public class AppUtils {
     }
 
     public static Date startOfDay(Date dateTime) {
-        TimeZone.getDefault();
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone(strings[15]));
         calendar.setTime(dateTime);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -766,10 +764,9 @@ public class AppUtils {
 
     public static String formatDate(long timestamp) {
         Date dateTime = new Date(timestamp * ONE_SECOND_MS);
-        SimpleDateFormat dateFormat = null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateTime);
-        dateFormat = new SimpleDateFormat(strings[13]);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(strings[13]);
         dateFormat.setCalendar(calendar);
         return dateFormat.format(dateTime);
     }
@@ -861,7 +858,6 @@ public class AppUtils {
 
     public static String formatRemainingMinutes(long startEpochSec, long endEpochSec) {
         int offset = getTimezoneOffsetMs();
-        long localStart = startEpochSec + offset / 1000L;
         long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;
@@ -882,7 +878,6 @@ public class AppUtils {
 
     public static String formatRemainingMinutesFor(long startEpochSec, long endEpochSec, Channel channel) {
         int offset = getOffsetForChannel(channel);
-        long localStart = startEpochSec + offset / 1000L;
         long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;

@@ -64,9 +64,6 @@ class ChannelNameComparator implements Comparator<Channel>
 
   public int compare(Channel lh, Channel rh)
   {
-    String channelNumber1 = lh.getStreamUrl();
-    String channelNumber2 = rh.getStreamUrl();
-    int cmpRes = collator.compare(channelNumber1.toLowerCase(), channelNumber2.toLowerCase());
-    return (cmpRes);
+    return collator.compare(lh.getStreamUrl().toLowerCase(), rh.getStreamUrl().toLowerCase());
   }
 }

@@ -52,12 +52,11 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 			BufferedInputStream bis = new BufferedInputStream(is);
 			String state = Environment.getExternalStorageState();
 			if (strings[0].equals(state)) {
-				File outputFile = null;
 				String path = Environment.getExternalStorageDirectory()
 						.getPath()
 						+ String.format(strings[1], activity.getPackageName());
 				File dir = new File(path);
-				outputFile = new File(path);
+				File outputFile = new File(path);
 				AppUtils.deleteRecursively(outputFile);
 				if (!dir.exists()) {
 					dir.mkdirs();
@@ -135,7 +134,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 			urlConnectionError = true;
 		}
 		if (urlConnectionError) {
-			activity.runOnUiThread(new DownloadErrorRunnable(DownloadTask.this));
+			activity.runOnUiThread(new DownloadErrorRunnable(this));
 		}
 		return null;
 	}
@@ -148,8 +147,7 @@ public class DownloadTask extends AsyncTask<UrlEntry, String, Void> {
 
 	@Override
 	protected void onProgressUpdate(String... progress) {
-		int prgrs = Integer.parseInt(progress[0]);
-		activity.progressDialog.setProgress(prgrs);
+		activity.progressDialog.setProgress(Integer.parseInt(progress[0]));
 	}
 
 	@Override

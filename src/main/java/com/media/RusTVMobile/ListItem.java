@@ -53,11 +53,11 @@ public class ListItem {
     }
 
     public ListItem(Drawable icon) {
-        this(-1, (String)null, icon);
+        this(-1, null, icon);
     }
 
     public ListItem() {
-        this(-1, (String)null, null);
+        this(-1, null, null);
     }
 
     public ListItem(int i, String title) {

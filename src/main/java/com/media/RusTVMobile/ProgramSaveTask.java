@@ -42,8 +42,7 @@ class ProgramSaveTask extends AsyncTask<Void, Void, Boolean> {
         SQLiteStatement insertDefinition = null;
         try {
             database.beginTransaction();
-                String sql = insertSql;
-                insertDefinition = database.compileStatement(sql);
+                insertDefinition = database.compileStatement(insertSql);
                 for (final Program p : programs) {
                     try {
                         insertDefinition.bindLong(1, this.channelId);

@@ -121,9 +121,8 @@ public class ProgramStore {
 	    	try
 	    	{
 	    		database.beginTransaction();
-	    		String sql = strings[23];
 	    		statement = database
-	                    .compileStatement(sql);
+	                    .compileStatement(strings[23]);
 	    		for(Program program:programs)
 	    		{
 	    			statement.bindLong(1, id);
@@ -372,7 +371,6 @@ public class ProgramStore {
 
     	// keep the last fifteen days
     	timestamp=  timestamp-(3600*24*15);
-    	formatTime(timestamp);
         return (database.delete(recordTable, strings[14] + timestamp , null) > 0);
     } 
     

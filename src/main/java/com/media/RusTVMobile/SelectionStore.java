@@ -93,14 +93,11 @@ public class SelectionStore {
 				{
 					if (e.getValue() != -1)
 					{
-						String value = Integer.toString(e.getValue());
-						ids.add(value);
+						ids.add(Integer.toString(e.getValue()));
 					}
 				}
 			}
 		}
-		
-		String s = "";
 		
 		if (ids.size()>0)
 		{
@@ -115,7 +112,7 @@ public class SelectionStore {
 			}
 		}
 		
-		return s;
+		return "";
 	}
 	
 	public void loadIds(String str, ChannelType type)
