@@ -51,7 +51,7 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		boolean controlFlag = AppUtils.controlFlag;
-		int themeType = AppUtils.getStoredIndex(getApplicationContext());
+		int themeType = AppUtils.getThemeIndex(getApplicationContext());
 
 		// With the control flag set, each theme falls through to the following ones
 		switch (themeType) {

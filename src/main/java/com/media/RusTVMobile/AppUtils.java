@@ -333,11 +333,11 @@ public class AppUtils {
         deviceKey = "";
     }
 
-    public static int loadInt(Context context) {
+    public static int getLastGroup(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(strings[30], -1);
     }
 
-    public static int getSavedInt(Context context) {
+    public static int getLastChannel(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getInt(strings[28], -1);
     }
@@ -418,7 +418,7 @@ public class AppUtils {
     public static void showToast(Context context, String message, int duration) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView textDisplay = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-        textDisplay.setTextSize(getStoredIndex(context) + 20);
+        textDisplay.setTextSize(getThemeIndex(context) + 20);
         toast.show();
     }
 
@@ -457,7 +457,7 @@ public class AppUtils {
         return hasFeature(context) ? false : enabled;
     }
 
-    public static String getSettingString(Context context) {
+    public static String getSearchQuery(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getString(strings[31], "");
     }
@@ -623,7 +623,7 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static void saveInt(int value, Context ctx) {
+    public static void saveLastChannel(int value, Context ctx) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(strings[28], value);
@@ -658,14 +658,14 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static void saveSettingString(Context context, String name) {
+    public static void saveSearchQuery(Context context, String name) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(strings[31], name);
         editor.commit();
     }
 
-    public static boolean saveLongChecked(final long value, Context context) {
+    public static boolean saveLastUpdateCheck(final long value, Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(strings[24], value);
@@ -676,7 +676,7 @@ public class AppUtils {
         favoriteProgramsLabel = getString(context, R.string.favorite_programs);
     }
 
-    public static void saveSettingInt(Context context, int value) {
+    public static void saveLastGroup(Context context, int value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(strings[30], value);
@@ -690,7 +690,7 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static long getSavedLong(Context context) {
+    public static long getLastUpdateCheck(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getLong(strings[24], 0L);
     }
@@ -826,7 +826,7 @@ public class AppUtils {
         return -dstSavings + rawOffset + serverOffset;
     }
 
-    public static int getStoredIndex(Context context) {
+    public static int getThemeIndex(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String value = prefs.getString(strings[25], "");
         int index;

@@ -138,7 +138,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setTheme(THEMES[AppUtils.getStoredIndex(getApplicationContext()) - 1]);
+		setTheme(THEMES[AppUtils.getThemeIndex(getApplicationContext()) - 1]);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.archive_layout);
 

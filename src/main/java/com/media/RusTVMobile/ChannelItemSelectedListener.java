@@ -30,7 +30,7 @@ public class ChannelItemSelectedListener implements AdapterView.OnItemSelectedLi
 			
 			if (g != null)
 			{
-				AppUtils.saveSettingInt(activity.getApplicationContext(), g.getSortOrder());
+				AppUtils.saveLastGroup(activity.getApplicationContext(), g.getSortOrder());
 				owner.selectChannelId(g.getSortOrder());
 			}
 			if (!AppSettings.flowFlag) return;

@@ -405,7 +405,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 		}
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -667,7 +667,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			switch (viewMode) {
 			case 1000:
 				viewMode = 1000;
-				AppUtils.saveSettingInt(getApplicationContext(), id);
+				AppUtils.saveLastGroup(getApplicationContext(), id);
 				if (!bResult) break;
 			case 5000:
 				viewMode = 5000; 
@@ -784,7 +784,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private ContextThemeWrapper createThemedContext() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -868,7 +868,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					text.append(String.valueOf(vodPage));
 					
 					int theme = R.style.Theme_Factor3;
-					switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+					switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 					case 1:
 						theme = R.style.Theme_Factor1;
 						if (!bResult) break;
@@ -949,7 +949,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private void playChannel(Channel channel) {
 		try {
 			selectedChannelId = channel.getNumber();
-			AppUtils.saveInt(selectedChannelId, getApplicationContext());
+			AppUtils.saveLastChannel(selectedChannelId, getApplicationContext());
 			if (channel.isFavorite()) {
 				if ("".equals(dataManager.getParentCode())) {
 					Toast toast = Toast.makeText(this, getResources().getString(R.string.parental_code_empty), 
@@ -1171,7 +1171,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSettingString(this);
+						String criteria = AppUtils.getSearchQuery(this);
 						if (!criteria.equals("")) {
 							dataManager.requestVodGenre(contentType,
 									++vodPage, criteria);
@@ -1194,7 +1194,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSettingString(this);
+						String criteria = AppUtils.getSearchQuery(this);
 						if (!criteria.equals("")) {
 							dataManager.requestVodGenre(contentType,
 									--vodPage, criteria);
@@ -1327,7 +1327,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	public void showVodSearchDialog() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -1364,7 +1364,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		String strMessage = getResources().getString(R.string.search_msg);
 		((TextView) viewSearchDlg.findViewById(R.id.search_msg)).setText(strMessage);
 		EditText text = (EditText) viewSearchDlg.findViewById(R.id.search_text);
-		text.setText(AppUtils.getSettingString(this));
+		text.setText(AppUtils.getSearchQuery(this));
 		text.setOnEditorActionListener(new ChannelsSearchListener(this));
 		new Handler().postDelayed(new ChannelsFocusRequester(this, text),
 				SHORT_DELAY_MS);
@@ -1803,7 +1803,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				if (pendingUpdate && viewMode == 1000
 						&& AppUtils.getOtherFlag(getApplicationContext()))	{
 				
-					page = AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(getApplicationContext()));
+					page = AppUtils.indexOfSortOrder(groups, AppUtils.getLastGroup(getApplicationContext()));
 					if (categorySpinner != null) {
 						categorySpinner.setSelection(page);
 					}
@@ -2239,7 +2239,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	protected void onCreate(Bundle savedInstanceState) {
 		boolean bResult = AppUtils.debugFlag;
 		try {
-			switch (AppUtils.getStoredIndex(getApplicationContext())) {
+			switch (AppUtils.getThemeIndex(getApplicationContext())) {
 			case 1:
 				setTheme(R.style.Theme_Factor1);
 				if (!bResult) break;
@@ -2934,7 +2934,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			if (bLoggedIn) 
 			{
-				int channelId = AppUtils.getSavedInt(this);
+				int channelId = AppUtils.getLastChannel(this);
 				
 				Channel channel = dataManager.getChannelData().findChannelById(
 								channelId);

@@ -25,7 +25,7 @@ class ChannelsSearchClickListener implements DialogInterface.OnClickListener
         {
             if (query.length() > 2)
             {
-                AppUtils.saveSettingString(activity, query);
+                AppUtils.saveSearchQuery(activity, query);
         
                 ChannelsActivity.setContentType(activity, 6003);
         

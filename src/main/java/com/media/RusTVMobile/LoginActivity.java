@@ -285,7 +285,7 @@ public class LoginActivity extends Activity implements RequestCallback {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    switch (AppUtils.getStoredIndex(getApplicationContext())) {
+    switch (AppUtils.getThemeIndex(getApplicationContext())) {
     case 1:
       setTheme(R.style.Theme_Factor1);
       break;
@@ -396,8 +396,8 @@ public class LoginActivity extends Activity implements RequestCallback {
     resumeHandler = new Handler();
 
     // look for updates when the last check is more than two hours old
-    if ((AppUtils.getSavedLong(LoginActivity.this) + 7200000L) < System.currentTimeMillis()) {
-      AppUtils.saveLongChecked(System.currentTimeMillis(), this);
+    if ((AppUtils.getLastUpdateCheck(LoginActivity.this) + 7200000L) < System.currentTimeMillis()) {
+      AppUtils.saveLastUpdateCheck(System.currentTimeMillis(), this);
       checkForUpdates();
       return;
     }

@@ -318,7 +318,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 			case Menu.FIRST + 3:
 				Context ctx = MainActivity.this;
 				int uThemeId = R.style.Theme_Factor1;
-				int theme = AppUtils.getStoredIndex(getApplicationContext());
+				int theme = AppUtils.getThemeIndex(getApplicationContext());
 				switch (theme) {
 				case 2 :
 					uThemeId = R.style.Theme_Factor2;

@@ -182,7 +182,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		switch (AppUtils.getStoredIndex(getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(getApplicationContext())) {
 		case 1:
 			setTheme(R.style.Theme_Factor1);
 			break;

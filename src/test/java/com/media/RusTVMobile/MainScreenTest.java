@@ -177,7 +177,7 @@ public class MainScreenTest {
     // a chosen group is kept where the group restore of applyGuide reads it; the next read of
     // the request time shares its hidden key "" and stops on the int just saved
     assertThrows(ClassCastException.class, () -> ChannelsActivity.callSwitchView(channels, 12));
-    assertEquals(12, AppUtils.loadInt(channels));
+    assertEquals(12, AppUtils.getLastGroup(channels));
 
     // a played channel is kept where the auto-play (playSavedChannel) reads it
     ListView list = channels.findViewById(R.id.channels_list);
@@ -185,7 +185,7 @@ public class MainScreenTest {
     channel.setNumber(7);
     ((ChannelListAdapter) list.getAdapter()).add(channel);
     channels.onItemClick(list, null, 0, 0);
-    assertEquals(7, AppUtils.getSavedInt(channels));
+    assertEquals(7, AppUtils.getLastChannel(channels));
 
     // the "Radio" group of the TV list enters radio mode
     assertThrows(ClassCastException.class, () -> ChannelsActivity.callSwitchView(channels, 5000));

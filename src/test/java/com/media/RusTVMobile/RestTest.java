@@ -73,9 +73,9 @@ public class RestTest {
       group.setSortOrder(id);
       groups.add(group);
     }
-    assertEquals(0, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
-    AppUtils.saveSettingInt(context, 12);
-    assertEquals(2, AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(context)));
+    assertEquals(0, AppUtils.indexOfSortOrder(groups, AppUtils.getLastGroup(context)));
+    AppUtils.saveLastGroup(context, 12);
+    assertEquals(2, AppUtils.indexOfSortOrder(groups, AppUtils.getLastGroup(context)));
   }
 
   @Test

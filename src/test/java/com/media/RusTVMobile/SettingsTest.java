@@ -132,7 +132,7 @@ public class SettingsTest {
 
   @Test
   public void updateCheckRunsAtStartWhenTheLastIsOverTwoHoursOld() throws Exception {
-    assertEquals(0L, AppUtils.getSavedLong(app));
+    assertEquals(0L, AppUtils.getLastUpdateCheck(app));
     long start = System.currentTimeMillis();
     ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).create().start();
     NullPointerException stop = null;
@@ -141,7 +141,7 @@ public class SettingsTest {
     } catch (NullPointerException e) {
       stop = e;
     }
-    long checked = AppUtils.getSavedLong(app);
+    long checked = AppUtils.getLastUpdateCheck(app);
     assertTrue(checked >= start);
     // LoginFetchThread's address is hidden, so no document comes; its connection check stops on a hidden service name
     for (int i = 0; stop == null && i < 300; i++) {
@@ -158,7 +158,7 @@ public class SettingsTest {
     // a start within two hours stops earlier: the Long just saved sits under the same "" key that onResume reads as a String
     login.pause();
     assertThrows(ClassCastException.class, login::resume);
-    assertEquals(checked, AppUtils.getSavedLong(app));
+    assertEquals(checked, AppUtils.getLastUpdateCheck(app));
   }
 
   @Test
