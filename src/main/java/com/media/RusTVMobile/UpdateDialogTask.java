@@ -6,16 +6,16 @@ class UpdateDialogTask
 implements Runnable {
     final LoginActivity activity;
     private String description = "";
-    private String version = "";
+    private String apkUrl = "";
 
-    public UpdateDialogTask(LoginActivity loginActivity, String string, String string2) {
+    public UpdateDialogTask(LoginActivity loginActivity, String apkUrl, String description) {
         this.activity = loginActivity;
-        this.version = string;
-        this.description = string2;
+        this.apkUrl = apkUrl;
+        this.description = description;
     }
 
-    static String getVersion(UpdateDialogTask updateDialogTask) {
-        return updateDialogTask.version;
+    static String getApkUrl(UpdateDialogTask updateDialogTask) {
+        return updateDialogTask.apkUrl;
     }
 
     @Override

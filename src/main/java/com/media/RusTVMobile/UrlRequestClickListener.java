@@ -16,7 +16,7 @@ class UrlRequestClickListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {             
             URL url = null;
             try {
-                url = new URL(UpdateDialogTask.getVersion(this.holder));
+                url = new URL(UpdateDialogTask.getApkUrl(this.holder));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
