@@ -22,7 +22,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context) {
-        super(context, strings[7], null, 1);
+        super(context, strings[7], null, ProgramStore.DB_VERSION);
     }
 
 

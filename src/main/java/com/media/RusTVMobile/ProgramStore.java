@@ -31,7 +31,7 @@ public class ProgramStore {
         return df2.format(date);
     }
     
-    private static final int DB_VERSION = 1;      
+    static final int DB_VERSION = 1;      
   
     public ProgramStore(Context context) {   
           
