@@ -269,15 +269,15 @@ public class AppUtils {
         return new Locale(languageCode);
     }
 
-    public static boolean saveItemInfo(Context context, String name, String itemInfoJson, String checksum) {
+    public static boolean saveItemInfo(Context context, String name, String activityName, String packageName) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(strings[1], name);
-        editor.putString(strings[0], itemInfoJson);
-        editor.putString(strings[2], checksum);
+        editor.putString(strings[0], activityName);
+        editor.putString(strings[2], packageName);
         return editor.commit();
     }
 
-    public static boolean clearCredentials(Context context) {
+    public static boolean clearDefaultPlayer(Context context) {
         return saveItemInfo(context, "", "", "");
     }
 

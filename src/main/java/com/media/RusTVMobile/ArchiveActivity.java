@@ -448,8 +448,8 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		ItemInfo info = AppUtils.loadItemInfo(this);
 		Intent intent = new Intent(ChannelsActivity.lookupStrings[17]);
 		intent.setDataAndType(Uri.parse(url), ChannelsActivity.lookupStrings[16]);
-		intent.setPackage(info.getId());
-		intent.setClassName(info.getId(), info.getUrl());
+		intent.setPackage(info.getPackageName());
+		intent.setClassName(info.getPackageName(), info.getActivityName());
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -630,8 +630,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			mimeType = lookupStrings[15];
 		}
 		intent.setDataAndType(uriUrl, mimeType);
-		intent.setPackage(info.getId());
-		intent.setClassName(info.getId(), info.getUrl());
+		intent.setPackage(info.getPackageName());
+		intent.setClassName(info.getPackageName(), info.getActivityName());
 
 		try {
 			startActivityForResult(intent, REQUEST_PLAYER);

@@ -2,25 +2,25 @@ package com.media.RusTVMobile;
 
 public class ItemInfo {
 	private String name;
-	private String url;
-	private String id;
+	private String activityName;
+	private String packageName;
 
-	public ItemInfo(String name, String url, String id) {
+	public ItemInfo(String name, String activityName, String packageName) {
 		this.name = name;
-		this.url = url;
-		this.id = id;
+		this.activityName = activityName;
+		this.packageName = packageName;
 	}
 	
-	public String getId() {
-		return id;
+	public String getPackageName() {
+		return packageName;
 	}
 	
 	public boolean isComplete() {
-		return !name.equals("") && !url.equals("") && !id.equals("");
+		return !name.equals("") && !activityName.equals("") && !packageName.equals("");
 	}
 
-	public String getUrl() {
-		return url;
+	public String getActivityName() {
+		return activityName;
 	}
 	
 	public String getName() {

@@ -12,7 +12,7 @@ class PlayerResetListener implements Preference.OnPreferenceClickListener {
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		AppUtils.clearCredentials(settings);
+		AppUtils.clearDefaultPlayer(settings);
 		Toast.makeText(settings,
 				settings.getResources().getString(
 						R.string.default_player_reset), Toast.LENGTH_LONG)
