@@ -140,7 +140,7 @@ public class AppUtils {
 
     final static int NINE = 9;
 
-    public static final int THIRTY_FOUR = 34;
+    public static final int SESSION_ERROR_CODE = 34;
 
     public static final int CODE_6003 = 6003;
 

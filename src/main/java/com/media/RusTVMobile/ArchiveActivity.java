@@ -230,7 +230,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			// a session error ends the archive and, through its result, the channel list
 			if (new ConfigStrings().containsIgnoreCase(response.getCategoryName()) || loginFailed) {
 				Intent data = new Intent();
-				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.THIRTY_FOUR);
+				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.SESSION_ERROR_CODE);
 				data.putExtra(ChannelsActivity.lookupStrings[18], message);
 				setResult(RESULT_OK, data);
 				finish();
