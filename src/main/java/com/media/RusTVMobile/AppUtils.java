@@ -140,7 +140,7 @@ public class AppUtils {
 
     final static int NINE = 9;
 
-    public static final int THIRTY_FOUR = 34;
+    public static final int SESSION_ERROR_CODE = 34;
 
     public static final int CODE_6003 = 6003;
 
@@ -269,15 +269,15 @@ public class AppUtils {
         return new Locale(languageCode);
     }
 
-    public static boolean saveItemInfo(Context context, String name, String itemInfoJson, String checksum) {
+    public static boolean saveItemInfo(Context context, String name, String activityName, String packageName) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(strings[1], name);
-        editor.putString(strings[0], itemInfoJson);
-        editor.putString(strings[2], checksum);
+        editor.putString(strings[0], activityName);
+        editor.putString(strings[2], packageName);
         return editor.commit();
     }
 
-    public static boolean clearCredentials(Context context) {
+    public static boolean clearDefaultPlayer(Context context) {
         return saveItemInfo(context, "", "", "");
     }
 
@@ -333,11 +333,11 @@ public class AppUtils {
         deviceKey = "";
     }
 
-    public static int loadInt(Context context) {
+    public static int getLastGroup(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(strings[30], -1);
     }
 
-    public static int getSavedInt(Context context) {
+    public static int getLastChannel(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getInt(strings[28], -1);
     }
@@ -412,14 +412,13 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent testIntent = new Intent(strings[22]);
         testIntent.setType(strings[23]);
-        List list = packageManager.queryIntentActivities(testIntent, 65536);
-        return list.size();
+        return packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY).size();
     }
 
     public static void showToast(Context context, String message, int duration) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView textDisplay = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-        textDisplay.setTextSize(getStoredIndex(context) + 20);
+        textDisplay.setTextSize(getThemeIndex(context) + 20);
         toast.show();
     }
 
@@ -444,7 +443,7 @@ public class AppUtils {
 
     public static boolean isRecent(final long timestamp) {
         long now = System.currentTimeMillis();
-        long timestampMs = timestamp * 1000L;
+        long timestampMs = timestamp * ONE_SECOND_MS;
         long fourteenDaysMs = 1209600000L;
         long minAgeMs = 900L;
         boolean beforeOldLimit = timestampMs < now - fourteenDaysMs;
@@ -458,7 +457,7 @@ public class AppUtils {
         return hasFeature(context) ? false : enabled;
     }
 
-    public static String getSettingString(Context context) {
+    public static String getSearchQuery(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getString(strings[31], "");
     }
@@ -591,7 +590,7 @@ public class AppUtils {
         testIntent.setType(strings[23]);
         List list = packageManager.queryIntentActivities(testIntent, 0);
 
-        Collections.sort(list, new AppLabelComparator2(packageManager));
+        Collections.sort(list, new PlayerLabelComparator(packageManager));
 
         PlayerAppInfo[] iconItems = new PlayerAppInfo[list.size()];
         int i = 0;
@@ -624,7 +623,7 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static void saveInt(int value, Context ctx) {
+    public static void saveLastChannel(int value, Context ctx) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(strings[28], value);
@@ -659,14 +658,14 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static void saveSettingString(Context context, String name) {
+    public static void saveSearchQuery(Context context, String name) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(strings[31], name);
         editor.commit();
     }
 
-    public static boolean saveLongChecked(final long value, Context context) {
+    public static boolean saveLastUpdateCheck(final long value, Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(strings[24], value);
@@ -677,7 +676,7 @@ public class AppUtils {
         favoriteProgramsLabel = getString(context, R.string.favorite_programs);
     }
 
-    public static void saveSettingInt(Context context, int value) {
+    public static void saveLastGroup(Context context, int value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(strings[30], value);
@@ -691,7 +690,7 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static long getSavedLong(Context context) {
+    public static long getLastUpdateCheck(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getLong(strings[24], 0L);
     }
@@ -712,13 +711,12 @@ public class AppUtils {
     }
 
     public static Date startOfDay(Date dateTime) {
-        TimeZone.getDefault();
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone(strings[15]));
         calendar.setTime(dateTime);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -728,7 +726,7 @@ public class AppUtils {
     }
 
     public static Date startOfDayFromSeconds(long timestamp) {
-        Date dateTime = new Date(timestamp * 1000L);
+        Date dateTime = new Date(timestamp * ONE_SECOND_MS);
         return startOfDay(dateTime);
     }
 
@@ -765,11 +763,10 @@ public class AppUtils {
     }
 
     public static String formatDate(long timestamp) {
-        Date dateTime = new Date(timestamp * 1000L);
-        SimpleDateFormat dateFormat = null;
+        Date dateTime = new Date(timestamp * ONE_SECOND_MS);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateTime);
-        dateFormat = new SimpleDateFormat(strings[13]);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(strings[13]);
         dateFormat.setCalendar(calendar);
         return dateFormat.format(dateTime);
     }
@@ -807,7 +804,7 @@ public class AppUtils {
         String text = "";
         while (i < children.getLength()) {
             Node node = children.item(i);
-            if (node.getNodeType() != 1) {
+            if (node.getNodeType() != Node.ELEMENT_NODE) {
                 text = node.getNodeValue();
                 break;
             }
@@ -824,12 +821,12 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int serverOffset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int serverOffset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int rawOffset = tz.getRawOffset();
         return -dstSavings + rawOffset + serverOffset;
     }
 
-    public static int getStoredIndex(Context context) {
+    public static int getThemeIndex(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String value = prefs.getString(strings[25], "");
         int index;
@@ -861,15 +858,14 @@ public class AppUtils {
 
     public static String formatRemainingMinutes(long startEpochSec, long endEpochSec) {
         int offset = getTimezoneOffsetMs();
-        long localStart = startEpochSec + offset / 1000L;
-        long localEnd = endEpochSec + offset / 1000L - System.currentTimeMillis() / 1000L;
+        long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;
         return String.format(strings[32], totalMinutes);
     }
 
     public static int parseColor(int index) {
-        int color = -16777216;
+        int color = Color.BLACK;
         if (index < colors.length) {
             try {
                 color = Color.parseColor(colors[index]);
@@ -882,8 +878,7 @@ public class AppUtils {
 
     public static String formatRemainingMinutesFor(long startEpochSec, long endEpochSec, Channel channel) {
         int offset = getOffsetForChannel(channel);
-        long localStart = startEpochSec + offset / 1000L;
-        long localEnd = endEpochSec + offset / 1000L - System.currentTimeMillis() / 1000L;
+        long localEnd = endEpochSec + offset / ONE_SECOND_MS - System.currentTimeMillis() / ONE_SECOND_MS;
         long remainingSec = localEnd >= 0L ? localEnd : 0L;
         long totalMinutes = remainingSec / 60L;
         return String.format(strings[32], totalMinutes);
@@ -898,7 +893,7 @@ public class AppUtils {
         if (inDayLight) {
             dstSavings = tz.getDSTSavings();
         }
-        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (channel.getPosition() == 0 && offset != 0) {
             tzOffset = 0;
@@ -916,7 +911,7 @@ public class AppUtils {
             dstSavings = tz.getDSTSavings();
         }
 
-        int offset = RestClient.getInstance().getSettings().getMeta().getPrimaryId() * 3600 * 1000;
+        int offset = RestClient.getInstance().getSettings().getMeta().getTimeZone() * 3600 * 1000;
         int tzOffset = tz.getRawOffset() - dstSavings + offset;
         if (program.getDuration() == 0 && offset != 0) {
             tzOffset = 0;

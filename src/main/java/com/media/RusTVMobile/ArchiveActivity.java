@@ -138,7 +138,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setTheme(THEMES[AppUtils.getStoredIndex(getApplicationContext()) - 1]);
+		setTheme(THEMES[AppUtils.getThemeIndex(getApplicationContext()) - 1]);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.archive_layout);
 
@@ -230,7 +230,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			// a session error ends the archive and, through its result, the channel list
 			if (new ConfigStrings().containsIgnoreCase(response.getErrorCode()) || loginFailed) {
 				Intent data = new Intent();
-				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.THIRTY_FOUR);
+				data.putExtra(ChannelsActivity.lookupStrings[19], AppUtils.SESSION_ERROR_CODE);
 				data.putExtra(ChannelsActivity.lookupStrings[18], message);
 				setResult(RESULT_OK, data);
 				finish();
@@ -337,10 +337,10 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			info.setStartTime(program.getStartTime());
 			info.setEndTime(program.getEndTime());
 			info.setTitle(program.getTitle());
-			info.setUrl(program.getSubtitle());
+			info.setDescription(program.getSubtitle());
 			if (channel != null) {
 				info.setGroup(channel.getCategory());
-				info.setIcon(channel.getStreamUrl());
+				info.setChannelName(channel.getStreamUrl());
 			}
 			info.setFavorite(true);
 			programStore.insertEntry(info);
@@ -448,8 +448,8 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		ItemInfo info = AppUtils.loadItemInfo(this);
 		Intent intent = new Intent(ChannelsActivity.lookupStrings[17]);
 		intent.setDataAndType(Uri.parse(url), ChannelsActivity.lookupStrings[16]);
-		intent.setPackage(info.getId());
-		intent.setClassName(info.getId(), info.getUrl());
+		intent.setPackage(info.getPackageName());
+		intent.setClassName(info.getPackageName(), info.getActivityName());
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -405,7 +405,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			}
 		}
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -630,8 +630,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			mimeType = lookupStrings[15];
 		}
 		intent.setDataAndType(uriUrl, mimeType);
-		intent.setPackage(info.getId());
-		intent.setClassName(info.getId(), info.getUrl());
+		intent.setPackage(info.getPackageName());
+		intent.setClassName(info.getPackageName(), info.getActivityName());
 
 		try {
 			startActivityForResult(intent, REQUEST_PLAYER);
@@ -667,7 +667,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			switch (viewMode) {
 			case 1000:
 				viewMode = 1000;
-				AppUtils.saveSettingInt(getApplicationContext(), id);
+				AppUtils.saveLastGroup(getApplicationContext(), id);
 				if (!bResult) break;
 			case 5000:
 				viewMode = 5000; 
@@ -784,7 +784,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private ContextThemeWrapper createThemedContext() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -867,7 +867,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					text.append(String.valueOf(vodPage));
 					
 					int theme = R.style.Theme_Factor3;
-					switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+					switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 					case 1:
 						theme = R.style.Theme_Factor1;
 						if (!bResult) break;
@@ -948,7 +948,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	private void playChannel(Channel channel) {
 		try {
 			selectedChannelId = channel.getNumber();
-			AppUtils.saveInt(selectedChannelId, getApplicationContext());
+			AppUtils.saveLastChannel(selectedChannelId, getApplicationContext());
 			if (channel.isFavorite()) {
 				if ("".equals(dataManager.getParentCode())) {
 					Toast toast = Toast.makeText(this, getResources().getString(R.string.parental_code_empty), 
@@ -1170,7 +1170,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSettingString(this);
+						String criteria = AppUtils.getSearchQuery(this);
 						if (!criteria.equals("")) {
 							dataManager.requestVodGenre(contentType,
 									++vodPage, criteria);
@@ -1193,7 +1193,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 							Toast.LENGTH_SHORT);
 				} else {
 					if (contentType == 6003) {
-						String criteria = AppUtils.getSettingString(this);
+						String criteria = AppUtils.getSearchQuery(this);
 						if (!criteria.equals("")) {
 							dataManager.requestVodGenre(contentType,
 									--vodPage, criteria);
@@ -1326,7 +1326,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	public void showVodSearchDialog() {
 		boolean bResult = AppUtils.debugFlag;
 		int theme = R.style.Theme_Factor3;
-		switch (AppUtils.getStoredIndex(this.getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(this.getApplicationContext())) {
 		case 1:
 			theme = R.style.Theme_Factor1;
 			if (!bResult) break;
@@ -1363,7 +1363,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		String strMessage = getResources().getString(R.string.search_msg);
 		((TextView) viewSearchDlg.findViewById(R.id.search_msg)).setText(strMessage);
 		EditText text = (EditText) viewSearchDlg.findViewById(R.id.search_text);
-		text.setText(AppUtils.getSettingString(this));
+		text.setText(AppUtils.getSearchQuery(this));
 		text.setOnEditorActionListener(new VodSearchEditorListener(this));
 		new Handler().postDelayed(new ChannelsFocusRequester(this, text),
 				SHORT_DELAY_MS);
@@ -1802,7 +1802,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				if (pendingUpdate && viewMode == 1000
 						&& AppUtils.getOtherFlag(getApplicationContext()))	{
 				
-					page = AppUtils.indexOfSortOrder(groups, AppUtils.loadInt(getApplicationContext()));
+					page = AppUtils.indexOfSortOrder(groups, AppUtils.getLastGroup(getApplicationContext()));
 					if (categorySpinner != null) {
 						categorySpinner.setSelection(page);
 					}
@@ -2238,7 +2238,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	protected void onCreate(Bundle savedInstanceState) {
 		boolean bResult = AppUtils.debugFlag;
 		try {
-			switch (AppUtils.getStoredIndex(getApplicationContext())) {
+			switch (AppUtils.getThemeIndex(getApplicationContext())) {
 			case 1:
 				setTheme(R.style.Theme_Factor1);
 				if (!bResult) break;
@@ -2933,7 +2933,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			if (bLoggedIn) 
 			{
-				int channelId = AppUtils.getSavedInt(this);
+				int channelId = AppUtils.getLastChannel(this);
 				
 				Channel channel = dataManager.getChannelData().findChannelById(
 								channelId);

@@ -314,7 +314,7 @@ public class MainActivity extends TabActivity implements OnTabChangeListener {
 				return true;
 			case Menu.FIRST + 3:
 				int uThemeId = R.style.Theme_Factor1;
-				int theme = AppUtils.getStoredIndex(getApplicationContext());
+				int theme = AppUtils.getThemeIndex(getApplicationContext());
 				switch (theme) {
 				case 2 :
 					uThemeId = R.style.Theme_Factor2;

@@ -182,7 +182,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		switch (AppUtils.getStoredIndex(getApplicationContext())) {
+		switch (AppUtils.getThemeIndex(getApplicationContext())) {
 		case 1:
 			setTheme(R.style.Theme_Factor1);
 			break;
@@ -256,7 +256,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 				serverList.setEntryValues(endpoints.toArray(
 						new CharSequence[endpoints.size()]));
 				idx = serverList.findIndexOfValue(Integer.toString(restClient
-					.getSettings().getMeta().getSelectedIndex()));
+					.getSettings().getMeta().getStreamServer()));
 				if (idx != -1) {
 					serverList.setValueIndex(idx);
 				}
@@ -269,7 +269,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		if (timeshiftList != null) {
 			timeshiftList.setOnPreferenceChangeListener(new TimeshiftChangeListener(this));
 			int prefIndex = restClient.getSettings().getMeta()
-				.getPrefIndex();
+				.getTimeshift();
 			if (prefIndex != -1) {
 				timeshiftList.setValueIndex(prefIndex);
 			}

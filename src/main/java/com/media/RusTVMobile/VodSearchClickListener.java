@@ -26,7 +26,7 @@ class VodSearchClickListener implements DialogInterface.OnClickListener
         {
             if (query.length() > 2)
             {
-                AppUtils.saveSettingString(activity, query);
+                AppUtils.saveSearchQuery(activity, query);
         
                 ChannelsActivity.setContentType(activity, 6003);
         
