@@ -170,7 +170,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			Channel item = (Channel) channelAdapter.getItem(i);
 			if (item.getNumber() == channelId) {
 				channel = item;
-				setTitle(item.getStreamUrl());
+				setTitle(item.getName());
 				channelsGallery.setSelection(i);
 				break;
 			}
@@ -311,7 +311,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	void selectChannel(Channel selected) {
 		channel = selected;
-		setTitle(selected.getStreamUrl());
+		setTitle(selected.getName());
 		channelId = selected.getNumber();
 		currentStart = selected.getTimestamp();
 		currentEnd = selected.getSize();
@@ -340,7 +340,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			info.setDescription(program.getSubtitle());
 			if (channel != null) {
 				info.setGroup(channel.getCategory());
-				info.setChannelName(channel.getStreamUrl());
+				info.setChannelName(channel.getName());
 			}
 			info.setFavorite(true);
 			programStore.insertEntry(info);

@@ -113,7 +113,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(channel.getLabel(), holder.thumbnail, displayOptions);
             }
             if (null != holder.title) {
-                holder.title.setText(channel.getStreamUrl());
+                holder.title.setText(channel.getName());
             }
         }
 

@@ -64,6 +64,6 @@ class ChannelNameComparator implements Comparator<Channel>
 
   public int compare(Channel lh, Channel rh)
   {
-    return collator.compare(lh.getStreamUrl().toLowerCase(), rh.getStreamUrl().toLowerCase());
+    return collator.compare(lh.getName().toLowerCase(), rh.getName().toLowerCase());
   }
 }

@@ -23,7 +23,7 @@ class ChannelSearchWatcher implements TextWatcher {
         String textValue = text.getText().toString().trim();
         Channel channel = activity.findChannel(textValue);
         if (channel != null) {
-            view.setText(channel.getStreamUrl());
+            view.setText(channel.getName());
         }
     }
 

@@ -399,7 +399,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		Channel channel = findChannel(String.valueOf(number));
 		if (text != null && channel != null) {
 			try {
-				title.setText(channel.getStreamUrl());
+				title.setText(channel.getName());
 			} catch (ActivityNotFoundException e) {
 				throw e;
 			}
@@ -714,7 +714,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					selectedChannelId = channel.getNumber();
 					String url = channel.getLabel();
 					ImageLoader.getInstance().displayImage(url, epgIconView, imageOptions);
-					epgChannelNameView.setText(channel.getStreamUrl());
+					epgChannelNameView.setText(channel.getName());
 				}
 			}
 		} catch (ActivityNotFoundException e) {
@@ -827,7 +827,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			epgList.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		} else {
-			String name = channel.getStreamUrl();
+			String name = channel.getName();
 			Segment area = new Segment(name,
 					channel.getTitle(), channel.getLogoUrl(),
 					channel.getTimestamp(), channel.getSize(), channel.getLabel());

@@ -112,7 +112,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel> {
             }
 
             if (holder.nameView != null) {
-                String txt = String.format(itemFormat, Long.toString(channel.getIndex()), channel.getStreamUrl());
+                String txt = String.format(itemFormat, Long.toString(channel.getIndex()), channel.getName());
                 holder.nameView.setText(txt);
                 holder.nameView.setTextColor(0xFFFFFFFF);
             }

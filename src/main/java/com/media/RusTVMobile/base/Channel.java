@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class Channel implements Parcelable {
 	private int number;
-    private String streamUrl;
+    private String name;
     private String title;
     private String subtitle;
     private String logoUrl;
@@ -45,7 +45,7 @@ public class Channel implements Parcelable {
 	
     public Channel() {
         setNumber(-1);
-        setStreamUrl("");
+        setName("");
         setTitle("");
         setSubtitle("");
         logoUrl = "";
@@ -78,12 +78,12 @@ public class Channel implements Parcelable {
         this.number = number;
     }
 
-    public String getStreamUrl() {
-        return streamUrl;
+    public String getName() {
+        return name;
     }
 
-    public void setStreamUrl(String streamUrl) {
-        this.streamUrl = streamUrl;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTitle() {
@@ -279,15 +279,15 @@ public class Channel implements Parcelable {
     }	
 
     public boolean isCustom() {
-        return !category.equals("") && number == -1 && streamUrl.equals("");
+        return !category.equals("") && number == -1 && name.equals("");
     }
 
     public String formatIndexLabel() {
-        return String.format(strings[22], Long.toString(getIndex()), getStreamUrl());
+        return String.format(strings[22], Long.toString(getIndex()), getName());
     }
 
     public String formatUrl(int urlIndex) {
-        return String.format(strings[22], Integer.toString(urlIndex), getStreamUrl());
+        return String.format(strings[22], Integer.toString(urlIndex), getName());
     }	
 	
     public String formatLabel(int urlIndex) {
@@ -323,7 +323,7 @@ public class Channel implements Parcelable {
 
             try {
                 if(item.has(strings[21])) {
-                    setStreamUrl(item.getString(strings[21]));
+                    setName(item.getString(strings[21]));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -544,7 +544,7 @@ public class Channel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
 		boolean skip = skipFlag;
         dest.writeInt(number);
-        dest.writeString(streamUrl);
+        dest.writeString(name);
         dest.writeString(title);
         dest.writeString(subtitle);
         dest.writeString(logoUrl);
@@ -577,7 +577,7 @@ public class Channel implements Parcelable {
     public Channel(Parcel in) {
 		boolean skip = skipFlag;
         number = in.readInt();
-        streamUrl = in.readString();
+        name = in.readString();
         title = in.readString();
         subtitle = in.readString();
         logoUrl = in.readString();
@@ -610,7 +610,7 @@ public class Channel implements Parcelable {
     public Channel(Channel source) {
 		boolean skip = skipFlag;
         setNumber(source.getNumber());
-        setStreamUrl(source.getStreamUrl());
+        setName(source.getName());
         setTitle(source.getTitle());
         setSubtitle(source.getSubtitle());        
         setVisible(source.isVisible());        
