@@ -110,7 +110,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
 
         if (null != channel) {
             if (null != holder.thumbnail) {
-                ImageLoader.getInstance().displayImage(channel.getLabel(), holder.thumbnail, displayOptions);
+                ImageLoader.getInstance().displayImage(channel.getIconUrl(), holder.thumbnail, displayOptions);
             }
             if (null != holder.title) {
                 holder.title.setText(channel.getName());

@@ -712,7 +712,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					epgIconView.setVisibility(View.VISIBLE);
 					epgChannelNameView.setVisibility(View.VISIBLE);
 					selectedChannelId = channel.getNumber();
-					String url = channel.getLabel();
+					String url = channel.getIconUrl();
 					ImageLoader.getInstance().displayImage(url, epgIconView, imageOptions);
 					epgChannelNameView.setText(channel.getName());
 				}
@@ -830,10 +830,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			String name = channel.getName();
 			Segment area = new Segment(name,
 					channel.getTitle(), channel.getLogoUrl(),
-					channel.getTimestamp(), channel.getSize(), channel.getLabel());
+					channel.getTimestamp(), channel.getSize(), channel.getIconUrl());
 			list.add(area);
 			area = new Segment(name, channel.getSubtitle(), channel.getGroup(),
-					channel.getUpdatedAt(), channel.getExpiry(), channel.getLabel());
+					channel.getUpdatedAt(), channel.getExpiry(), channel.getIconUrl());
 			list.add(area);
 
 			EpgShortListAdapter adapter = new EpgShortListAdapter(

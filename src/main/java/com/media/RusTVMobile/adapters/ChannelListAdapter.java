@@ -279,7 +279,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
 
                         if (holder.iconView != null) {
-                            ImageLoader.getInstance().displayImage(channel.getLabel(), holder.iconView, displayOptions);
+                            ImageLoader.getInstance().displayImage(channel.getIconUrl(), holder.iconView, displayOptions);
                         }
 
                         if (holder.nameView != null) {

@@ -108,7 +108,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel> {
             convertView.setBackgroundDrawable(background);
 
             if (holder.iconView != null) {
-                ImageLoader.getInstance().displayImage(channel.getLabel(), holder.iconView, displayOptions);
+                ImageLoader.getInstance().displayImage(channel.getIconUrl(), holder.iconView, displayOptions);
             }
 
             if (holder.nameView != null) {

@@ -30,7 +30,7 @@ public class Channel implements Parcelable {
     private boolean active;	
     private int color;
     private int index;
-    private String label;
+    private String iconUrl;
     private boolean favorite;
     private String category;
     private boolean locked;
@@ -59,7 +59,7 @@ public class Channel implements Parcelable {
         setActive(false);
         color = Color.BLACK;
         index = -1;
-        label = "";
+        iconUrl = "";
         favorite = false;
         category = "";
         locked = false;
@@ -174,12 +174,12 @@ public class Channel implements Parcelable {
         this.index = index;
     }
 
-    public String getLabel() {
-        return label;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label.replace(strings[9], replacement);
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl.replace(strings[9], replacement);
     }
 
     public boolean isFavorite() {
@@ -558,7 +558,7 @@ public class Channel implements Parcelable {
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeInt(color);
         dest.writeInt(index);
-        dest.writeString(label);
+        dest.writeString(iconUrl);
         dest.writeByte((byte) (favorite ? 1 : 0));
         dest.writeString(category);
         dest.writeByte((byte) (locked ? 1 : 0));
@@ -591,7 +591,7 @@ public class Channel implements Parcelable {
         active = in.readByte() != 0;
         color = in.readInt();
         index = in.readInt();
-        label = in.readString();
+        iconUrl = in.readString();
         favorite = in.readByte() != 0;
         category = in.readString();
         locked = in.readByte() != 0;
@@ -622,7 +622,7 @@ public class Channel implements Parcelable {
         setActive(source.isActive());
         color = source.getColor();
         index = source.getIndex();
-        label = source.getLabel();
+        iconUrl = source.getIconUrl();
         logoUrl = source.getLogoUrl();
         group = source.getGroup();
         favorite = source.isFavorite();

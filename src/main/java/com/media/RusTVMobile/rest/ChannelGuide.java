@@ -411,7 +411,7 @@ public class ChannelGuide {
                 ArrayList<Channel> channels = this.channelSections.get(i2).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
                     Channel channel = channels.get(j);
-                    channel.setLabel(this.subtitle);
+                    channel.setIconUrl(this.subtitle);
                     allGroup.getChannels().add(new Channel(channel));
                     if (isCached2) {
                         break;
@@ -820,7 +820,7 @@ public class ChannelGuide {
                 ArrayList<Channel> allChannels = group.getChannels();
                 for (int k = 0; k < allChannels.size(); k++) {
                     Channel channel = allChannels.get(k);
-                    channel.setLabel(this.title);
+                    channel.setIconUrl(this.title);
                     channel.setCategory(group.getTitle());
                     int color = group.getColor();
                     allChannels.get(k).setColor(color);
