@@ -477,7 +477,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				if (channel != null) {
 					try {
 						if (channel.getNumber() == number) {
-							channel.setLocked(fav);
+							channel.setInFavorites(fav);
 						}
 					} catch (ActivityNotFoundException e) {
 						throw e;
@@ -496,7 +496,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				if (channel != null) {
 					try {
 						if (channel.getNumber() == number) {
-							channel.setLocked(fav);
+							channel.setInFavorites(fav);
 						}
 					} catch (ActivityNotFoundException e) {
 						throw e;
@@ -949,7 +949,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			selectedChannelId = channel.getNumber();
 			AppUtils.saveLastChannel(selectedChannelId, getApplicationContext());
-			if (channel.isFavorite()) {
+			if (channel.isPasswordProtected()) {
 				if ("".equals(dataManager.getParentCode())) {
 					Toast toast = Toast.makeText(this, getResources().getString(R.string.parental_code_empty), 
 							Toast.LENGTH_LONG);
@@ -1133,7 +1133,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		fs.remove(channel.getNumber(), ChannelType.TV);
 		
 		dataManager.requestFavoritesUpdate();
-		channel.setLocked(false);
+		channel.setInFavorites(false);
 		setChannelFlag(channel.getNumber(), false);
 		
 		ChannelListAdapter adapter = (ChannelListAdapter) channelsList.getAdapter();
@@ -1686,7 +1686,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	public void addChannelFavorite(Channel channel) {
 		boolean bResult = AppUtils.debugFlag;
 		if (channel != null) {
-			boolean newFlag = channel.isLocked();
+			boolean newFlag = channel.isInFavorites();
 			int channelNumber = channel.getNumber();
 			
 			if (!newFlag) {
@@ -1694,7 +1694,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				fs.add(channelNumber, ChannelType.TV);
 				
 				// add 
-				channel.setLocked(true);
+				channel.setInFavorites(true);
 				
 				dataManager.requestFavoritesUpdate();
 				setChannelFlag(channelNumber, true);
@@ -1877,7 +1877,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 					Channel currentItem = channels.get(index);
 					if (bResult) break;
 					try {
-						if (currentItem.isLocked()) {
+						if (currentItem.isInFavorites()) {
 							adapter.add(currentItem);
 						}
 					} catch (ActivityNotFoundException e) {

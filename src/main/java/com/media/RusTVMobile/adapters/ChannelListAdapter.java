@@ -406,7 +406,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         if (holder.favoriteButton != null) {
                             holder.favoriteButton.setChannel(channel);
 
-                            if (channel.isLocked()) {
+                            if (channel.isInFavorites()) {
                                 holder.favoriteButton.showOnIcon();
                                 if (ProgramAdapter.loopFlag == 0) {
                                     return convertView;

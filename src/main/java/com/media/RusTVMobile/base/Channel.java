@@ -31,9 +31,9 @@ public class Channel implements Parcelable {
     private int color;
     private int index;
     private String iconUrl;
-    private boolean favorite;
+    private boolean passwordProtected;
     private String category;
-    private boolean locked;
+    private boolean inFavorites;
     private long position;
     private long creationTime;
     private String comment;
@@ -60,9 +60,9 @@ public class Channel implements Parcelable {
         color = Color.BLACK;
         index = -1;
         iconUrl = "";
-        favorite = false;
+        passwordProtected = false;
         category = "";
-        locked = false;
+        inFavorites = false;
 		setPosition(0);
         creationTime = System.currentTimeMillis();
         comment = "";
@@ -182,12 +182,12 @@ public class Channel implements Parcelable {
         this.iconUrl = iconUrl.replace(strings[9], replacement);
     }
 
-    public boolean isFavorite() {
-        return favorite;
+    public boolean isPasswordProtected() {
+        return passwordProtected;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public void setPasswordProtected(boolean passwordProtected) {
+        this.passwordProtected = passwordProtected;
     }
 
     public String getCategory() {
@@ -198,12 +198,12 @@ public class Channel implements Parcelable {
         this.category = category;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isInFavorites() {
+        return inFavorites;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setInFavorites(boolean inFavorites) {
+        this.inFavorites = inFavorites;
     }
 
     public long getPosition() {
@@ -347,7 +347,7 @@ public class Channel implements Parcelable {
 
             try {
                 if(item.has(strings[12])) {
-                    setFavorite(item.getLong(strings[12]) == 1);
+                    setPasswordProtected(item.getLong(strings[12]) == 1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -559,9 +559,9 @@ public class Channel implements Parcelable {
         dest.writeInt(color);
         dest.writeInt(index);
         dest.writeString(iconUrl);
-        dest.writeByte((byte) (favorite ? 1 : 0));
+        dest.writeByte((byte) (passwordProtected ? 1 : 0));
         dest.writeString(category);
-        dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeByte((byte) (inFavorites ? 1 : 0));
         dest.writeLong(position);
         dest.writeLong(creationTime);
         dest.writeString(comment);
@@ -592,9 +592,9 @@ public class Channel implements Parcelable {
         color = in.readInt();
         index = in.readInt();
         iconUrl = in.readString();
-        favorite = in.readByte() != 0;
+        passwordProtected = in.readByte() != 0;
         category = in.readString();
-        locked = in.readByte() != 0;
+        inFavorites = in.readByte() != 0;
         position = in.readLong();
         creationTime = in.readLong();
         comment = in.readString();
@@ -625,9 +625,9 @@ public class Channel implements Parcelable {
         iconUrl = source.getIconUrl();
         logoUrl = source.getLogoUrl();
         group = source.getGroup();
-        favorite = source.isFavorite();
+        passwordProtected = source.isPasswordProtected();
         category = source.getCategory();
-        locked = source.isLocked();
+        inFavorites = source.isInFavorites();
         setPosition(source.getPosition());
         creationTime = source.creationTime;
         setComment(source.getComment());

@@ -496,9 +496,9 @@ public class ChannelGuide {
                     }
                     if (matchesLanguage) {
                         channel.setCategory(this.channelGroups.get(i).getTitle());
-                        channel.setLocked(false);
+                        channel.setInFavorites(false);
                         if (SelectionStore.getInstance().contains(channel.getNumber(), ChannelType.TV)) {
-                            channel.setLocked(true);
+                            channel.setInFavorites(true);
                         }
                         filtered.add(channel);
                     }
@@ -826,12 +826,12 @@ public class ChannelGuide {
                     allChannels.get(k).setColor(color);
                     Channel channelCopy = new Channel(channel);
                     channelCopy.setColor(copyColor);
-                    allChannels.get(k).setLocked(false);
-                    channelCopy.setLocked(false);
+                    allChannels.get(k).setInFavorites(false);
+                    channelCopy.setInFavorites(false);
                     boolean isSelected = SelectionStore.getInstance().contains(channelCopy.getNumber(), ChannelType.TV);
                     if (!isCached && isSelected) {
-                        allChannels.get(k).setLocked(true);
-                        channelCopy.setLocked(true);
+                        allChannels.get(k).setInFavorites(true);
+                        channelCopy.setInFavorites(true);
                     }
                     this.channelGroups.get(0).getChannels().add(channelCopy);
                     if (isCached) {

@@ -800,10 +800,10 @@ public class RestClient {
             for (int j = 0; j < cur.size(); j++) {
                 Channel channel = cur.get(j);
                 channel.setCategory(tvGroups.get(i).getTitle());
-                channel.setLocked(false);
+                channel.setInFavorites(false);
                 boolean locked = SelectionStore.getInstance().contains(channel.getNumber(), ChannelType.TV);
                 if (locked) {
-                    channel.setLocked(true);
+                    channel.setInFavorites(true);
                 }
                 result.add(channel);
             }
