@@ -313,8 +313,8 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		channel = selected;
 		setTitle(selected.getName());
 		channelId = selected.getNumber();
-		currentStart = selected.getTimestamp();
-		currentEnd = selected.getSize();
+		currentStart = selected.getProgramStart();
+		currentEnd = selected.getProgramEnd();
 		noArchive = !selected.isActive();
 		loadPrograms();
 		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();

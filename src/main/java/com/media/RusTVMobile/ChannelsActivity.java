@@ -830,10 +830,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			String name = channel.getName();
 			Segment area = new Segment(name,
 					channel.getTitle(), channel.getLogoUrl(),
-					channel.getTimestamp(), channel.getSize(), channel.getIconUrl());
+					channel.getProgramStart(), channel.getProgramEnd(), channel.getIconUrl());
 			list.add(area);
 			area = new Segment(name, channel.getSubtitle(), channel.getGroup(),
-					channel.getUpdatedAt(), channel.getExpiry(), channel.getIconUrl());
+					channel.getNextProgramStart(), channel.getNextProgramEnd(), channel.getIconUrl());
 			list.add(area);
 
 			EpgShortListAdapter adapter = new EpgShortListAdapter(
@@ -1021,10 +1021,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			if (channel != null) {
 				Intent intent = new Intent(this, ArchiveActivity.class);
 				intent.putExtra(lookupStrings[3], channel.getNumber());
-				intent.putExtra(lookupStrings[7], channel.getTimestamp());
-				intent.putExtra(lookupStrings[6], channel.getSize());
+				intent.putExtra(lookupStrings[7], channel.getProgramStart());
+				intent.putExtra(lookupStrings[6], channel.getProgramEnd());
 				
-				long start = channel.getTimestamp() * 1000L;
+				long start = channel.getProgramStart() * 1000L;
 				if (start <= 0) {
 					start = System.currentTimeMillis();
 				}

@@ -113,8 +113,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 if (item.getNumber() == model.getNumber()) {
 
                     item.setTitle(model.getTitle());
-                    item.setTimestamp(model.getTimestamp());
-                    item.setSize(model.getSize());
+                    item.setProgramStart(model.getProgramStart());
+                    item.setProgramEnd(model.getProgramEnd());
                     item.setPosition(model.getPosition());
 
                     index = i;
@@ -290,12 +290,12 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         String remaining = "";
 
                         int offsetMs = 0;
-                        if (holder.progressBar != null && channel.getTimestamp() != 0 && channel.getSize() != 0
-                                && channel.getTimestamp() < channel.getSize()) {
+                        if (holder.progressBar != null && channel.getProgramStart() != 0 && channel.getProgramEnd() != 0
+                                && channel.getProgramStart() < channel.getProgramEnd()) {
 
                             offsetMs = AppUtils.getOffsetForChannel(channel);
-                            long timestampBegin = channel.getTimestamp() + offsetMs / 1000;
-                            long timestampEnd = channel.getSize() + (offsetMs / 1000);
+                            long timestampBegin = channel.getProgramStart() + offsetMs / 1000;
+                            long timestampEnd = channel.getProgramEnd() + (offsetMs / 1000);
                             long currentTim = System.currentTimeMillis() / 1000;
 
                             long div = timestampEnd - timestampBegin;
@@ -303,7 +303,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             double percent = (double) sub / (double) div;
 
                             holder.progressBar.setProgress(100 - (int) (percent * 100));
-                            remaining = AppUtils.formatRemainingMinutesFor(channel.getTimestamp(), channel.getSize(), channel);
+                            remaining = AppUtils.formatRemainingMinutesFor(channel.getProgramStart(), channel.getProgramEnd(), channel);
 
                             if (holder.remainingView != null) {
                                 holder.remainingView.setText(remaining);
@@ -332,13 +332,13 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         String schedule = "";
 
-                        if (channel.getTimestamp() != 0 && channel.getSize() != 0) {
+                        if (channel.getProgramStart() != 0 && channel.getProgramEnd() != 0) {
 
                             offsetMs = AppUtils.getOffsetForChannel(channel);
                             String formatString;
 
-                            Date startDate = new Date(channel.getTimestamp() * 1000 + offsetMs);
-                            Date endDate = new Date(channel.getSize() * 1000 + offsetMs);
+                            Date startDate = new Date(channel.getProgramStart() * 1000 + offsetMs);
+                            Date endDate = new Date(channel.getProgramEnd() * 1000 + offsetMs);
 
                             formatString = strings[2];
                             SimpleDateFormat format = new SimpleDateFormat(formatString);

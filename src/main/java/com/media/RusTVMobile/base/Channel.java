@@ -21,10 +21,10 @@ public class Channel implements Parcelable {
     private String subtitle;
     private String logoUrl;
     private String group;
-    private long timestamp;
-	private long updatedAt;
-	private long size;
-	private long expiry;
+    private long programStart;
+	private long nextProgramStart;
+	private long programEnd;
+	private long nextProgramEnd;
     private boolean visible;
 	private String replacement;	
     private boolean active;	
@@ -50,10 +50,10 @@ public class Channel implements Parcelable {
         setSubtitle("");
         logoUrl = "";
         group = "";
-        setTimestamp(0);
-        setUpdatedAt(0);
-		setSize(0);
-        setExpiry(0);        
+        setProgramStart(0);
+        setNextProgramStart(0);
+		setProgramEnd(0);
+        setNextProgramEnd(0);        
         setVisible(true);
         setReplacement("");        
         setActive(false);
@@ -118,36 +118,36 @@ public class Channel implements Parcelable {
         this.replacement = replacement;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getProgramStart() {
+        return programStart;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setProgramStart(long programStart) {
+        this.programStart = programStart;
     }
 
-    public long getSize() {
-        return size;
+    public long getProgramEnd() {
+        return programEnd;
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setProgramEnd(long programEnd) {
+        this.programEnd = programEnd;
     }
 
-    public long getUpdatedAt() {
-        return updatedAt;
+    public long getNextProgramStart() {
+        return nextProgramStart;
     }
 
-    public void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setNextProgramStart(long nextProgramStart) {
+        this.nextProgramStart = nextProgramStart;
     }
 
-    public long getExpiry() {
-        return expiry;
+    public long getNextProgramEnd() {
+        return nextProgramEnd;
     }
 
-    public void setExpiry(long expiry) {
-        this.expiry = expiry;
+    public void setNextProgramEnd(long nextProgramEnd) {
+        this.nextProgramEnd = nextProgramEnd;
     }
 
     public boolean isActive() {
@@ -459,13 +459,13 @@ public class Channel implements Parcelable {
             try {
                 if(info.has(strings[1]) && !info.getString(strings[1]).equals(strings[3])) {
                     if(current) {
-                        setTimestamp(info.getInt(strings[1]));
+                        setProgramStart(info.getInt(strings[1]));
 
 						if(skip) {
-							setUpdatedAt(info.getInt(strings[1]));
+							setNextProgramStart(info.getInt(strings[1]));
 						}
                     } else {
-                        setUpdatedAt(info.getInt(strings[1]));
+                        setNextProgramStart(info.getInt(strings[1]));
                     }
                 }
             } catch (JSONException e) {
@@ -475,13 +475,13 @@ public class Channel implements Parcelable {
             try {
                 if(info.has(strings[2]) && !info.getString(strings[2]).equals(strings[3])) {
                     if(current) {
-                        setSize(info.getInt(strings[2]));
+                        setProgramEnd(info.getInt(strings[2]));
 
 						if(skip) {
-							setExpiry(info.getInt(strings[2]));
+							setNextProgramEnd(info.getInt(strings[2]));
 						}
                     } else {
-                        setExpiry(info.getInt(strings[2]));
+                        setNextProgramEnd(info.getInt(strings[2]));
                     }
                 }
             } catch (JSONException e) {
@@ -549,10 +549,10 @@ public class Channel implements Parcelable {
         dest.writeString(subtitle);
         dest.writeString(logoUrl);
         dest.writeString(group);
-        dest.writeLong(timestamp);
-		dest.writeLong(updatedAt);
-		dest.writeLong(size);
-		dest.writeLong(expiry);
+        dest.writeLong(programStart);
+		dest.writeLong(nextProgramStart);
+		dest.writeLong(programEnd);
+		dest.writeLong(nextProgramEnd);
 		dest.writeString(replacement);
         dest.writeByte((byte) (visible ? 1 : 0));        
         dest.writeByte((byte) (active ? 1 : 0));
@@ -582,10 +582,10 @@ public class Channel implements Parcelable {
         subtitle = in.readString();
         logoUrl = in.readString();
         group = in.readString();
-        timestamp = in.readLong();
-		updatedAt = in.readLong();
-		size = in.readLong();
-		expiry = in.readLong();
+        programStart = in.readLong();
+		nextProgramStart = in.readLong();
+		programEnd = in.readLong();
+		nextProgramEnd = in.readLong();
 		replacement = in.readString();
         visible = in.readByte() != 0;		
         active = in.readByte() != 0;
@@ -615,10 +615,10 @@ public class Channel implements Parcelable {
         setSubtitle(source.getSubtitle());        
         setVisible(source.isVisible());        
         setReplacement(source.getReplacement());
-        setTimestamp(source.getTimestamp());
-		setSize(source.getSize());
-		setUpdatedAt(source.getUpdatedAt());
-		setExpiry(source.getExpiry());
+        setProgramStart(source.getProgramStart());
+		setProgramEnd(source.getProgramEnd());
+		setNextProgramStart(source.getNextProgramStart());
+		setNextProgramEnd(source.getNextProgramEnd());
         setActive(source.isActive());
         color = source.getColor();
         index = source.getIndex();

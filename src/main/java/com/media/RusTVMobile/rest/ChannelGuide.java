@@ -117,7 +117,7 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public void updateChannel(int channelId, String title, int timestamp, int size, int position, String subtitle, int updatedAt, int expiry) {
+    public void updateChannel(int channelId, String title, int programStart, int programEnd, int position, String subtitle, int nextProgramStart, int nextProgramEnd) {
         boolean isCached = RestClient.flag;
         if (this.channelGroups != null) {
             for (int i = 0; i < this.channelGroups.size(); i++) {
@@ -131,12 +131,12 @@ public class ChannelGuide {
                         }
                         if (channel != null && channel.getNumber() == channelId) {
                             channel.setTitle(title);
-                            channel.setTimestamp(timestamp);
-                            channel.setSize(size);
+                            channel.setProgramStart(programStart);
+                            channel.setProgramEnd(programEnd);
                             channel.setPosition(position);
                             channel.setSubtitle(subtitle);
-                            channel.setUpdatedAt(updatedAt);
-                            channel.setExpiry(expiry);
+                            channel.setNextProgramStart(nextProgramStart);
+                            channel.setNextProgramEnd(nextProgramEnd);
                         }
                         if (isCached) {
                             break;
