@@ -373,8 +373,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (holder.infoView != null) {
 
-                            if(channel.getLogoUrl().length() != 0) {
-                                holder.infoView.setText(channel.getLogoUrl());
+                            if(channel.getProgramDescription().length() != 0) {
+                                holder.infoView.setText(channel.getProgramDescription());
 
                                 if (ProgramAdapter.loopFlag != 0) {
                                     holder.infoView.setVisibility(View.GONE);

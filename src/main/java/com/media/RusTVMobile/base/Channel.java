@@ -19,8 +19,8 @@ public class Channel implements Parcelable {
     private String name;
     private String title;
     private String subtitle;
-    private String logoUrl;
-    private String group;
+    private String programDescription;
+    private String nextProgramDescription;
     private long programStart;
 	private long nextProgramStart;
 	private long programEnd;
@@ -48,8 +48,8 @@ public class Channel implements Parcelable {
         setName("");
         setTitle("");
         setSubtitle("");
-        logoUrl = "";
-        group = "";
+        programDescription = "";
+        nextProgramDescription = "";
         setProgramStart(0);
         setNextProgramStart(0);
 		setProgramEnd(0);
@@ -294,20 +294,20 @@ public class Channel implements Parcelable {
         return isActive() ? String.format(strings[6], formatUrl(urlIndex)) : String.format(strings[7], formatUrl(urlIndex));
     }
 
-    public void setGroup(String group) {
-        this.group = group;
+    public void setNextProgramDescription(String nextProgramDescription) {
+        this.nextProgramDescription = nextProgramDescription;
     }
 
-    public String getGroup() {
-        return group;
+    public String getNextProgramDescription() {
+        return nextProgramDescription;
     }
 
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void setProgramDescription(String programDescription) {
+        this.programDescription = programDescription;
     }
 
-    public String getLogoUrl() {
-        return logoUrl;
+    public String getProgramDescription() {
+        return programDescription;
     }	
 
     public void fromJson(JSONObject item) {
@@ -443,13 +443,13 @@ public class Channel implements Parcelable {
             try {
                 if(info.has(strings[0])) {
                     if(current) {
-                        setLogoUrl(info.getString(strings[0]));
+                        setProgramDescription(info.getString(strings[0]));
 
 						if(skip) {
-							setGroup(info.getString(strings[0]));
+							setNextProgramDescription(info.getString(strings[0]));
 						}
                     } else {
-                        setGroup(info.getString(strings[0]));
+                        setNextProgramDescription(info.getString(strings[0]));
                     }
                 }
             } catch (JSONException e) {
@@ -547,8 +547,8 @@ public class Channel implements Parcelable {
         dest.writeString(name);
         dest.writeString(title);
         dest.writeString(subtitle);
-        dest.writeString(logoUrl);
-        dest.writeString(group);
+        dest.writeString(programDescription);
+        dest.writeString(nextProgramDescription);
         dest.writeLong(programStart);
 		dest.writeLong(nextProgramStart);
 		dest.writeLong(programEnd);
@@ -580,8 +580,8 @@ public class Channel implements Parcelable {
         name = in.readString();
         title = in.readString();
         subtitle = in.readString();
-        logoUrl = in.readString();
-        group = in.readString();
+        programDescription = in.readString();
+        nextProgramDescription = in.readString();
         programStart = in.readLong();
 		nextProgramStart = in.readLong();
 		programEnd = in.readLong();
@@ -623,8 +623,8 @@ public class Channel implements Parcelable {
         color = source.getColor();
         index = source.getIndex();
         iconUrl = source.getIconUrl();
-        logoUrl = source.getLogoUrl();
-        group = source.getGroup();
+        programDescription = source.getProgramDescription();
+        nextProgramDescription = source.getNextProgramDescription();
         passwordProtected = source.isPasswordProtected();
         category = source.getCategory();
         inFavorites = source.isInFavorites();
