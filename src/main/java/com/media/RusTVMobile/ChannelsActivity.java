@@ -829,10 +829,10 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		} else {
 			String name = channel.getName();
 			Segment area = new Segment(name,
-					channel.getTitle(), channel.getProgramDescription(),
+					channel.getProgramTitle(), channel.getProgramDescription(),
 					channel.getProgramStart(), channel.getProgramEnd(), channel.getIconUrl());
 			list.add(area);
-			area = new Segment(name, channel.getSubtitle(), channel.getNextProgramDescription(),
+			area = new Segment(name, channel.getNextProgramTitle(), channel.getNextProgramDescription(),
 					channel.getNextProgramStart(), channel.getNextProgramEnd(), channel.getIconUrl());
 			list.add(area);
 

@@ -112,7 +112,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                 if (item.getNumber() == model.getNumber()) {
 
-                    item.setTitle(model.getTitle());
+                    item.setProgramTitle(model.getProgramTitle());
                     item.setProgramStart(model.getProgramStart());
                     item.setProgramEnd(model.getProgramEnd());
                     item.setPosition(model.getPosition());
@@ -359,8 +359,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             holder.scheduleView.setText("");
 
                             if (!schedule.equals("")) {
-                                if (channel.getTitle().length() != 0) {
-                                    holder.scheduleView.setText(String.format(strings[1], schedule, channel.getTitle()));
+                                if (channel.getProgramTitle().length() != 0) {
+                                    holder.scheduleView.setText(String.format(strings[1], schedule, channel.getProgramTitle()));
 
                                     if (ProgramAdapter.loopFlag != 0) {
                                         holder.scheduleView.setText(schedule);

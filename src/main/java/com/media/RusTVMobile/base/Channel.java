@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class Channel implements Parcelable {
 	private int number;
     private String name;
-    private String title;
-    private String subtitle;
+    private String programTitle;
+    private String nextProgramTitle;
     private String programDescription;
     private String nextProgramDescription;
     private long programStart;
@@ -46,8 +46,8 @@ public class Channel implements Parcelable {
     public Channel() {
         setNumber(-1);
         setName("");
-        setTitle("");
-        setSubtitle("");
+        setProgramTitle("");
+        setNextProgramTitle("");
         programDescription = "";
         nextProgramDescription = "";
         setProgramStart(0);
@@ -86,20 +86,20 @@ public class Channel implements Parcelable {
         this.name = name;
     }
 
-    public String getTitle() {
-        return title;
+    public String getProgramTitle() {
+        return programTitle;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setProgramTitle(String programTitle) {
+        this.programTitle = programTitle;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getNextProgramTitle() {
+        return nextProgramTitle;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setNextProgramTitle(String nextProgramTitle) {
+        this.nextProgramTitle = nextProgramTitle;
     }
 
     public boolean isVisible() {
@@ -427,13 +427,13 @@ public class Channel implements Parcelable {
             try {
                 if(info.has(strings[4])) {
                     if(current) {
-                        setTitle(info.getString(strings[4]));
+                        setProgramTitle(info.getString(strings[4]));
 
 						if(skip) {
-							setSubtitle(info.getString(strings[4]));
+							setNextProgramTitle(info.getString(strings[4]));
 						}
                     } else {
-                        setSubtitle(info.getString(strings[4]));
+                        setNextProgramTitle(info.getString(strings[4]));
                     }
                 }
             } catch (JSONException e) {
@@ -545,8 +545,8 @@ public class Channel implements Parcelable {
 		boolean skip = skipFlag;
         dest.writeInt(number);
         dest.writeString(name);
-        dest.writeString(title);
-        dest.writeString(subtitle);
+        dest.writeString(programTitle);
+        dest.writeString(nextProgramTitle);
         dest.writeString(programDescription);
         dest.writeString(nextProgramDescription);
         dest.writeLong(programStart);
@@ -578,8 +578,8 @@ public class Channel implements Parcelable {
 		boolean skip = skipFlag;
         number = in.readInt();
         name = in.readString();
-        title = in.readString();
-        subtitle = in.readString();
+        programTitle = in.readString();
+        nextProgramTitle = in.readString();
         programDescription = in.readString();
         nextProgramDescription = in.readString();
         programStart = in.readLong();
@@ -611,8 +611,8 @@ public class Channel implements Parcelable {
 		boolean skip = skipFlag;
         setNumber(source.getNumber());
         setName(source.getName());
-        setTitle(source.getTitle());
-        setSubtitle(source.getSubtitle());        
+        setProgramTitle(source.getProgramTitle());
+        setNextProgramTitle(source.getNextProgramTitle());        
         setVisible(source.isVisible());        
         setReplacement(source.getReplacement());
         setProgramStart(source.getProgramStart());

@@ -117,7 +117,7 @@ public class ChannelGuide {
         return allChannels;
     }
 
-    public void updateChannel(int channelId, String title, int programStart, int programEnd, int position, String subtitle, int nextProgramStart, int nextProgramEnd) {
+    public void updateChannel(int channelId, String programTitle, int programStart, int programEnd, int position, String nextProgramTitle, int nextProgramStart, int nextProgramEnd) {
         boolean isCached = RestClient.flag;
         if (this.channelGroups != null) {
             for (int i = 0; i < this.channelGroups.size(); i++) {
@@ -130,11 +130,11 @@ public class ChannelGuide {
                             break;
                         }
                         if (channel != null && channel.getNumber() == channelId) {
-                            channel.setTitle(title);
+                            channel.setProgramTitle(programTitle);
                             channel.setProgramStart(programStart);
                             channel.setProgramEnd(programEnd);
                             channel.setPosition(position);
-                            channel.setSubtitle(subtitle);
+                            channel.setNextProgramTitle(nextProgramTitle);
                             channel.setNextProgramStart(nextProgramStart);
                             channel.setNextProgramEnd(nextProgramEnd);
                         }
