@@ -315,7 +315,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		channelId = selected.getNumber();
 		currentStart = selected.getProgramStart();
 		currentEnd = selected.getProgramEnd();
-		noArchive = !selected.isActive();
+		noArchive = !selected.isArchiveAvailable();
 		loadPrograms();
 		new Thread(new ArchiveChangeFocusPoster(this, handler)).start();
 	}

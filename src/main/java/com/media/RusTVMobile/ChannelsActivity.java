@@ -1034,7 +1034,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 				
 				try {
 					intent.putExtra(lookupStrings[8], start);
-					intent.putExtra(lookupStrings[5], !channel.isActive());
+					intent.putExtra(lookupStrings[5], !channel.isArchiveAvailable());
 					intent.putExtra(lookupStrings[4], true);
 					
 					archiveStartTime = System.currentTimeMillis();

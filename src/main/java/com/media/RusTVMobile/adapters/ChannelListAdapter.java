@@ -389,7 +389,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         if (holder.epgButton != null) {
                             holder.epgButton.setChannel(channel);
 
-                            if (channel.isActive()) {
+                            if (channel.isArchiveAvailable()) {
                                 holder.epgButton.resetIcon();
                             }
                             else {

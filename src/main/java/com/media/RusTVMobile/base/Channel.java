@@ -27,7 +27,7 @@ public class Channel implements Parcelable {
 	private long nextProgramEnd;
     private boolean visible;
 	private String replacement;	
-    private boolean active;	
+    private boolean archiveAvailable;	
     private int color;
     private int index;
     private String iconUrl;
@@ -56,7 +56,7 @@ public class Channel implements Parcelable {
         setNextProgramEnd(0);        
         setVisible(true);
         setReplacement("");        
-        setActive(false);
+        setArchiveAvailable(false);
         color = Color.BLACK;
         index = -1;
         iconUrl = "";
@@ -150,12 +150,12 @@ public class Channel implements Parcelable {
         this.nextProgramEnd = nextProgramEnd;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isArchiveAvailable() {
+        return archiveAvailable;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setArchiveAvailable(boolean archiveAvailable) {
+        this.archiveAvailable = archiveAvailable;
     }
 
     public int getColor() {
@@ -291,7 +291,7 @@ public class Channel implements Parcelable {
     }	
 	
     public String formatLabel(int urlIndex) {
-        return isActive() ? String.format(strings[6], formatUrl(urlIndex)) : String.format(strings[7], formatUrl(urlIndex));
+        return isArchiveAvailable() ? String.format(strings[6], formatUrl(urlIndex)) : String.format(strings[7], formatUrl(urlIndex));
     }
 
     public void setNextProgramDescription(String nextProgramDescription) {
@@ -339,7 +339,7 @@ public class Channel implements Parcelable {
 
             try {
                 if(item.has(strings[15])) {
-                    setActive(item.getLong(strings[15]) == 1);
+                    setArchiveAvailable(item.getLong(strings[15]) == 1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -555,7 +555,7 @@ public class Channel implements Parcelable {
 		dest.writeLong(nextProgramEnd);
 		dest.writeString(replacement);
         dest.writeByte((byte) (visible ? 1 : 0));        
-        dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeByte((byte) (archiveAvailable ? 1 : 0));
         dest.writeInt(color);
         dest.writeInt(index);
         dest.writeString(iconUrl);
@@ -588,7 +588,7 @@ public class Channel implements Parcelable {
 		nextProgramEnd = in.readLong();
 		replacement = in.readString();
         visible = in.readByte() != 0;		
-        active = in.readByte() != 0;
+        archiveAvailable = in.readByte() != 0;
         color = in.readInt();
         index = in.readInt();
         iconUrl = in.readString();
@@ -619,7 +619,7 @@ public class Channel implements Parcelable {
 		setProgramEnd(source.getProgramEnd());
 		setNextProgramStart(source.getNextProgramStart());
 		setNextProgramEnd(source.getNextProgramEnd());
-        setActive(source.isActive());
+        setArchiveAvailable(source.isArchiveAvailable());
         color = source.getColor();
         index = source.getIndex();
         iconUrl = source.getIconUrl();
