@@ -286,12 +286,12 @@ public class Channel implements Parcelable {
         return String.format(strings[22], Long.toString(getIndex()), getName());
     }
 
-    public String formatUrl(int urlIndex) {
-        return String.format(strings[22], Integer.toString(urlIndex), getName());
+    public String formatNumberedName(int listNumber) {
+        return String.format(strings[22], Integer.toString(listNumber), getName());
     }	
 	
-    public String formatLabel(int urlIndex) {
-        return isArchiveAvailable() ? String.format(strings[6], formatUrl(urlIndex)) : String.format(strings[7], formatUrl(urlIndex));
+    public String formatLabel(int listNumber) {
+        return isArchiveAvailable() ? String.format(strings[6], formatNumberedName(listNumber)) : String.format(strings[7], formatNumberedName(listNumber));
     }
 
     public void setNextProgramDescription(String nextProgramDescription) {
