@@ -3,8 +3,8 @@ package com.media.RusTVMobile;
 class FocusRequestTask implements Runnable {
     final MainMenuFocusPoster owner;
 
-    FocusRequestTask(MainMenuFocusPoster channelUpdatePoster) {
-        this.owner = channelUpdatePoster;
+    FocusRequestTask(MainMenuFocusPoster poster) {
+        this.owner = poster;
     }
 
     @Override

@@ -4,8 +4,8 @@ class InvokeTask implements Runnable {
 
     final UpdateCheckThread holder;
 
-    InvokeTask(UpdateCheckThread loginFetchThread) {
-        this.holder = loginFetchThread;
+    InvokeTask(UpdateCheckThread updateCheckThread) {
+        this.holder = updateCheckThread;
     }
 
     @Override

@@ -68,8 +68,8 @@ extends AlertDialog {
         }
         this.chosen = false;
         Handler handler = new Handler();
-        MainMenuFocusPoster channelUpdatePoster = new MainMenuFocusPoster(this, handler);
-        new Thread(channelUpdatePoster).start();
+        MainMenuFocusPoster focusPoster = new MainMenuFocusPoster(this, handler);
+        new Thread(focusPoster).start();
     }
 
     private static String decodeString(char[] arrc) {
