@@ -15,7 +15,7 @@ implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         boolean bl = Globals.flowFlag;
-        if (ChannelsActivity.getChannelDialog(this.activity).isCancelled()) {
+        if (ChannelsActivity.getChannelDialog(this.activity).wasChosen()) {
             switch (MenuSwitchMaps.menuActionIndexes[ChannelsActivity.getChannelDialog(this.activity).getGroupKind().ordinal()]) {
                 case 1: {
                     ChannelGroup group = ChannelsActivity.getChannelDialog(this.activity).getSelectedGroup();

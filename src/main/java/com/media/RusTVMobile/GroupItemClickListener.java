@@ -26,7 +26,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 			GroupSelectDialog.setSelectedGroup(dialog, adapter.getItem(position));
 		}
 		
-		dialog.cancelled = true;
+		dialog.chosen = true;
 		dialog.cancel();
 	}
 }

@@ -28,7 +28,7 @@ public class GroupSelectDialog extends AlertDialog
     
     private ListView listView = null;
     
-    boolean cancelled = false;
+    boolean chosen = false;
     
 	public GroupSelectDialog(Context context, ChannelsActivity activity, ArrayList<ChannelGroup> groups, int selectedGroupId)
 	{
@@ -125,7 +125,7 @@ public class GroupSelectDialog extends AlertDialog
 	{
 						
 		groupKind = MenuAction.eGroups;
-		cancelled = false;
+		chosen = false;
 		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter)listView.getAdapter();
 		
 		if (adapter != null)
@@ -173,9 +173,9 @@ public class GroupSelectDialog extends AlertDialog
 	
 	}
  
-	public boolean isCancelled()
+	public boolean wasChosen()
 	{
-		return cancelled;
+		return chosen;
 	}
 	
 	public ChannelGroup getSelectedGroup()
@@ -190,7 +190,7 @@ public class GroupSelectDialog extends AlertDialog
 
         View view = inflater.inflate(R.layout.groups, null);
         setView(view);
-        this.cancelled = false;
+        this.chosen = false;
         this.setCancelable(true);
         this.setTitle(R.string.select_group);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);

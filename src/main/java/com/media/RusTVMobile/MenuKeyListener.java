@@ -30,7 +30,7 @@ class MenuKeyListener implements View.OnKeyListener {
     			// go back to the main menu
                 	GroupSelectDialog.setGroupKind(dialog, MenuAction.eShowMainMenu);
 		        GroupSelectDialog.setSelectedGroup(dialog, null);
-			dialog.cancelled = true;					
+			dialog.chosen = true;					
 			
 			dialog.cancel();
 
