@@ -62,7 +62,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 	private PopupWindow popupWindow;
 	private RewindDaysDialog daysDialog;
 	private ProgramStore programStore;
-	private ArrayList<ChannelInfo> favorites;
+	private ArrayList<FavoriteProgram> favorites;
 	private Channel channel;
 	private int channelId = -1;
 	private long selectedTime;
@@ -132,7 +132,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		activity.openUrl(url);
 	}
 
-	static void removeFavoriteFrom(ArchiveActivity activity, ChannelInfo info) {
+	static void removeFavoriteFrom(ArchiveActivity activity, FavoriteProgram info) {
 		activity.removeFavorite(info);
 	}
 
@@ -332,7 +332,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 
 	public void toggleFavoriteProgram(Program program) {
 		if (!program.isFavorite()) {
-			ChannelInfo info = new ChannelInfo();
+			FavoriteProgram info = new FavoriteProgram();
 			info.setIndex(channelId);
 			info.setStartTime(program.getStartTime());
 			info.setEndTime(program.getEndTime());
@@ -347,7 +347,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 			updateFavorites();
 			return;
 		}
-		for (ChannelInfo info : favorites) {
+		for (FavoriteProgram info : favorites) {
 			if (info.getIndex() == channelId && info.getStartTime() == program.getStartTime()) {
 				confirmRemoveFavorite(info);
 				return;
@@ -355,7 +355,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 		}
 	}
 
-	private void confirmRemoveFavorite(ChannelInfo info) {
+	private void confirmRemoveFavorite(FavoriteProgram info) {
 		if (!PreferenceManager.getDefaultSharedPreferences(getBaseContext())
 				.getBoolean(ArchiveRemoveFavoriteListener.prefKey, true)) {
 			removeFavorite(info);
@@ -377,7 +377,7 @@ public class ArchiveActivity extends Activity implements RequestCallback {
 				.show();
 	}
 
-	private void removeFavorite(ChannelInfo info) {
+	private void removeFavorite(FavoriteProgram info) {
 		programStore.deleteProgram(info.getIndex(), info.getStartTime());
 		updateFavorites();
 	}

@@ -11,9 +11,9 @@ class ArchiveRemoveFavoriteListener implements DialogInterface.OnClickListener
 
     final ArchiveActivity activity;
     final CheckBox checkBox;
-    final ChannelInfo item;
+    final FavoriteProgram item;
 
-    ArchiveRemoveFavoriteListener(ArchiveActivity activity, CheckBox checkBox, ChannelInfo item)
+    ArchiveRemoveFavoriteListener(ArchiveActivity activity, CheckBox checkBox, FavoriteProgram item)
     {
         this.activity = activity;
         this.checkBox = checkBox;

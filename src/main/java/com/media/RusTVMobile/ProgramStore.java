@@ -73,7 +73,7 @@ public class ProgramStore {
         return this;   
     }  
     
-    public boolean insertEntry(ChannelInfo entry)   
+    public boolean insertEntry(FavoriteProgram entry)   
     {
     	boolean result=false;
     	if (hasEntry(entry.getIndex(), entry.getStartTime()))
@@ -284,11 +284,11 @@ public class ProgramStore {
         return result;
     }
     
-    public ArrayList<ChannelInfo> listItems(ListMode mode)   
+    public ArrayList<FavoriteProgram> listItems(ListMode mode)   
     {
     	boolean flowFlag=Globals.flowFlag;
-    	ChannelInfo entry;
-    	ArrayList<ChannelInfo> result=new ArrayList<ChannelInfo>();
+    	FavoriteProgram entry;
+    	ArrayList<FavoriteProgram> result=new ArrayList<FavoriteProgram>();
     	String orderBy="";
     	// with the flow flag set, every case falls through to the next one
 	    switch(SortOrderIndex.orderIndex[mode.ordinal()])
@@ -340,7 +340,7 @@ public class ProgramStore {
         	cursor.moveToFirst();
             while (!cursor.isAfterLast())
             {
-            	entry=new ChannelInfo();
+            	entry=new FavoriteProgram();
             	entry.setIndex(cursor.getInt(0));
             	entry.setStartTime(cursor.getLong(1));
             	entry.setEndTime(cursor.getLong(2));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.media.RusTVMobile.AppUtils;
 import com.media.RusTVMobile.ArchiveActivity;
 import com.media.RusTVMobile.ArchivePlayButton;
-import com.media.RusTVMobile.ChannelInfo;
+import com.media.RusTVMobile.FavoriteProgram;
 import com.media.RusTVMobile.ChannelsActivity;
 import com.media.RusTVMobile.R;
 import com.media.RusTVMobile.base.Program;
@@ -65,7 +65,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
             decrypt(prepare("")), decrypt(prepare("")),
             decrypt(prepare("")), decrypt(prepare(""))};
 
-    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
+    public ProgramAdapter(ArchiveActivity a, ArrayList<Program> progList, ArrayList<FavoriteProgram> favs, int channelId, long currentStart, long currentEnd) {
         super(a, R.layout.program_item);
         activity = a;
         setPrograms(progList, favs, channelId, currentStart, currentEnd);
@@ -109,12 +109,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
         startTimesByIndex.put(position, start);
     }
 
-    public void loadPrograms(ChannelGuide programGuide, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
+    public void loadPrograms(ChannelGuide programGuide, ArrayList<FavoriteProgram> favs, int channelId, long currentStart, long currentEnd) {
         ArrayList<Program> progList = programGuide.getRecentPrograms();
         setPrograms(progList, favs, channelId, currentStart, currentEnd);
     }
 
-    public void updateHighlights(ArrayList<ChannelInfo> favs, int channelId) {
+    public void updateHighlights(ArrayList<FavoriteProgram> favs, int channelId) {
         int flag = sharedFlag;
         for (int i = 0, c = getCount(); i < c; i++) {
             Program p = getItem(i);
@@ -125,7 +125,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
                 break;
             }
         }
-        for (ChannelInfo ci : favs) {
+        for (FavoriteProgram ci : favs) {
             if (ci.getIndex() == channelId || flag != 0) {
                 int idx = findItemIndex((int) ci.getStartTime(), (int) ci.getEndTime());
                 if (idx != -1) {
@@ -145,7 +145,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
     private int pastColor;
     private int selectedPosition;
 
-    public void setPrograms(ArrayList<Program> progList, ArrayList<ChannelInfo> favs, int channelId, long currentStart, long currentEnd) {
+    public void setPrograms(ArrayList<Program> progList, ArrayList<FavoriteProgram> favs, int channelId, long currentStart, long currentEnd) {
         int flag = sharedFlag;
         archiveDepth = RestClient.getInstance().getSettings().getMeta().getArchiveDepth();
         archiveOffset = RestClient.getInstance().getSettings().getMeta().getArchiveOffset();

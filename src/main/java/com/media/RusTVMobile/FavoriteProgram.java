@@ -2,7 +2,7 @@ package com.media.RusTVMobile;
 
 import android.graphics.Color;
 
-public class ChannelInfo {
+public class FavoriteProgram {
 
     private long startTime = -1, endTime = -1;
     private String title = "";
@@ -13,7 +13,7 @@ public class ChannelInfo {
     private boolean favorite = false, locked = false;
     private int textColor = Color.BLACK;
 
-    ChannelInfo()	{
+    FavoriteProgram()	{
     }
 
     public int getTextColor() {
