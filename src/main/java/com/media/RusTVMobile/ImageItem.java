@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 public interface ImageItem {
     Bitmap getLogoBitmap();
 
-    int getId();
+    int getSliceColor();
 
-    int getIndex();
+    int getSelectedSliceColor();
 
     String getTitle();
 

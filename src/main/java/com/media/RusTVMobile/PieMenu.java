@@ -138,13 +138,13 @@ public class PieMenu extends View {
             int sweepStep = (int) (Math.ceil(sweepAngle) + 1);
             for (int i = 0; i < itemCount; i++) {
                 TransformedBitmapSource item = items[i];
-                fillPaint.setColor(item.getSecondaryColor());
+                fillPaint.setColor(item.getSliceColor());
                 canvas.drawArc(outerBounds, (int) Math.floor(item.getStartDegrees()), sweepStep, true, fillPaint);
                 double angOffset = item.getAngle1() - angleStep * 0.5;
                 int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
                 PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x,
                         -(float) (iconRadius * Math.sin(angOffset)) + pivot.y);
-                fillPaint.setColor(item.getPrimaryColor());
+                fillPaint.setColor(item.getSelectedSliceColor());
                 Bitmap bmp = item.getThumbnailBitmap();
                 if (bmp != null) {
                     float xpos = itemCenter.x - bmp.getWidth() / 2;
@@ -157,13 +157,13 @@ public class PieMenu extends View {
 
     private void drawSelectedItem(Canvas canvas) {
         int sweepStep = (int) (Math.ceil(sweepAngle) + 1);
-        fillPaint.setColor(selectedItem.getPrimaryColor());
+        fillPaint.setColor(selectedItem.getSelectedSliceColor());
         canvas.drawArc(outerBounds, (int) Math.floor(selectedItem.getStartDegrees()), sweepStep, true, fillPaint);
         double angOffset = selectedItem.getAngle1() - angleStep * 0.5;
         int iconRadius = outerRadius - (outerRadius - innerRadius) / 2;
         PointF itemCenter = new PointF((float) (iconRadius * Math.cos(angOffset)) + pivot.x, -(float) (iconRadius
                 * Math.sin(angOffset)) + pivot.y);
-        fillPaint.setColor(selectedItem.getSecondaryColor());
+        fillPaint.setColor(selectedItem.getSliceColor());
         Bitmap logo = selectedItem.getLogoBitmap();
         if (logo != null) {
             float xpos = itemCenter.x - logo.getWidth() / 2;

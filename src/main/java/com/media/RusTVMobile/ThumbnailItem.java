@@ -23,12 +23,12 @@ final class ThumbnailItem implements ImageItem {
     }
 
     @Override
-    public int getId() {
+    public int getSliceColor() {
         return this.sliceColor;
     }
 
     @Override
-    public int getIndex() {
+    public int getSelectedSliceColor() {
         return this.selectedSliceColor;
     }
 

@@ -49,16 +49,16 @@ final class TransformedBitmapSource implements ImageItem
 		return angle2;
 	}
 
-	public int getId() {
-		return source.getId();
+	public int getSliceColor() {
+		return source.getSliceColor();
 	}
 
 	public float getEndDegrees() {
 		return endDegrees;
 	}
 
-	public int getIndex() {
-		return source.getIndex();
+	public int getSelectedSliceColor() {
+		return source.getSelectedSliceColor();
 	}
 
 	public double getAngle1() {
@@ -87,15 +87,5 @@ final class TransformedBitmapSource implements ImageItem
 
 	public double getCosAngle1() {
 		return cosAngle1;
-	}
-
-	// Colour of the selected slice: ThumbnailItem carries it as its index.
-	public int getPrimaryColor() {
-		return source.getIndex();
-	}
-
-	// Colour of a slice at rest: ThumbnailItem carries it as its id.
-	public int getSecondaryColor() {
-		return source.getId();
 	}
 }
