@@ -1215,7 +1215,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		try {
 			if (contentType == 5670 || contentType == -1) {
 				if (dataManager.getChannelData().getSettings().getSections().size()>0) {
-					item = (ChannelItem) dataManager.getChannelData().getSettings().getSections().get(0);
+					item = dataManager.getChannelData().getSettings().getSections().get(0);
 					genreId = item.getId();
 				}
 			}
