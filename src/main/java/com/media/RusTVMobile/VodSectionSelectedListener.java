@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import com.media.RusTVMobile.base.ChannelItem;
 import com.media.RusTVMobile.rest.RestClient;
 
-public class ChannelSpinnerListener implements AdapterView.OnItemSelectedListener
+public class VodSectionSelectedListener implements AdapterView.OnItemSelectedListener
 {
     private RestClient api;
     private ChannelsActivity owner;
     final ChannelsActivity activity;
 
-    public ChannelSpinnerListener(ChannelsActivity screen, ChannelsActivity activity, RestClient restClient)
+    public VodSectionSelectedListener(ChannelsActivity screen, ChannelsActivity activity, RestClient restClient)
     {
         this.activity = screen;
         owner = activity;
@@ -24,11 +24,11 @@ public class ChannelSpinnerListener implements AdapterView.OnItemSelectedListene
     {
         if (!ChannelsActivity.isRefreshing(activity))
         {
-            ChannelItem selectedGroup = (ChannelItem)adapterView.getItemAtPosition(position);
+            ChannelItem section = (ChannelItem)adapterView.getItemAtPosition(position);
 
-            if ((selectedGroup != null) && (ChannelsActivity.getViewMode(activity) == 3000))
+            if ((section != null) && (ChannelsActivity.getViewMode(activity) == 3000))
             {
-                ChannelsActivity.callLoadContentType(activity, selectedGroup.getId());
+                ChannelsActivity.callLoadContentType(activity, section.getId());
             }
             
             if (!AppUtils.guardFlag)
