@@ -14,7 +14,7 @@ class QualityChangeListener implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object object) {
         if (!object.toString().equals(this.initialQuality)) {
-            Settings.setProxyChanged(this.settings, true);
+            Settings.setStreamQualityChanged(this.settings, true);
         }
         return true;
     }

@@ -25,7 +25,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 	private String selectedValue;
 	private boolean sourceChanged;
 	private boolean genreChanged;
-	private boolean proxyChanged;
+	private boolean streamQualityChanged;
 
 	static RestClient getRestClient(final Settings settings) {
 		return settings.restClient;
@@ -46,9 +46,9 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 
 	}
 
-	static boolean setProxyChanged(final Settings settings,
-		final boolean proxyChanged) {
-		return settings.proxyChanged = proxyChanged;
+	static boolean setStreamQualityChanged(final Settings settings,
+		final boolean streamQualityChanged) {
+		return settings.streamQualityChanged = streamQualityChanged;
 	}
 
 	static boolean setTvListChanged(final Settings settings,
@@ -173,7 +173,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 			reloadPrefs();
 		}
 		if (pinChanged || qualityChanged || ratingChanged || tvListChanged
-			|| sourceChanged || genreChanged || proxyChanged) {
+			|| sourceChanged || genreChanged || streamQualityChanged) {
 			intent.putExtra(PREF_KEYS[5], SETTINGS_CHANGED);
 		}
 		setResult(RESULT_OK, intent);
@@ -219,7 +219,7 @@ public class Settings extends PreferenceActivity implements RequestCallback {
 		tvListChanged = false;
 		sourceChanged = false;
 		genreChanged = false;
-		proxyChanged = false;
+		streamQualityChanged = false;
 		int idx = -1;
 		ListPreference nqp;
 		restClient = RestClient.getInstance();
