@@ -226,18 +226,18 @@ public class ChannelGuide {
     public ArrayList<ChannelGroup> buildDefaultGroups() {
         boolean isCached = RestClient.flag;
         ArrayList<ChannelGroup> defaultGroups = new ArrayList<>();
-        ChannelGroup allGroup = new ChannelGroup();
-        allGroup.setSortOrder(5671);
-        allGroup.setTitle(AppUtils.backToTvLabel);
-        allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.backToTvLabel);
-        defaultGroups.add(allGroup);
-        ChannelGroup secondGroup = new ChannelGroup();
-        secondGroup.setSortOrder(6007);
-        secondGroup.setTitle(AppUtils.vodFavoritesLabel);
-        secondGroup.setColor(Color.WHITE);
-        secondGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
-        defaultGroups.add(secondGroup);
+        ChannelGroup backToTvGroup = new ChannelGroup();
+        backToTvGroup.setSortOrder(5671);
+        backToTvGroup.setTitle(AppUtils.backToTvLabel);
+        backToTvGroup.setColor(Color.WHITE);
+        backToTvGroup.setLocalTitle(AppUtils.backToTvLabel);
+        defaultGroups.add(backToTvGroup);
+        ChannelGroup vodFavoritesGroup = new ChannelGroup();
+        vodFavoritesGroup.setSortOrder(6007);
+        vodFavoritesGroup.setTitle(AppUtils.vodFavoritesLabel);
+        vodFavoritesGroup.setColor(Color.WHITE);
+        vodFavoritesGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
+        defaultGroups.add(vodFavoritesGroup);
         Iterator<ChannelItem> it = this.settings.getSections().iterator();
         while (it.hasNext()) {
             ChannelItem item = it.next();
@@ -699,12 +699,12 @@ public class ChannelGuide {
     public ArrayList<ChannelGroup> copyChannelGroups() {
         boolean isCached = RestClient.flag;
         ArrayList<ChannelGroup> channelGroupsCopy = new ArrayList<>();
-        ChannelGroup unsortedGroup = new ChannelGroup();
-        unsortedGroup.setSortOrder(5671);
-        unsortedGroup.setTitle(AppUtils.backToTvLabel);
-        unsortedGroup.setColor(Color.WHITE);
-        unsortedGroup.setLocalTitle(AppUtils.backToTvLabel);
-        channelGroupsCopy.add(unsortedGroup);
+        ChannelGroup backToTvGroup = new ChannelGroup();
+        backToTvGroup.setSortOrder(5671);
+        backToTvGroup.setTitle(AppUtils.backToTvLabel);
+        backToTvGroup.setColor(Color.WHITE);
+        backToTvGroup.setLocalTitle(AppUtils.backToTvLabel);
+        channelGroupsCopy.add(backToTvGroup);
         Iterator<ChannelGroup> it = this.channelSections.iterator();
         while (it.hasNext()) {
             ChannelGroup group = it.next();
