@@ -1253,7 +1253,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			groups = dataManager.getChannelData().getChannelGroups();
 			break;
 		case 3000:
-			groups = dataManager.getChannelData().buildDefaultGroups();
+			groups = dataManager.getChannelData().buildVodGroups();
 			break;
 		case 5000:
 			groups = dataManager.getChannelData().copyChannelGroups();

@@ -223,21 +223,21 @@ public class ChannelGuide {
         }
     }
 
-    public ArrayList<ChannelGroup> buildDefaultGroups() {
+    public ArrayList<ChannelGroup> buildVodGroups() {
         boolean isCached = RestClient.flag;
-        ArrayList<ChannelGroup> defaultGroups = new ArrayList<>();
+        ArrayList<ChannelGroup> vodGroups = new ArrayList<>();
         ChannelGroup backToTvGroup = new ChannelGroup();
         backToTvGroup.setSortOrder(5671);
         backToTvGroup.setTitle(AppUtils.backToTvLabel);
         backToTvGroup.setColor(Color.WHITE);
         backToTvGroup.setLocalTitle(AppUtils.backToTvLabel);
-        defaultGroups.add(backToTvGroup);
+        vodGroups.add(backToTvGroup);
         ChannelGroup vodFavoritesGroup = new ChannelGroup();
         vodFavoritesGroup.setSortOrder(6007);
         vodFavoritesGroup.setTitle(AppUtils.vodFavoritesLabel);
         vodFavoritesGroup.setColor(Color.WHITE);
         vodFavoritesGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
-        defaultGroups.add(vodFavoritesGroup);
+        vodGroups.add(vodFavoritesGroup);
         Iterator<ChannelItem> it = this.settings.getSections().iterator();
         while (it.hasNext()) {
             ChannelItem item = it.next();
@@ -249,12 +249,12 @@ public class ChannelGuide {
             if (isCached) {
                 break;
             }
-            defaultGroups.add(group);
+            vodGroups.add(group);
             if (isCached) {
                 break;
             }
         }
-        return defaultGroups;
+        return vodGroups;
     }
 
     // Numbers are 1-based positions within the combined group.
