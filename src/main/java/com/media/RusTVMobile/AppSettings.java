@@ -204,7 +204,7 @@ public class AppSettings {
         }
         if (settings != null) {
             String selectedChannel = "";
-            long i = -1;
+            long selectedIndex = -1;
             if (settings.has(strings[3])) {
                 selectedChannel = Long.toString(settings.getLong(strings[3]));
             }
@@ -215,9 +215,9 @@ public class AppSettings {
                     try {
                         ArrayList<String> names = new ArrayList<String>();
                         ArrayList<String> streams = new ArrayList<String>();
-                        int i2 = 0;
-                        while (i2 < channelsList.length()) {
-                            JSONObject channel = channelsList.getJSONObject(i2);
+                        int i = 0;
+                        while (i < channelsList.length()) {
+                            JSONObject channel = channelsList.getJSONObject(i);
                             if (abort) {
                                 return;
                             }
@@ -230,15 +230,15 @@ public class AppSettings {
                                 String stream = channel.getString(strings[2]);
                                 streams.add(stream);
                                 if (selectedChannel.equals(stream)) {
-                                    i = i2;
+                                    selectedIndex = i;
                                 }
                             }
-                            i2 = i2 + 1;
+                            i = i + 1;
                             if (abort) {
                                 break;
                             }
                         }
-                        setNamesAndValues(names, streams, i);
+                        setNamesAndValues(names, streams, selectedIndex);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -271,24 +271,24 @@ public class AppSettings {
                 if (primaryIsSet) {
                     this.timeZone = settings.getInt(strings[12]);
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             try {
                 boolean secondaryIsSet = settings.has(strings[13]);
                 if (secondaryIsSet) {
                     this.timeshift = settings.getInt(strings[13]);
                 }
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             try {
                 boolean tertiaryIsSet = settings.has(strings[3]);
                 if (tertiaryIsSet) {
                     this.streamServer = settings.getInt(strings[3]);
                 }
-            } catch (JSONException e4) {
-                e4.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             String endPoint = "";
             try {

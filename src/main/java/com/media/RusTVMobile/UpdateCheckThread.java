@@ -95,9 +95,9 @@ class UpdateCheckThread extends Thread {
                 NodeList urlList = documentElement.getElementsByTagName(strings[0]);
                 boolean hasChangelog = !changeLog.equals("");
                 if (urlList.getLength() > 0) {
-                    int i2 = 0;
-                    while (i2 < urlList.getLength()) {
-                        Node urlChild = urlList.item(i2);
+                    int i = 0;
+                    while (i < urlList.getLength()) {
+                        Node urlChild = urlList.item(i);
                         short nodeType = urlChild.getNodeType();
                         if (abort) {
                             hasChangelog = nodeType == 0;
@@ -107,7 +107,7 @@ class UpdateCheckThread extends Thread {
                             apkUrl = AppUtils.getNodeText(strings[0], (Element) urlChild);
                             break;
                         }
-                        i2++;
+                        i++;
                     }
                 }
                 if (hasChangelog) {

@@ -377,8 +377,8 @@ public class ChannelGuide {
             if (metadata != null && metadata.has(STRINGS[14])) {
                 this.subtitle = metadata.getString(STRINGS[14]);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         ChannelGroup allGroup = new ChannelGroup();
         allGroup.setSortOrder(5668);
@@ -387,8 +387,8 @@ public class ChannelGuide {
         JSONArray sectionsArray = null;
         try {
             sectionsArray = data.getJSONArray(STRINGS[3]);
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (sectionsArray != null && sectionsArray.length() > 0) {
             boolean isCached = RestClient.flag;
@@ -396,8 +396,8 @@ public class ChannelGuide {
                 ChannelGroup section = new ChannelGroup();
                 try {
                     section.fromJson(sectionsArray.getJSONObject(i));
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 this.channelSections.add(section);
                 if (isCached) {
@@ -405,23 +405,23 @@ public class ChannelGuide {
                 }
             }
         }
-        boolean isCached2 = RestClient.flag;
-        for (int i2 = 0; i2 < this.channelSections.size(); i2++) {
-            if (this.channelSections.get(i2).getSortOrder() != 5668) {
-                ArrayList<Channel> channels = this.channelSections.get(i2).getChannels();
+        boolean isCached = RestClient.flag;
+        for (int i = 0; i < this.channelSections.size(); i++) {
+            if (this.channelSections.get(i).getSortOrder() != 5668) {
+                ArrayList<Channel> channels = this.channelSections.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
                     Channel channel = channels.get(j);
                     channel.setLabel(this.subtitle);
                     allGroup.getChannels().add(new Channel(channel));
-                    if (isCached2) {
+                    if (isCached) {
                         break;
                     }
                 }
-                if (isCached2) {
+                if (isCached) {
                     break;
                 }
             }
-            if (isCached2) {
+            if (isCached) {
                 break;
             }
         }
@@ -631,8 +631,8 @@ public class ChannelGuide {
                     Video video = new Video();
                     try {
                         video.parseFrom(items.getJSONObject(i));
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     this.vodPrograms.add(video);
                     if (isCached) {
@@ -785,8 +785,8 @@ public class ChannelGuide {
                 ChannelGroup group = new ChannelGroup();
                 try {
                     group.fromJson(groupsArray.getJSONObject(i));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 group.setColor(AppUtils.parseColor(i));
                 this.channelGroups.add(group);
