@@ -267,24 +267,24 @@ public class AppSettings {
         }
         if (settings != null) {
             try {
-                boolean primaryIsSet = settings.has(strings[12]);
-                if (primaryIsSet) {
+                boolean hasTimeZone = settings.has(strings[12]);
+                if (hasTimeZone) {
                     this.timeZone = settings.getInt(strings[12]);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                boolean secondaryIsSet = settings.has(strings[13]);
-                if (secondaryIsSet) {
+                boolean hasTimeshift = settings.has(strings[13]);
+                if (hasTimeshift) {
                     this.timeshift = settings.getInt(strings[13]);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                boolean tertiaryIsSet = settings.has(strings[3]);
-                if (tertiaryIsSet) {
+                boolean hasStreamServer = settings.has(strings[3]);
+                if (hasStreamServer) {
                     this.streamServer = settings.getInt(strings[3]);
                 }
             } catch (JSONException e) {
