@@ -223,21 +223,21 @@ public class ChannelGuide {
         }
     }
 
-    public ArrayList<ChannelGroup> buildDefaultGroups() {
+    public ArrayList<ChannelGroup> buildVodGroups() {
         boolean isCached = RestClient.flag;
-        ArrayList<ChannelGroup> defaultGroups = new ArrayList<>();
-        ChannelGroup allGroup = new ChannelGroup();
-        allGroup.setSortOrder(5671);
-        allGroup.setTitle(AppUtils.backToTvLabel);
-        allGroup.setColor(Color.WHITE);
-        allGroup.setLocalTitle(AppUtils.backToTvLabel);
-        defaultGroups.add(allGroup);
-        ChannelGroup secondGroup = new ChannelGroup();
-        secondGroup.setSortOrder(6007);
-        secondGroup.setTitle(AppUtils.vodFavoritesLabel);
-        secondGroup.setColor(Color.WHITE);
-        secondGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
-        defaultGroups.add(secondGroup);
+        ArrayList<ChannelGroup> vodGroups = new ArrayList<>();
+        ChannelGroup backToTvGroup = new ChannelGroup();
+        backToTvGroup.setSortOrder(5671);
+        backToTvGroup.setTitle(AppUtils.backToTvLabel);
+        backToTvGroup.setColor(Color.WHITE);
+        backToTvGroup.setLocalTitle(AppUtils.backToTvLabel);
+        vodGroups.add(backToTvGroup);
+        ChannelGroup vodFavoritesGroup = new ChannelGroup();
+        vodFavoritesGroup.setSortOrder(6007);
+        vodFavoritesGroup.setTitle(AppUtils.vodFavoritesLabel);
+        vodFavoritesGroup.setColor(Color.WHITE);
+        vodFavoritesGroup.setLocalTitle(AppUtils.vodFavoritesLabel);
+        vodGroups.add(vodFavoritesGroup);
         Iterator<ChannelItem> it = this.settings.getSections().iterator();
         while (it.hasNext()) {
             ChannelItem item = it.next();
@@ -249,12 +249,12 @@ public class ChannelGuide {
             if (isCached) {
                 break;
             }
-            defaultGroups.add(group);
+            vodGroups.add(group);
             if (isCached) {
                 break;
             }
         }
-        return defaultGroups;
+        return vodGroups;
     }
 
     // Numbers are 1-based positions within the combined group.
@@ -377,8 +377,8 @@ public class ChannelGuide {
             if (metadata != null && metadata.has(STRINGS[14])) {
                 this.subtitle = metadata.getString(STRINGS[14]);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         ChannelGroup allGroup = new ChannelGroup();
         allGroup.setSortOrder(5668);
@@ -387,8 +387,8 @@ public class ChannelGuide {
         JSONArray sectionsArray = null;
         try {
             sectionsArray = data.getJSONArray(STRINGS[3]);
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (sectionsArray != null && sectionsArray.length() > 0) {
             boolean isCached = RestClient.flag;
@@ -396,8 +396,8 @@ public class ChannelGuide {
                 ChannelGroup section = new ChannelGroup();
                 try {
                     section.fromJson(sectionsArray.getJSONObject(i));
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 this.channelSections.add(section);
                 if (isCached) {
@@ -405,23 +405,23 @@ public class ChannelGuide {
                 }
             }
         }
-        boolean isCached2 = RestClient.flag;
-        for (int i2 = 0; i2 < this.channelSections.size(); i2++) {
-            if (this.channelSections.get(i2).getSortOrder() != 5668) {
-                ArrayList<Channel> channels = this.channelSections.get(i2).getChannels();
+        boolean isCached = RestClient.flag;
+        for (int i = 0; i < this.channelSections.size(); i++) {
+            if (this.channelSections.get(i).getSortOrder() != 5668) {
+                ArrayList<Channel> channels = this.channelSections.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++) {
                     Channel channel = channels.get(j);
                     channel.setIconUrl(this.subtitle);
                     allGroup.getChannels().add(new Channel(channel));
-                    if (isCached2) {
+                    if (isCached) {
                         break;
                     }
                 }
-                if (isCached2) {
+                if (isCached) {
                     break;
                 }
             }
-            if (isCached2) {
+            if (isCached) {
                 break;
             }
         }
@@ -631,8 +631,8 @@ public class ChannelGuide {
                     Video video = new Video();
                     try {
                         video.parseFrom(items.getJSONObject(i));
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     this.vodPrograms.add(video);
                     if (isCached) {
@@ -699,12 +699,12 @@ public class ChannelGuide {
     public ArrayList<ChannelGroup> copyChannelGroups() {
         boolean isCached = RestClient.flag;
         ArrayList<ChannelGroup> channelGroupsCopy = new ArrayList<>();
-        ChannelGroup unsortedGroup = new ChannelGroup();
-        unsortedGroup.setSortOrder(5671);
-        unsortedGroup.setTitle(AppUtils.backToTvLabel);
-        unsortedGroup.setColor(Color.WHITE);
-        unsortedGroup.setLocalTitle(AppUtils.backToTvLabel);
-        channelGroupsCopy.add(unsortedGroup);
+        ChannelGroup backToTvGroup = new ChannelGroup();
+        backToTvGroup.setSortOrder(5671);
+        backToTvGroup.setTitle(AppUtils.backToTvLabel);
+        backToTvGroup.setColor(Color.WHITE);
+        backToTvGroup.setLocalTitle(AppUtils.backToTvLabel);
+        channelGroupsCopy.add(backToTvGroup);
         Iterator<ChannelGroup> it = this.channelSections.iterator();
         while (it.hasNext()) {
             ChannelGroup group = it.next();
@@ -785,8 +785,8 @@ public class ChannelGuide {
                 ChannelGroup group = new ChannelGroup();
                 try {
                     group.fromJson(groupsArray.getJSONObject(i));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 group.setColor(AppUtils.parseColor(i));
                 this.channelGroups.add(group);
