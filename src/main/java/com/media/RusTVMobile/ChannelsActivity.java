@@ -549,15 +549,15 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 		boolean bResult = AppUtils.debugFlag;
 		if (video != null) {
 			try {
-				if (!video.isQueued()) {
-					if (!video.isDone()) {
-						boolean isFavorite = video.isLive();
-						int vodId = video.getState();
+				if (!video.isPrevPage()) {
+					if (!video.isNextPage()) {
+						boolean isFavorite = video.isFavorite();
+						int vodId = video.getId();
 						if (!isFavorite) {
 							// add
 							try {
 								SelectionStore.getInstance().add(vodId, ChannelType.VOD);
-								video.setLive(true);
+								video.setFavorite(true);
 								dataManager.requestVodFavoritesUpdate(true);
 							} catch (ActivityNotFoundException e) {
 								throw e;
@@ -566,8 +566,8 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 						}
 
 						// remove
-						video.setLive(false);
-						SelectionStore.getInstance().remove(video.getState(), ChannelType.VOD);
+						video.setFavorite(false);
+						SelectionStore.getInstance().remove(video.getId(), ChannelType.VOD);
 
 						SharedPreferences preferences = PreferenceManager
 								.getDefaultSharedPreferences(getBaseContext());
@@ -615,7 +615,7 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 	
 	private void startVodStream(Video video, String password) {
 		if (video != null) {
-			currentVideoId = video.getState();
+			currentVideoId = video.getId();
 			dataManager.requestVodFilmUrl(currentVideoId, password);
 		}
 	}
@@ -2504,12 +2504,12 @@ public class ChannelsActivity extends Activity implements RequestCallback,
 			final Video video = (Video) vodGrid.getItemAtPosition(i);
 			if (video != null) {
 				try {
-					if (!video.isQueued() && !video.isDone()) {
+					if (!video.isPrevPage() && !video.isNextPage()) {
 						currentVideo = video;
 						showDialog(videoDialogId);
 						if (!bResult) return;
 					}
-					if (video.isQueued()) {
+					if (video.isPrevPage()) {
 						PrevVODPage(null);
 						if (!bResult) return;
 					}

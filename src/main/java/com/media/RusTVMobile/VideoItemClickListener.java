@@ -65,7 +65,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 VideoFilesDialog.assignVideo(owner, video);
                 if (3 == video.getRank() || 5 == video.getRank() || 6 == video.getRank()) {
                     RestClient.getInstance().setListener(owner);
-                    RestClient.getInstance().requestVodFilmData(video.getState(), video.getRank());
+                    RestClient.getInstance().requestVodFilmData(video.getId(), video.getRank());
                     return;
                 }
             }

@@ -96,7 +96,7 @@ public class PlaySimpleAdapter extends ArrayAdapter<Video> {
 
         for (int i = 0, l = getCount(); i < l; i++) {
             src = getItem(i);
-            if (src.getState() == item.getState()) {
+            if (src.getId() == item.getId()) {
                 index = i;
                 break;
             }

@@ -136,7 +136,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
         if (item != null) {
 
             if (holder.coverView != null) {
-                if (!item.isQueued() && !item.isDone()) {
+                if (!item.isPrevPage() && !item.isNextPage()) {
                     ImageLoader.getInstance().displayImage(item.getLink(), holder.coverView, displayOptions);
                     if (ProgramAdapter.loopFlag != 0) {
                         holder.coverView.setImageDrawable(null);
@@ -149,9 +149,9 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
             if (holder.titleView != null) {
 
-                if (item.isQueued() || item.isDone()) {
+                if (item.isPrevPage() || item.isNextPage()) {
 
-                    if (item.isQueued()) {
+                    if (item.isPrevPage()) {
                         holder.titleView.setText(prevPageLabel);
                         if (ProgramAdapter.loopFlag != 0) {
                             holder.titleView.setText(nextPageLabel);
@@ -164,7 +164,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
                 }
                 else {
                     holder.titleView.setText(item.getDisplayTitle());
-                    holder.titleView.setTextColor(item.isLive() ? Color.parseColor(color) : 0xFFFFFFFF);
+                    holder.titleView.setTextColor(item.isFavorite() ? Color.parseColor(color) : 0xFFFFFFFF);
                     if (ProgramAdapter.loopFlag != 0) {
                         holder.titleView.setText(nextPageLabel);
                     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class Video implements Parcelable {
 
-    private int state;
+    private int id;
     private String title;
     private String summary;
     private String link;
@@ -20,7 +20,7 @@ public class Video implements Parcelable {
     private String image;
     private String message;
 
-    private boolean live;
+    private boolean favorite;
 
     private int rank;
 
@@ -70,7 +70,7 @@ public class Video implements Parcelable {
     }
 
     private void reset() {
-        state = -1;
+        id = -1;
         title = "";
         summary = "";
         link = "";
@@ -82,13 +82,13 @@ public class Video implements Parcelable {
         image = "";
         message = "";
         rank = -1;
-        live = false;
+        favorite = false;
     }
 
     public Video(Parcel in) {
         super();
 
-        state = in.readInt();
+        id = in.readInt();
         title = in.readString();
         summary = in.readString();
         link = in.readString();
@@ -101,7 +101,7 @@ public class Video implements Parcelable {
         message = in.readString();
         rank = in.readInt();
 
-        live = in.readByte() != 0;
+        favorite = in.readByte() != 0;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class Video implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(state);
+        dest.writeInt(id);
         dest.writeString(title);
         dest.writeString(summary);
         dest.writeString(link);
@@ -124,7 +124,7 @@ public class Video implements Parcelable {
         dest.writeString(message);
         dest.writeInt(rank);
 
-        dest.writeByte((byte) (live ? 1 : 0));
+        dest.writeByte((byte) (favorite ? 1 : 0));
     }
 
     public static final Creator<Video> CREATOR = new Creator<Video>() {
@@ -152,7 +152,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[5])) {
             try {
-                state = object.getInt(keys[5]);
+                id = object.getInt(keys[5]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -249,19 +249,19 @@ public class Video implements Parcelable {
 
         if (object.has(keys[10])) {
             try {
-                live = object.getInt(keys[10]) == 1;
+                favorite = object.getInt(keys[10]) == 1;
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
     }
 
-    public void setLive(boolean live) {
-        this.live = live;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
-    public void markQueued() {
-        state = 10000;
+    public void markPrevPage() {
+        id = 10000;
         link = "";
     }
 
@@ -285,8 +285,8 @@ public class Video implements Parcelable {
         return link;
     }
 
-    public void markDone() {
-        state = 20000;
+    public void markNextPage() {
+        id = 20000;
         link = "";
     }
 
@@ -294,24 +294,24 @@ public class Video implements Parcelable {
         return summary;
     }
 
-    public boolean isQueued() {
-        return state == 10000;
+    public boolean isPrevPage() {
+        return id == 10000;
     }
 
     public String getImage() {
         return image;
     }
 
-    public boolean isLive() {
-        return live;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    public int getState() {
-        return state;
+    public int getId() {
+        return id;
     }
 
-    public boolean isDone() {
-        return state == 20000;
+    public boolean isNextPage() {
+        return id == 20000;
     }
 
     public String getTag() {

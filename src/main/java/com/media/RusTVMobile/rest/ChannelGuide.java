@@ -623,7 +623,7 @@ public class ChannelGuide {
             }
             if (showPrev) {
                 Video prev = new Video();
-                prev.markQueued();
+                prev.markPrevPage();
                 this.vodPrograms.add(prev);
             }
             if (items != null) {
@@ -642,7 +642,7 @@ public class ChannelGuide {
             }
             if (showNext) {
                 Video next = new Video();
-                next.markDone();
+                next.markNextPage();
                 this.vodPrograms.add(next);
             }
         }
