@@ -130,22 +130,22 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 ImageView cover = (ImageView)headerView.findViewById(R.id.cover);
 
                 if (cover != null)
-                    ImageLoader.getInstance().displayImage(video.getLink(), cover, imageOptions);
+                    ImageLoader.getInstance().displayImage(video.getCoverUrl(), cover, imageOptions);
 
                 TextView country = (TextView)headerView.findViewById(R.id.vod_country);
 
                 if (country != null)
-                    country.setText(getContext().getString(R.string.vod_country) + " "  + video.getImage());
+                    country.setText(getContext().getString(R.string.vod_country) + " "  + video.getCountry());
 
                 TextView releaseDate = (TextView)headerView.findViewById(R.id.vod_release_year);
 
                 if (releaseDate != null)
-                    releaseDate.setText(getContext().getString(R.string.vod_release_date) + " "  + video.getPoster());
+                    releaseDate.setText(getContext().getString(R.string.vod_release_date) + " "  + video.getReleaseDate());
 
                 TextView desc = (TextView)headerView.findViewById(R.id.description);
 
                 if (desc != null)
-                    desc.setText(video.getTag());
+                    desc.setText(video.getDescription());
 
                 TextView selectVideo = (TextView)headerView.findViewById(R.id.select_video);
 
@@ -158,12 +158,12 @@ public class VideoFilesDialog extends AlertDialog implements RequestCallback {
                 TextView length = (TextView)headerView.findViewById(R.id.vod_length);
 
                 if (length != null)
-                    length.setText(String.format(getContext().getString(R.string.vod_length), AppUtils.formatDuration(video.getBitrate())));
+                    length.setText(String.format(getContext().getString(R.string.vod_length), AppUtils.formatDuration(video.getDuration())));
 
                 TextView genre = (TextView)headerView.findViewById(R.id.vod_genre);
 
                 if (genre != null)
-                    genre.setText(String.format(getContext().getString(R.string.vod_genre), video.getSummary()));
+                    genre.setText(String.format(getContext().getString(R.string.vod_genre), video.getGenre()));
             }
 
             ArrayList<Video> files = new ArrayList<Video>();

@@ -137,7 +137,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
             if (holder.coverView != null) {
                 if (!item.isPrevPage() && !item.isNextPage()) {
-                    ImageLoader.getInstance().displayImage(item.getLink(), holder.coverView, displayOptions);
+                    ImageLoader.getInstance().displayImage(item.getCoverUrl(), holder.coverView, displayOptions);
                     if (ProgramAdapter.loopFlag != 0) {
                         holder.coverView.setImageDrawable(null);
                     }
@@ -172,7 +172,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
             }
 
             if (holder.genreView != null) {
-                holder.genreView.setText(item.getSummary());
+                holder.genreView.setText(item.getGenre());
             }
         }
 

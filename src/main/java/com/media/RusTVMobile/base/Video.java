@@ -10,14 +10,14 @@ public class Video implements Parcelable {
 
     private int id;
     private String title;
-    private String summary;
-    private String link;
+    private String genre;
+    private String coverUrl;
     private int sortOrder;
-    private int bitrate;
+    private int duration;
     private int index;
-    private String poster;
-    private String tag;
-    private String image;
+    private String releaseDate;
+    private String description;
+    private String country;
     private String message;
 
     private boolean favorite;
@@ -72,14 +72,14 @@ public class Video implements Parcelable {
     private void reset() {
         id = -1;
         title = "";
-        summary = "";
-        link = "";
+        genre = "";
+        coverUrl = "";
         sortOrder = -1;
-        bitrate = 0;
+        duration = 0;
         index = -1;
-        poster = "";
-        tag = "";
-        image = "";
+        releaseDate = "";
+        description = "";
+        country = "";
         message = "";
         rank = -1;
         favorite = false;
@@ -90,14 +90,14 @@ public class Video implements Parcelable {
 
         id = in.readInt();
         title = in.readString();
-        summary = in.readString();
-        link = in.readString();
+        genre = in.readString();
+        coverUrl = in.readString();
         sortOrder = in.readInt();
-        bitrate = in.readInt();
+        duration = in.readInt();
         index = in.readInt();
-        poster = in.readString();
-        tag = in.readString();
-        image = in.readString();
+        releaseDate = in.readString();
+        description = in.readString();
+        country = in.readString();
         message = in.readString();
         rank = in.readInt();
 
@@ -113,14 +113,14 @@ public class Video implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(title);
-        dest.writeString(summary);
-        dest.writeString(link);
+        dest.writeString(genre);
+        dest.writeString(coverUrl);
         dest.writeInt(sortOrder);
-        dest.writeInt(bitrate);
+        dest.writeInt(duration);
         dest.writeInt(index);
-        dest.writeString(poster);
-        dest.writeString(tag);
-        dest.writeString(image);
+        dest.writeString(releaseDate);
+        dest.writeString(description);
+        dest.writeString(country);
         dest.writeString(message);
         dest.writeInt(rank);
 
@@ -139,8 +139,8 @@ public class Video implements Parcelable {
         }
     };
 
-    public String getPoster() {
-        return poster;
+    public String getReleaseDate() {
+        return releaseDate;
     }
 
     public void parseFrom(JSONObject object) {
@@ -184,7 +184,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[6])) {
             try {
-                poster = object.getString(keys[6]);
+                releaseDate = object.getString(keys[6]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[7])) {
             try {
-                summary = object.getString(keys[7]);
+                genre = object.getString(keys[7]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -200,7 +200,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[12])) {
             try {
-                bitrate = object.getInt(keys[12]);
+                duration = object.getInt(keys[12]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -217,7 +217,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[4])) {
             try {
-                link = object.getString(keys[4]);
+                coverUrl = object.getString(keys[4]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -225,7 +225,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[1])) {
             try {
-                tag = object.getString(keys[1]);
+                description = object.getString(keys[1]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -233,7 +233,7 @@ public class Video implements Parcelable {
 
         if (object.has(keys[2])) {
             try {
-                image = object.getString(keys[2]);
+                country = object.getString(keys[2]);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -262,11 +262,11 @@ public class Video implements Parcelable {
 
     public void markPrevPage() {
         id = 10000;
-        link = "";
+        coverUrl = "";
     }
 
-    public int getBitrate() {
-        return bitrate;
+    public int getDuration() {
+        return duration;
     }
 
     public boolean isMessageEmpty() {
@@ -281,25 +281,25 @@ public class Video implements Parcelable {
         return rank;
     }
 
-    public String getLink() {
-        return link;
+    public String getCoverUrl() {
+        return coverUrl;
     }
 
     public void markNextPage() {
         id = 20000;
-        link = "";
+        coverUrl = "";
     }
 
-    public String getSummary() {
-        return summary;
+    public String getGenre() {
+        return genre;
     }
 
     public boolean isPrevPage() {
         return id == 10000;
     }
 
-    public String getImage() {
-        return image;
+    public String getCountry() {
+        return country;
     }
 
     public boolean isFavorite() {
@@ -314,8 +314,8 @@ public class Video implements Parcelable {
         return id == 20000;
     }
 
-    public String getTag() {
-        return tag;
+    public String getDescription() {
+        return description;
     }
 
     public String getDisplayTitle() {
