@@ -167,7 +167,7 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                     holder.descriptionView.setVisibility(View.VISIBLE);
                     holder.infoView.setVisibility(View.VISIBLE);
                     if (holder.coverView != null) {
-                        String url = s.getHint();
+                        String url = s.getIconUrl();
                         ImageLoader.getInstance().displayImage(url, holder.coverView, imageOptions);
                     }
                     String progressText = "";
@@ -194,8 +194,8 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                     if (holder.descriptionView != null) {
                         holder.descriptionView.setText("");
                         if (!progressText.equals("")) {
-                            if (s.getDescription().length() != 0) {
-                                holder.descriptionView.setText(progressText + strings[3] + s.getDescription());
+                            if (s.getTitle().length() != 0) {
+                                holder.descriptionView.setText(progressText + strings[3] + s.getTitle());
                                 if (flag != 0) {
                                     holder.descriptionView.setText(progressText);
                                 }
@@ -205,8 +205,8 @@ public class EpgShortListAdapter extends ArrayAdapter<Segment> {
                         }
                     }
                     if (holder.infoView != null) {
-                        if (s.getIcon().length() != 0) {
-                            holder.infoView.setText(s.getIcon());
+                        if (s.getDescription().length() != 0) {
+                            holder.infoView.setText(s.getDescription());
                             if (flag == 0) {
                                 break;
                             }

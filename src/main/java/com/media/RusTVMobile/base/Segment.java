@@ -2,13 +2,13 @@ package com.media.RusTVMobile.base;
 
 public class Segment {
 
-    public Segment(String name, String description, String icon, long startTime, long endTime, String hint) {
+    public Segment(String name, String title, String description, long startTime, long endTime, String iconUrl) {
         this.name = name;
+        this.title = title;
         this.description = description;
-        this.icon = icon;
         this.startMillis = startTime;
         this.endMillis = endTime;
-        this.hint = hint;
+        this.iconUrl = iconUrl;
     }
 
     public Segment() {
@@ -18,19 +18,19 @@ public class Segment {
     }
 
     private void reset() {
+        title = "";
         description = "";
-        icon = "";
         startMillis = 0;
         endMillis = 0;
-        hint = "";
+        iconUrl = "";
     }
 
     private String name;
+    private String title;
     private String description;
-    private String icon;
     private long startMillis;
     private long endMillis;
-    private String hint;
+    private String iconUrl;
 
     public void setStartMillis(long startMillis) {
         this.startMillis = startMillis;
@@ -44,8 +44,8 @@ public class Segment {
         return endMillis;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setEndMillis(long endMillis) {
@@ -56,23 +56,23 @@ public class Segment {
         return name;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public long getStartMillis() {
         return startMillis;
     }
 
-    public String getHint() {
-        return hint;
-    }
-
-    public String getIcon() {
-        return icon;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public String getDescription() {
         return description;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }
