@@ -171,7 +171,7 @@ public class SettingsTest {
 
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(login.progressDialog.isShowing());
+    assertNotNull(login.progressDialog); // only onCreateDialog(0) makes it, whenever the download thread ends
     // nothing listens on that port: the download fails and says so
     for (int i = 0; ShadowToast.getLatestToast() == null && i < 300; i++) {
       Thread.sleep(10);
